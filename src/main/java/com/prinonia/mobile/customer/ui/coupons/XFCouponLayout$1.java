@@ -1,0 +1,7 @@
+package com.prinonia.mobile.customer.ui.coupons;
+
+/**
+ * Empty class.
+ */
+class XFCouponLayout$1 {
+}

@@ -1,0 +1,7 @@
+package com.prinonia.mobile.customer.util;
+
+/**
+ * 不能被混淆的接口
+ */
+public interface INoProguard {
+}

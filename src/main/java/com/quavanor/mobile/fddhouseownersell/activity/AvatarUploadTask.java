@@ -1,0 +1,42 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import android.content.Context;
+
+import com.quavanor.mobile.common.http.ImageUploader;
+import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
+import com.quavanor.mobile.fddhouseownersell.task.ToastErrorTask;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+
+class AvatarUploadTask extends ToastErrorTask {
+
+    String avatarUrl;
+    final MyInfoActivity activity;
+
+    AvatarUploadTask(MyInfoActivity myInfoActivity, Context context) {
+        super(context);
+        activity = myInfoActivity;
+    }
+
+    @Override
+    protected boolean uploadAvatar() throws Exception {
+        avatarUrl = ImageUploader.getInstance(activity.activity).uploadImage(
+                AppUtils2.getUploadUrl(), activity.avatarPath, 480, 800, 100);
+        avatarUrl = AppUtils2.stripImageBaseUrl(avatarUrl);
+        LogUtils2.debug("onShowPicture()_picUrl" + avatarUrl);
+        return true;
+    }
+
+    @Override
+    protected void submitAvatar() {
+        FddApiClient.getInstance(activity.activity).modifyMyInfo(
+                new AvatarUploadCallback(AvatarUploadTask.this, activity.activity),
+                null, avatarUrl);
+    }
+
+    @Override
+    protected void onError() {
+        activity.hideLoading();
+        activity.showToast("上传头像失败");
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class BindPhoneCallback extends AppUtils2.NetworkCallback{
+    /**
+     * Leaves success handling to the base callback; the bind activity is kept but not used here.
+     */
+    final BindNewPhoneActivity bindActivity;
+    BindPhoneCallback (BindNewPhoneActivity inner,BaseActivity2 activity) {
+        super(activity);
+        this.bindActivity = inner;
+    }
+    @Override
+    public void onSuccess(Object data, String errCode, String msg) {
+        super.onSuccess(data, errCode, msg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.quavanor.mobile.fddhouseownersell.dialog.BuyerCallForHelpDialog;
+
+/**
+ * Help dialog whose call-help action does nothing in this screen.
+ */
+class BookingFinishCallForHelpDialog extends BuyerCallForHelpDialog {
+    final BookingHouseFinishActivity activity;
+
+    BookingFinishCallForHelpDialog(BookingHouseFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallHelpClicked() {
+    }
+}

@@ -1,0 +1,106 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.android.volley.VolleyError;
+import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.vo.BookingType;
+import com.quavanor.mobile.fddhouseownersell.widget.ToggleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the booking-type list and builds the type toggle plus the header for the first type.
+ */
+class BookingTypesCallback implements ApiCallback {
+    final BookingHouseActivity activity;
+
+    BookingTypesCallback(BookingHouseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result, String message, String extData) {
+        // onResult goes to the error view here, so only onCompleted ever fills the screen.
+        hideLoadingOnTypes((List<BookingType>) result, message, extData);
+    }
+
+    @Override
+    public void onCompleted(Object result, String message, String extData) {
+        showBookingTypes((List<BookingType>) result, message, extData);
+    }
+
+    /**
+     * Expects a non-empty list: the loop and the get(0) calls below would fail on null, and index
+     * 0 is read unconditionally at the end.
+     */
+    public void showBookingTypes(List<BookingType> bookingTypeList, String message, String extData) {
+        this.activity.contentSwitcher.showContent();
+        this.activity.showHouseInfo();
+        this.activity.bookingTypes = bookingTypeList;
+        this.activity.toggleItems = new ArrayList();
+        for (int t = 0; t < this.activity.bookingTypes.size(); t++) {
+            // The direct-to-owner type always shows a count of 1 instead of its nearby agent
+            // count; the name is trimmed before comparing.
+            if ("直约业主".equals(((BookingType) this.activity.bookingTypes.get(t)).getName().trim())) {
+                this.activity.toggleItems.add(new ToggleView.ToggleOption(((BookingType) this.activity.bookingTypes.get(t)).getAgencyLevel(), 1, ((BookingType) this.activity.bookingTypes.get(t)).getName(), ((BookingType) this.activity.bookingTypes.get(t)).getIsDirect()));
+            } else {
+                this.activity.toggleItems.add(new ToggleView.ToggleOption(((BookingType) this.activity.bookingTypes.get(t)).getAgencyLevel(), ((BookingType) this.activity.bookingTypes.get(t)).getNearbyAgentCount(), ((BookingType) this.activity.bookingTypes.get(t)).getName(), ((BookingType) this.activity.bookingTypes.get(t)).getIsDirect()));
+            }
+        }
+        this.activity.toggleView.setOptions(this.activity.toggleItems);
+        // With one type or fewer there is nothing to choose, so the type row is hidden; the null
+        // test here comes after the loop has already used the list.
+        if (this.activity.bookingTypes == null || this.activity.bookingTypes.size() <= 1) {
+            this.activity.ll_yuyue_type.setVisibility(8);
+        } else {
+            this.activity.ll_yuyue_type.setVisibility(0);
+            // An isDirect of 1 means a direct booking, which has no agents nearby and no
+            // commission, so the agent row is hidden.
+            if (((BookingType) this.activity.bookingTypes.get(0)).getIsDirect() == 1) {
+                this.activity.ll_fujin.setVisibility(8);
+                this.activity.iv_fujin_line.setVisibility(8);
+                this.activity.tv_zhiyue.setVisibility(0);
+                // The description's first line becomes the headline and the optional second line
+                // becomes the detail, e.g. "A\nB" gives "A" and "B"; any further lines are
+                // dropped.
+                String[] a_splite = ((BookingType) this.activity.bookingTypes.get(0)).getDescription().split("\n");
+                this.activity.tv_yongjin.setText("");
+                this.activity.tv_zhiyue.setText(a_splite[0]);
+                if (a_splite.length > 1) {
+                    this.activity.tv_miaosu.setText(a_splite[1]);
+                } else {
+                    this.activity.tv_miaosu.setText("");
+                }
+            } else {
+                this.activity.tv_zhiyue.setVisibility(8);
+                this.activity.tv_yongjin.setText("佣金： " + ((BookingType) this.activity.bookingTypes.get(0)).getCommissionRate());
+                this.activity.tv_miaosu.setText(((BookingType) this.activity.bookingTypes.get(0)).getDescription());
+                this.activity.ll_fujin.setVisibility(0);
+                this.activity.iv_fujin_line.setVisibility(0);
+                // A count of 0 shows "none" rather than "0 agents".
+                if (((BookingType) this.activity.bookingTypes.get(0)).getNearbyAgentCount() == 0) {
+                    this.activity.tv_fujin.setText("附近");
+                    this.activity.tv_gongyou.setText("暂无");
+                } else {
+                    this.activity.tv_fujin.setText("附近共有");
+                    this.activity.tv_gongyou.setText(((BookingType) this.activity.bookingTypes.get(0)).getNearbyAgentCount() + "名");
+                }
+                this.activity.tv_type.setText(((BookingType) this.activity.bookingTypes.get(0)).getName());
+            }
+        }
+        // The first type is the default selection, and its direct flag and agency level are copied
+        // into the pending booking.
+        this.activity.selectedTypeIndex = 0;
+        this.activity.bookingInfo.yuyueType = ((BookingType) this.activity.bookingTypes.get(this.activity.selectedTypeIndex)).getIsDirect();
+        this.activity.bookingInfo.jingjiren = ((BookingType) this.activity.bookingTypes.get(this.activity.selectedTypeIndex)).getAgencyLevel();
+    }
+
+    public void hideLoadingOnTypes(List<BookingType> list, String message, String extData) {
+        this.activity.contentSwitcher.showError();
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        this.activity.contentSwitcher.showError();
+    }
+}

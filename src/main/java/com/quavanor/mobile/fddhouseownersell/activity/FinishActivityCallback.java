@@ -1,0 +1,23 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class FinishActivityCallback extends AppUtils2.NetworkCallback {
+
+
+    final SaveUserNameCallback parentCallback;
+
+    FinishActivityCallback(SaveUserNameCallback parent, BaseActivity2 activity) {
+        super(activity);
+        parentCallback = parent;
+    }
+
+    @Override
+    public void onCompleted(Object value, String ecode, String emsg) {
+        super.onCompleted(value, ecode, emsg);
+        parentCallback.activity8.showSuccessToast();
+        parentCallback.activity8.finish();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.android.volley.VolleyError;
+import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+
+class LoginEmptyCallback implements ApiCallback {
+
+    final LoginResponseCallback loginCallback;
+
+    LoginEmptyCallback(LoginResponseCallback loginResponseCallback) {
+        loginCallback = loginResponseCallback;
+    }
+
+    @Override
+    public void onSuccess(Object result, String title, String message) {
+    }
+
+    @Override
+    public void onFailure(Object result, String title, String message) {
+
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class PasswordChangeCallback extends AppUtils2.NetworkCallback {
+
+    final PasswordActivity activity7;
+
+    PasswordChangeCallback(PasswordActivity activity, BaseActivity2 activity2) {
+        super(activity2);
+        this.activity7 = activity;
+    }
+
+    @Override
+    public void onCompleted(Object value, String ecode, String emsg) {
+        super.onCompleted(value, ecode, emsg);
+
+        activity7.showToast("修改密码成功");
+        AppUtils2.navigateToLogin(activity7.getActivity2());
+    }
+}

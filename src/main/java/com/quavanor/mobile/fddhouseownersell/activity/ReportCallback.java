@@ -1,0 +1,39 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import android.text.TextUtils;
+
+import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
+
+/**
+ * Handles the evaluate dialog result. Unlike the rating callback it does not touch the badge count
+ * or reload the detail.
+ */
+class ReportCallback extends Toolkit.EmptyApiCallback {
+	final ReportReasonListener parent;
+	ReportCallback(ReportReasonListener parent) {
+		this.parent = parent;
+	}
+    @Override
+    public void resetState() {
+        super.resetState();
+        // Closes the loading dialog opened by ReportReasonListener.
+        Toolkit.dismissDialog(parent.activity.loadingDialog3);
+    }
+    @Override
+    public void onCompleted(Object data, String ex, String code) {
+        super.onCompleted(data, ex, code);
+
+        // 更新评价状态并刷新
+        parent.activity.bookingDetail.getAppointmentDetail().setDirectCommentState(1);
+        parent.activity.bindAppointmentDetail(parent.activity.bookingDetail.getAppointmentDetail());
+
+        parent.activity.showToast("评价成功");
+        // Marks the result as pending so the caller can see that a change was made.
+        parent.activity.resultPending = true;
+    }
+    @Override
+    public void onResult(Object data, String ex, String code) {
+        super.onResult(data, ex, code);
+        parent.activity.showToast(TextUtils.isEmpty(ex) ? "评价失败" : ex);
+    }
+}

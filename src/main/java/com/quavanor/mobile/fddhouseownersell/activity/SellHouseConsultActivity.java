@@ -1,0 +1,33 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import android.os.Bundle;
+
+import com.quavanor.mobile.fddhouseownersell.R;
+import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
+import com.quavanor.mobile.fddhouseownersell.fragment.BuyHouseConsultFragment2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+
+/**
+ * 卖房咨询页面, 把传入的 houseId 交给咨询 Fragment
+ */
+public class SellHouseConsultActivity extends TitleBarActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_sell_house_consult;
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        super.setTitle("");
+        int houseId=getIntent().getIntExtra("intent_data",0);
+        BuyHouseConsultFragment2 consultFragment2=new BuyHouseConsultFragment2();
+        Bundle bundle = new Bundle();
+        LogUtils2.debug("houseId:"+houseId);
+        bundle.putInt("houseId",houseId);
+        consultFragment2.setArguments(bundle);
+        getSupportFragmentManager().a().a(R.id.container,consultFragment2).h();
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import android.content.Intent;
+
+import com.quavanor.mobile.fddhouseownersell.activity.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class VerifycodeBindPhoneCallback extends AppUtils2.NetworkCallback {
+    final VerifycodeActivity verifycodeActivity;
+    final String phone;
+
+    VerifycodeBindPhoneCallback(VerifycodeActivity verifycodeActivity, BaseActivity2 activity, String phone2) {
+        super(activity);
+        this.verifycodeActivity = verifycodeActivity;
+        this.phone = phone2;
+    }
+
+    @Override
+    public void onError(Object obj, String errCode, String errMsg) {
+        super.onError(obj, errCode, errMsg);
+
+        verifycodeActivity.startActivity(new Intent(verifycodeActivity.activity, BindNewPhoneActivity.class)
+            .putExtra("intent_data", phone));
+        verifycodeActivity.finish();
+    }
+}

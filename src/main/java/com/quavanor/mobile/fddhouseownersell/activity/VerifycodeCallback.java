@@ -1,0 +1,18 @@
+package com.quavanor.mobile.fddhouseownersell.activity;
+
+import com.quavanor.mobile.fddhouseownersell.activity.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class VerifycodeCallback extends AppUtils2.NetworkCallback {
+    final VerifycodeActivity verifycodeActivity;
+
+    VerifycodeCallback(VerifycodeActivity verifycodeActivity, BaseActivity2 activity) {
+        super(activity);
+        this.verifycodeActivity = verifycodeActivity;
+    }
+
+    @Override
+    public void onError(Object obj, String errCode, String errMsg) {
+        super.onError(obj, errCode, errMsg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavanor.mobile.fddhouseownersell.activity.houseList;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens the filter popup from the first header's filter button.
+ */
+class FirstPopClickListener implements View.OnClickListener {
+    final ConfiguredHouseCallback owner;
+
+    FirstPopClickListener(ConfiguredHouseCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the click to the NBS event trace before handling it.
+        NBSEventTrace.onClickEvent(v);
+        owner.activity.showPopWindow(v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import android.view.View;
+
+import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class AppointmentDetailClickListener implements View.OnClickListener {
+	final ActivityHousePublishMain main;
+	final SellerAppointmentVo appointment;
+
+	AppointmentDetailClickListener(ActivityHousePublishMain main, SellerAppointmentVo appointment) {
+		this.main = main;
+		this.appointment = appointment;
+	}
+
+	@Override
+	public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+		main.showEvaluatePopup(appointment);
+	}
+}

@@ -1,0 +1,49 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
+import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
+
+class DeleteAppointmentCallback implements ApiCallback {
+	final DeleteAppointmentDialog parent;
+
+	DeleteAppointmentCallback(DeleteAppointmentDialog parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onCompleted(Object tag, String key, String msg) {
+		ActivityHousePublishMain mains = parent.parent.listener.main;
+		if (null != mains.processingList && mains.processingList.size() != 0) {
+			for (int i = 0; i < mains.processingList.size(); i++) {
+				if (((SellerAppointmentVo) parent.appointment)
+						.getAppointmentId().equals(
+								((SellerAppointmentVo) mains.processingList.get(i))
+										.getAppointmentId())) {
+					mains.processingList.remove(i);
+					mains.appointmentAdapter.notifyDataSetChanged();
+					return;
+				}
+			}
+		}
+		mains.loadAppointments();
+	}
+
+	@Override
+	public void onResult(Object tag, String key, String msg) {
+		if (key.equals("40019")) {
+			parent.parent.listener.main.loadAppointments();
+		}
+		final android.content.Context x = CustomerApplication.getInstance();
+		Toast.makeText(x, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		final android.content.Context x = CustomerApplication.getInstance();
+		Toast.makeText(x, "", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,46 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+
+class DetailsSaveCallback implements ApiCallback {
+	final ActivityHousePublishInfoDetails owner;
+
+	DetailsSaveCallback(ActivityHousePublishInfoDetails owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFail(Object result, String statusCode, String errorMsg) {
+		this.handleFail((Void) result, statusCode, errorMsg);
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		owner.saveProgress.dismissProgress();
+		owner.showToast("");
+	}
+
+	public void handleSuccess(Void v, String statusCode, String errorMsg) {
+		owner.saveProgress.dismissProgress();
+		owner.showToast("");
+		Intent intent = new Intent();
+		intent.putExtra("house", owner.house);
+		owner.setResult(Activity.RESULT_OK, intent);
+		owner.finish();
+	}
+
+	public void handleFail(Void v, String statusCode, String errorMsg) {
+		owner.saveProgress.dismissProgress();
+		owner.showToast(errorMsg);
+	}
+
+	@Override
+	public void onSuccess(Object result, String statusCode, String errorMsg) {
+		this.handleSuccess((Void) result, statusCode, errorMsg);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import android.app.Activity;
+
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+
+class OwnerVoiceSaveCallbackTwo extends AppUtils2.NetworkCallback{
+
+    final ActivityHousePublishOwnerVoice ownerVoiceActivity;
+
+    OwnerVoiceSaveCallbackTwo(ActivityHousePublishOwnerVoice activity, BaseActivity2 activity2){
+        super(activity2);
+        this.ownerVoiceActivity = activity;
+    }
+
+    @Override
+    public void onCompleted(Object object, String code, String message) {
+        super.onCompleted(object, code, message);
+        ownerVoiceActivity.showToast("");
+        ownerVoiceActivity.setResult(Activity.RESULT_OK);
+        ownerVoiceActivity.finish();
+    }
+}

@@ -1,0 +1,59 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import android.util.Log;
+import android.view.View;
+
+import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
+import com.quavanor.mobile.fddhouseownersell.vo.SearchHouseResultVo;
+
+import java.util.List;
+
+/**
+ * Handles the search reply; resetState shows the list and hides the spinner.
+ */
+class SearchHouseCallback extends Toolkit.EmptyApiCallback {
+    final ActivityHousePublishSearchBlock block;
+
+    SearchHouseCallback(ActivityHousePublishSearchBlock block) {
+        super();
+        this.block = block;
+
+    }
+
+    @Override
+    public void onResult(Object data, String statusCode, String message) {
+        // onResult is the failure path and goes to onError.
+        onError((List<SearchHouseResultVo>)data, statusCode, message);
+    }
+
+    @Override
+    public void onCompleted(Object data, String statusCode, String message) {
+        onSuccess((List<SearchHouseResultVo>)data, statusCode, message);
+    }
+
+    public void onSuccess(List<SearchHouseResultVo> data, String statusCode, String
+            message) {
+        // The base callback runs first, so its state handling happens before the results are
+        // replaced.
+        super.onCompleted(data, statusCode, message);
+
+        // An empty or null reply keeps the cleared list and does not blank it again.
+        if (data != null && !data.isEmpty()) {
+            block.results = data;
+            block.resultAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onError(List<SearchHouseResultVo> result, String statusCode, String exception) {
+        super.onResult(result, statusCode, exception);
+
+        Log.e("===ERROR===", "搜索时网络出错!");
+    }
+
+    @Override
+    public void resetState() {
+        super.resetState();
+        block.lv_search_result_list.setVisibility(View.VISIBLE);
+        block.ll_search_loading.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,38 @@
+package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
+
+import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
+
+/**
+ * Success re-runs the network check; failure shows the error view with a reload task.
+ */
+class SupportDetailsCallback extends Toolkit.EmptyApiCallback {
+
+    final ActivityHousePublishSupportDetails details;
+
+    SupportDetailsCallback(ActivityHousePublishSupportDetails details) {
+        super();
+        this.details = details;
+    }
+
+    @Override
+    public void onResult(Object data, String statusCode, String message) {
+        onFailure((Void) data, statusCode, message);
+    }
+
+    @Override
+    public void onCompleted(Object data, String statusCode, String message) {
+        onSuccess((Void) data, statusCode, message);
+    }
+
+    public void onSuccess(Void data, String statusCode, String message) {
+        super.onCompleted(data, statusCode, message);
+        details.checkNetwork(new Object[0]);
+    }
+
+    public void onFailure(Void data, String statusCode, String message) {
+        super.onResult(data, statusCode, message);
+        // The reload task is set before showError so that retry has something to run.
+        details.loadingController.setReloadTask(details.reloadTask);
+        details.loadingController.showError();
+    }
+}

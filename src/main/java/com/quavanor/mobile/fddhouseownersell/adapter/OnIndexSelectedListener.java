@@ -1,0 +1,8 @@
+package com.quavanor.mobile.fddhouseownersell.adapter;
+
+/**
+ * Callback with the index of the selected entry.
+ */
+public interface OnIndexSelectedListener {
+    void onIndexSelected(int index);
+}

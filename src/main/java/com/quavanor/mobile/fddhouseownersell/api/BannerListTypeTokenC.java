@@ -1,0 +1,11 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Carries List of BannerVo, keeping the element type for Gson.
+ */
+class BannerListTypeTokenC extends TypeToken<List<BannerVo>> {}

@@ -1,0 +1,15 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.quavanor.mobile.fddhouseownersell.vo.HouseDetailVo;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing captures HouseDetailVo as the runtime target type for Gson parsing.
+ */
+class HouseDetailTypeB extends TypeToken<HouseDetailVo> {
+    final FddApiClient owner;
+
+    HouseDetailTypeB(FddApiClient owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Carries the type Object for Gson deserialization.
+ */
+class ObjectTypeTokenI extends TypeToken<Object> {}

@@ -1,0 +1,15 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing captures SellHouseVo as the runtime target type for Gson parsing.
+ */
+class SellHouseType extends TypeToken<SellHouseVo> {
+    final FddApiClient owner;
+
+    SellHouseType(FddApiClient owner) {
+        this.owner = owner;
+    }
+}

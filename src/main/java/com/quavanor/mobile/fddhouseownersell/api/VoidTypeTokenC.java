@@ -1,0 +1,8 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Carries the type Void for Gson deserialization.
+ */
+class VoidTypeTokenC extends TypeToken<Void> {}

@@ -1,0 +1,25 @@
+package com.quavanor.mobile.fddhouseownersell.dialog;
+
+import android.widget.RatingBar;
+
+/**
+ * Forwards every rating change, including the clamp that applyRating itself sets, back into
+ * applyRating.
+ */
+class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
+{
+
+	RatingChangeListener(EvaluateDialog evaluateDialog)
+	{
+		super();
+		this.evaluateDialog = evaluateDialog;
+	}
+
+	public void onRatingChanged(RatingBar paramRatingBar, float paramFloat, boolean paramBoolean)
+	{
+		this.evaluateDialog.applyRating(paramFloat);
+	}
+
+	final EvaluateDialog evaluateDialog;
+
+}

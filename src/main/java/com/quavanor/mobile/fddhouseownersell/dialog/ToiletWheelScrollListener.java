@@ -1,0 +1,33 @@
+package com.quavanor.mobile.fddhouseownersell.dialog;
+
+import android.view.ViewGroup;
+
+import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.OnWheelScrollListener;
+import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.WheelView;
+
+/**
+ * Same selection styling as the room wheel, using the toilet index to find the centred item.
+ */
+class ToiletWheelScrollListener implements OnWheelScrollListener {
+    final RoomDialog dialog;
+
+    ToiletWheelScrollListener(RoomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheelView) {
+        ViewGroup layout = wheelView.getItemsLayout();
+        // The toilet index is zero-based and maps straight to the item id.
+        dialog.setRoomItemSelected(layout.findViewById(dialog.toiletIndex), true);
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheelView) {
+        ViewGroup layout = wheelView.getItemsLayout();
+
+        for (int i = 0; i < layout.getChildCount(); ++i) {
+            dialog.setRoomItemSelected(layout.getChildAt(i), false);
+        }
+    }
+}

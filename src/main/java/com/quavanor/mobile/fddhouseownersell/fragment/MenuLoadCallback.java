@@ -1,0 +1,27 @@
+package com.quavanor.mobile.fddhouseownersell.fragment;
+
+import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
+import com.quavanor.mobile.fddhouseownersell.vo.Menu;
+
+import java.util.List;
+
+class MenuLoadCallback extends Toolkit.EmptyApiCallback<List<Menu>> {
+    final SecondHouseListFragment fragment;
+
+    MenuLoadCallback(SecondHouseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(List<Menu> value, String tag, String errorMsg) {
+        super.onResult(value, tag, errorMsg);
+        fragment.filterMenus = value;
+        fragment.refreshData();
+    }
+    @Override
+    public void onCompleted(List<Menu> value, String tag, String errorMsg) {
+        super.onCompleted(value, tag, errorMsg);
+        fragment.headerView.setCallback(fragment.retryCellList);
+        fragment.headerView.showLoadFailed();
+    }
+}

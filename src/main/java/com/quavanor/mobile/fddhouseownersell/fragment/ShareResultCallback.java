@@ -1,0 +1,18 @@
+package com.quavanor.mobile.fddhouseownersell.fragment;
+
+import com.quavanor.mobile.fddhouseownersell.dialog.ShareDialog;
+
+class ShareResultCallback implements ShareDialog.ShareListener {
+	final ShareHandler handler;
+	final com.github.lzyzsd.jsbridge.f callback;
+	ShareResultCallback(ShareHandler handler, com.github.lzyzsd.jsbridge.f function) {
+		this.handler = handler;
+		this.callback = function;
+	}
+
+	@Override
+	public void onShareResult(boolean success, String type) {
+		if (callback != null)
+			callback.a("{\"success\":" + success + ", \"type\":\" " + type + "\"}");
+	}
+}

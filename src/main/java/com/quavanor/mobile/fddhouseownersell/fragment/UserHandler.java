@@ -1,0 +1,31 @@
+package com.quavanor.mobile.fddhouseownersell.fragment;
+
+import android.content.Intent;
+
+import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
+import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
+
+class UserHandler implements com.github.lzyzsd.jsbridge.a_2 {
+	final WebFragment fragment;
+	UserHandler(WebFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(String s, com.github.lzyzsd.jsbridge.f function) {
+		try {
+			if (UserPreferences.isLoggedIn()) {
+				function.a("{\"code\": \"00000\", \"userName\": \"" +
+						UserPreferences.getUserName() + "\", \"userId\": \"" +
+						UserPreferences.getUserId() + "\"" + "}");
+			} else {
+				fragment.loginCallback = function;
+				Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+				fragment.startActivity(intent);
+			}
+		} catch (Exception e) {
+			function.a("{\"code\": \"－1\"}");
+		}
+	}
+
+}

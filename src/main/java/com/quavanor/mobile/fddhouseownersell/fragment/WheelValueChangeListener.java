@@ -1,0 +1,19 @@
+package com.quavanor.mobile.fddhouseownersell.fragment;
+
+import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.OnWheelChangedListener;
+import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.WheelView;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+
+class WheelValueChangeListener implements OnWheelChangedListener {
+    final HouseTypeDialog dialog;
+
+    WheelValueChangeListener(HouseTypeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        LogUtils2.debug("oldValue:" + oldValue + "_newValue:" + newValue);
+        dialog.selectedValue = newValue;
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavanor.mobile.fddhouseownersell.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RetryTouchListener implements View.OnTouchListener {
+    final LoadingController.LoadingFragment owner;
+
+    RetryTouchListener(LoadingController.LoadingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        NBSEventTrace.onTouchEvent(view, motionEvent);
+        // Action 1 is ACTION_UP, so the retry runs once per release and not on every move.
+        if(motionEvent.getAction() == 1 && owner.retryCallback != null) {
+            owner.retryCallback.run();
+        }
+
+        // Always true, so the failed overlay consumes the whole gesture.
+        boolean handled = true;
+        return handled;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavanor.xllc.ddqb.ui.base;
+
+import android.support.v4.c.ae;
+
+/**
+ * Fragment基类
+ *
+ */
+public abstract class BaseFragment2 extends ae {
+}

@@ -1,0 +1,53 @@
+package com.quavanor.xllc.ddqb.ui.dredge;
+
+import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.xllc.ddqb.AppResources;
+import com.quavanor.xllc.ddqb.network.request.RequestCallback;
+import com.quavanor.xllc.ddqb.util.CommonUtils;
+import com.quavanor.xllc.ddqb.util.ToastUtils;
+
+/**
+ * Fetches the public key, then posts the whole bindingManager to bind the card.
+ */
+class BankPostKeyCallback implements RequestCallback {
+	
+	final BindingBankActivity activity;
+
+	BankPostKeyCallback(BindingBankActivity parent) {
+		activity = parent;
+	}
+	
+	@Override
+	public void requestSuccess(String s, String s2, String s3) {
+
+		// The key is read from the third argument. A missing or empty key ends the flow with a
+		// server error toast.
+		String key = CommonUtils.parseJson(s3, "publicKey");
+
+		if (key != null && key.length() != 0) {
+			activity.userSession.setPublicKey(key);
+
+			try {
+				// Sends every field collected by BindCardClickListener.
+				activity.bankApi.bankPost(activity.bindingManager, new BindBankCallback(this));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			activity.getLoadingDialog(true).dismiss();
+			ToastUtils.showShortToast(activity, AppResources.string.http_error_server);
+		}
+
+	}
+
+	@Override
+	public void requestError(String s, String s2, String s3) {
+		activity.getLoadingDialog(true).dismiss();
+	}
+
+	@Override
+	public void requestHttpError(HttpErrorInfo httpErrorInfo) {
+		activity.getLoadingDialog(true).dismiss();
+	}
+
+}

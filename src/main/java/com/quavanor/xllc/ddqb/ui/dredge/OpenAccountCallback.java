@@ -1,0 +1,35 @@
+package com.quavanor.xllc.ddqb.ui.dredge;
+
+import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.xllc.ddqb.network.request.RequestCallback;
+import com.quavanor.xllc.ddqb.util.ToastUtils;
+
+/**
+ * After the account opens, restarts the key flow to continue binding.
+ */
+class OpenAccountCallback implements RequestCallback {
+	
+	final OpenAccountKeyCallback parent;
+
+	OpenAccountCallback(OpenAccountKeyCallback p) {
+		parent = p;
+	}
+	
+	@Override
+	public void requestSuccess(String s, String s2, String s3) {
+		ToastUtils.showShortToast(parent.activity, "开户成功");
+		// The loading dialog is left open here; the next step in the chain dismisses it.
+		parent.activity.retryEncryptKey();
+	}
+
+	@Override
+	public void requestError(String s, String s2, String s3) {
+		parent.activity.getLoadingDialog(true).dismiss();
+	}
+
+	@Override
+	public void requestHttpError(HttpErrorInfo httpErrorInfo) {
+		parent.activity.getLoadingDialog(true).dismiss();
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.quavanor.xllc.ddqb.ui.dredge;
+
+import android.content.Intent;
+
+import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.xllc.ddqb.network.request.RequestCallback;
+import com.quavanor.xllc.ddqb.util.CommonUtils;
+
+/**
+ * Routes by the "result" field: "1" goes to bank binding, anything else, including missing, goes
+ * to password setup.
+ */
+class PayPassIssetCallback implements RequestCallback {
+	
+	final  PayPassCheckClickListener parent;
+	
+	PayPassIssetCallback(PayPassCheckClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void requestSuccess(String s, String s2, String s3) {
+
+		String result = CommonUtils.parseJson(s3, "result");
+		Intent intent;
+		if (result != null && result.equals("1")) {
+			intent = new Intent(parent.activity, BindingBankActivity.class);
+		} else {
+			intent = new Intent(parent.activity, BankPassWordActivity.class);
+		}
+
+		parent.activity.getLoadingDialog(true).dismiss();
+		parent.activity.startActivityWithAnim(intent);
+		// Uses a plain finish, not finishWithAnim.
+		parent.activity.finish();
+	}
+
+	@Override
+	public void requestError(String s, String s2, String s3) {
+		parent.activity.getLoadingDialog(true).dismiss();
+	}
+
+	@Override
+	public void requestHttpError(HttpErrorInfo httpErrorInfo) {
+		parent.activity.getLoadingDialog(true).dismiss();
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.quavanor.xllc.sdk.net;
+
+import android.content.Context;
+
+import com.quavanor.xllc.a.c.a.a.ae;
+import com.quavanor.xllc.sdk.api.HostEnv;
+import com.quavanor.xllc.sdk.request.RequestManager;
+import com.quavanor.xllc.sdk.request.RequestParams;
+import com.quavanor.xllc.sdk.request.ResponseCallback;
+
+public class HttpRequester implements SignApi {
+
+    /**
+     * Static, so each new instance replaces the context used by every instance.
+     */
+    public static Context context = null;
+
+    public HttpRequester(Context context) {
+        this.context = context;
+        // Each construction replaces the shared request queue in RequestManager.
+        RequestManager.mRequestQueue = ae.newRequestQueue(context);
+    }
+
+    @Override
+    public void getSignAndTimeSpace(String token, ResponseCallback listener) {
+        // Always uses the develop address, whatever SERVER_TYPE is.
+        String url = UrlBuilder
+                .getUrl(HostEnv.HOST_INTERIOR_CUSTOMER_TRADING.getHostDevelop(), UrlBuilder.LOGIC_USER
+                        , UrlBuilder.ACTION_GETAPPSIGNPARAM);
+
+        RequestParams params = new RequestParams(0);
+        // A null token is sent as the text "null".
+        params.put("token", String.valueOf(token));
+        RequestManager.getInstance().sendHttpReques(url, context, params, listener, 1);
+    }
+}

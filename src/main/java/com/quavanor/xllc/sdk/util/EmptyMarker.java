@@ -1,0 +1,7 @@
+package com.quavanor.xllc.sdk.util;
+
+class EmptyMarker {
+
+	EmptyMarker() {
+	}
+}
