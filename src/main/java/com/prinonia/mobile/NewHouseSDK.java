@@ -301,6 +301,11 @@ public class NewHouseSDK {
     }
 
     public String getServer() {
+        // 系统属性 newhouse.server (如 http://127.0.0.1:8080/，以 / 结尾) 指定接口地址时，优先于环境地址
+        String server = System.getProperty("newhouse.server");
+        if (!TextUtils.isEmpty(server)) {
+            return server;
+        }
         return NetManager.getInstance().address;
     }
 

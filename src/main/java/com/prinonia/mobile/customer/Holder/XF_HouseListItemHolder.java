@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseListItemOption;
@@ -76,7 +76,7 @@ public class XF_HouseListItemHolder {
     public LoadFailLayout list_empty;
     public RelativeLayout rl_empty;
 
-    protected c_2 mOptions;
+    protected DisplayImageOptions mOptions;
 	
     /**
      * Looks up all child views once from the row layout. Each later update() only rebinds data
@@ -124,7 +124,7 @@ public class XF_HouseListItemHolder {
         rl_empty = (RelativeLayout) convertView.findViewById(R.id.rl_empty);
         
         // Icon display options that are shared by every promotion icon in this row.
-        mOptions = new c_2.a_2().d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
     
     public void setDividerViewVisiable(int visiable){
@@ -223,7 +223,7 @@ public class XF_HouseListItemHolder {
  	 					housePicUrl,
  	     				Utils.dip2Px(mActivity, 100),
  	     				Utils.dip2Px(mActivity, 75), false), iv_pic,
- 	 					ImageController.getHouseListDisplayImageOptionsBuilder().d());
+ 	 					ImageController.getHouseListDisplayImageOptionsBuilder().build());
  	         }
  	        
  	        // Both promotion lines start hidden. setExpandShow() re-shows only as many as it

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseTypeSpecialsOutOption;
@@ -81,7 +81,7 @@ public class
     public LoadFailLayout list_empty;
     public RelativeLayout rl_empty;
 
-    protected c_2 mOptions;
+    protected DisplayImageOptions mOptions;
 
     /**
      * Caches all child views of the row layout, including the full-view badge that the regular
@@ -136,7 +136,7 @@ public class
         rl_empty = (RelativeLayout) convertView.findViewById(R.id.rl_empty);
 
         // Icon display options that are shared by all promotion icons in this row.
-        mOptions = new c_2.a_2().d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public void setDividerViewVisiable(int visiable) {
@@ -256,7 +256,7 @@ public class
                     housePicUrl,
                     Utils.dip2Px(mActivity, 100),
                     Utils.dip2Px(mActivity, 75), false), iv_pic,
-                    ImageController.getHouseListDisplayImageOptionsBuilder().d());
+                    ImageController.getHouseListDisplayImageOptionsBuilder().build());
         }
 
         // Both promotion lines start hidden. Only the collapsed branch re-shows them.

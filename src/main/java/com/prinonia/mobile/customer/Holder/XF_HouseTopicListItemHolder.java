@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseTopicItemOption;
@@ -54,7 +54,7 @@ public class XF_HouseTopicListItemHolder {
     protected int mScreenHeight = 0;
 
     Activity mActivity;
-    protected c_2 mOptions;
+    protected DisplayImageOptions mOptions;
 
     TopicUpdateCallback updateCallback;
 
@@ -91,8 +91,8 @@ public class XF_HouseTopicListItemHolder {
 
         bottomBlankView = (ImageView) converView.findViewById(R.id.bottomBlank);
 
-        // Display options shared by the two promotion icons; c_2 is used as it stands.
-        mOptions = new c_2.a_2().d(true).b(true).d();
+        // Display options shared by the two promotion icons; DisplayImageOptions is used as it stands.
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
         WindowManager wm = (WindowManager) mActivity.getSystemService(mActivity.WINDOW_SERVICE);
 
@@ -115,7 +115,7 @@ public class XF_HouseTopicListItemHolder {
             String url = ImageUtils.getThumbImageUrl(picUrl, mScreenWidth, Utils.dip2Px(mActivity, 200), false);
 
             ImageUtils.displayImage(url,
-                    iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().d());
+                    iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().build());
         }
         tv_house_name.setText(option.getHouseName());
         tv_address.setText(option.getAddress());

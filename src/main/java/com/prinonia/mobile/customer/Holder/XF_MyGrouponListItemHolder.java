@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.dialog.CommonDialog;
 import com.prinonia.mobile.customer.net.types.GrouponItemOption;
@@ -31,7 +31,7 @@ public class XF_MyGrouponListItemHolder implements CommonDialog.OnMyDialogClickL
     protected ImageView iv_distime;
 
     protected Activity mActivity;
-    protected c_2 mOptions;
+    protected DisplayImageOptions mOptions;
 
     private static final int REQUEST_SINGLE_PHONE_DIALOG = 1;
 
@@ -43,7 +43,7 @@ public class XF_MyGrouponListItemHolder implements CommonDialog.OnMyDialogClickL
         tv_order_code = (TextView) converView.findViewById(R.id.tv_order_code);
         iv_distime = (ImageView)converView.findViewById(R.id.iv_distime);
         tv_time = (TextView) converView.findViewById(R.id.tv_time);
-        mOptions = new c_2.a_2().d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 
     }

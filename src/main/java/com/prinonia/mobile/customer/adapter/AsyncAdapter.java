@@ -1,12 +1,12 @@
 package com.prinonia.mobile.customer.adapter;
 
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class AsyncAdapter<T> extends ak {
+public abstract class AsyncAdapter<T> extends PagerAdapter {
     protected List<T> list;
 
     /**

@@ -1,7 +1,7 @@
 package com.prinonia.mobile.customer.adapter;
 
 import android.os.Parcelable;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import com.prinonia.mobile.customer.util.LogUtils;
 
 import java.util.List;
 
-public abstract class BasePagerAdapter<T> extends ak implements IAdapter<T> {
+public abstract class BasePagerAdapter<T> extends PagerAdapter implements IAdapter<T> {
     private final String TAG = LogUtils.getTag(getClass());
     private List<T> listData;
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -44,7 +44,7 @@ public abstract class AuthCodeDialog extends AbstractCustomDialog implements Vie
     /**
      * 接入方Activity
      */
-    protected ah mActivity;
+    protected FragmentActivity mActivity;
     protected boolean mIsLogin;
 
     private String mTitle;
@@ -88,7 +88,7 @@ public abstract class AuthCodeDialog extends AbstractCustomDialog implements Vie
      * Everything is set up in the constructor, including registering the login receiver, so each
      * instance must end in dismiss() to unregister it.
      */
-    public AuthCodeDialog(ah activity, String title, String content,
+    public AuthCodeDialog(FragmentActivity activity, String title, String content,
                           OnMyDialogClickListener onMyDialogClickListener) {
         super(activity, R.style.EditDialog);
         mActivity = activity;

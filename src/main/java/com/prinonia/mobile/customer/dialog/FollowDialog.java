@@ -1,6 +1,6 @@
 package com.prinonia.mobile.customer.dialog;
 
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.prinonia.mobile.customer.net.ServerController;
@@ -13,7 +13,7 @@ public class FollowDialog extends AuthCodeDialog {
     protected long mHouseId;
     protected FollowType mFollowType = FollowType.HOUSE;
 
-    public FollowDialog(ah activity, String title,
+    public FollowDialog(FragmentActivity activity, String title,
                         String content, OnMyDialogClickListener onMyDialogClickListener,
                         long houseId, FollowType followType) {
         // The parent constructor already calls init(), so mIsLogin is set here but mHouseId and

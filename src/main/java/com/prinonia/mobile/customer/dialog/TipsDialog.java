@@ -1,9 +1,9 @@
 package com.prinonia.mobile.customer.dialog;
 
 import android.content.Context;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import java.util.List;
  * can only be closed by the close icon or back, since outside touches are disabled.
  */
 public class TipsDialog extends AbstractCustomDialog implements View.OnClickListener {
-    private ah mActivity;
+    private FragmentActivity mActivity;
     private ViewPager mViewPager;
     private ImageView mCloseView;
     private LayoutInflater mInflater;
@@ -31,7 +31,7 @@ public class TipsDialog extends AbstractCustomDialog implements View.OnClickList
     protected int mScreenWidth = 0;
     protected int mScreenHeight = 0;
 
-    public TipsDialog(ah activity) {
+    public TipsDialog(FragmentActivity activity) {
         super(activity, R.style.TipsDialog);
         mActivity = activity;
         setCanceledOnTouchOutside(false);
@@ -123,7 +123,7 @@ public class TipsDialog extends AbstractCustomDialog implements View.OnClickList
         return layout;
     }
 
-    public class MyOnPageChangeListener implements ViewPager.f {
+    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -144,7 +144,7 @@ public class TipsDialog extends AbstractCustomDialog implements View.OnClickList
      * Page views are created up front and reused. Each page is added to and removed from the pager
      * by position, and the view itself is the page key.
      */
-    private class TipsPagerAdapter extends ak {
+    private class TipsPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

@@ -1,6 +1,6 @@
 package com.prinonia.mobile.customer.dialog;
 
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.prinonia.mobile.customer.net.ServerController;
@@ -11,7 +11,7 @@ import com.prinonia.mobile.customer.net.types.CommonOutOption;
  */
 public class UnFollowDialog extends FollowDialog {
 
-    public UnFollowDialog(ah activity, String msg, String title, OnMyDialogClickListener listener, long houseId, FollowType followType) {
+    public UnFollowDialog(FragmentActivity activity, String msg, String title, OnMyDialogClickListener listener, long houseId, FollowType followType) {
         super(activity, msg, title, listener, houseId, followType);
     }
 

@@ -2,7 +2,7 @@ package com.prinonia.mobile.customer.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.c.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -81,13 +81,13 @@ public class ACT_NewHouseList extends BaseTitleActivity implements View.OnClickL
 	private void initValue() {
 		// Exactly one list fragment is chosen from business_type and added to fl_container, then
 		// the transaction is committed once at the end.
-		bd ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (ALL_FROM_H5_PARAM.equals(business_type)) {// 全部
 			houseListFragment = new HouseListFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString(AD_BANNER_PARAM, ad_banner_type);
 			houseListFragment.setArguments(bundle);
-			ft.a(R.id.fl_container, houseListFragment);
+			ft.add(R.id.fl_container, houseListFragment);
 		} else if (TOPIC_FROM_H5_PARAM.equals(business_type)) {// 专题
 			houseListBrandHallFragment = new HouseListBrandHallFragment();
 			Bundle bundle = new Bundle();
@@ -95,7 +95,7 @@ public class ACT_NewHouseList extends BaseTitleActivity implements View.OnClickL
 			// is.
 			bundle.putString(TOPIC_ID_PARAM, topic_id);
 			houseListBrandHallFragment.setArguments(bundle);
-			ft.a(R.id.fl_container, houseListBrandHallFragment);
+			ft.add(R.id.fl_container, houseListBrandHallFragment);
 		} else if (GROUPON_FROM_H5_PARAM.equals(business_type) || 
 				COUPON_FROM_H5_PARAM.equals(business_type)) {// 团购/优惠券
 			// For groupon and coupon the banner key is replaced by a fixed one. The hasText check
@@ -106,22 +106,22 @@ public class ACT_NewHouseList extends BaseTitleActivity implements View.OnClickL
 				ad_banner_type = "AppIndexCoupon";
 			}
 			houseListOperationFragment = HouseListOperationFragment.redirectHouseListOperationFragment(ad_banner_type, business_type);
-			ft.a(R.id.fl_container, houseListOperationFragment);
+			ft.add(R.id.fl_container, houseListOperationFragment);
 		} else if (DISCOUNT_FROM_H5_PARAM.equals(business_type)) {// 优惠房
 			// For discount houses the banner key is likewise replaced by a fixed one.
 			if(AndroidUtils.hasText(ad_banner_type)){
 				ad_banner_type = "AppIndexDiscount";
 			}
 			houseRoomSpecialListFragment = HouseRoomSpecialListFragment.redirectHouseRoomSpecialListFragment(ad_banner_type);
-			ft.a(R.id.fl_container, houseRoomSpecialListFragment);
+			ft.add(R.id.fl_container, houseRoomSpecialListFragment);
 		} else {// 默认
 			houseListFragment = new HouseListFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString(AD_BANNER_PARAM, ad_banner_type);
 			houseListFragment.setArguments(bundle);
-			ft.a(R.id.fl_container, houseListFragment);
+			ft.add(R.id.fl_container, houseListFragment);
 		}
-		ft.i();
+		ft.commitAllowingStateLoss();
 	}
 	
 	

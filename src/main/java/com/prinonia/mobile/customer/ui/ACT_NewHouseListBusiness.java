@@ -1,7 +1,7 @@
 package com.prinonia.mobile.customer.ui;
 
 import android.os.Bundle;
-import android.support.v4.c.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -77,9 +77,9 @@ public class ACT_NewHouseListBusiness extends BaseTitleActivity implements View.
             bundle.putString("business_type", uri);
         }
         houseListFragment.setArguments(bundle);
-        bd fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fl_container, houseListFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_container, houseListFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prinonia.mobile.customer.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.c.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,10 +72,10 @@ public class ACT_NewHouseQueryResult extends BaseTitleActivity implements View.O
 		bundle.putBoolean("isFromQuery", true);
 		bundle.putString("query_key", query_key);
 		houseListFragment.setArguments(bundle);
-		bd ft = getSupportFragmentManager().a();
-		ft.a(R.id.fl_container, houseListFragment);
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fl_container, houseListFragment);
 		
-		ft.i();
+		ft.commitAllowingStateLoss();
 		
 		
 	}

@@ -67,6 +67,6 @@ public class ACT_NewHouseSpecialList extends BaseTitleActivity {
 
          SpecialHouseListFragment specialHouseListFragment = SpecialHouseListFragment.newInstance(discountHouseTypeOptionList);
         // Replaces any fragment already in content_frame and commits the transaction.
-        getSupportFragmentManager().a().b(R.id.content_frame, specialHouseListFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, specialHouseListFragment).commit();
     }
 }

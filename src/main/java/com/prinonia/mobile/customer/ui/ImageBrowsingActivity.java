@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.Vo.ImageWrapper;
@@ -38,7 +38,7 @@ public class ImageBrowsingActivity extends BaseTitleActivity {
     protected LinearLayout llImagePagerContainer;
     private int mHeight;
     private int mWidth;
-    c_2 options; //UIL加载图片的DisplayImageOptions
+    DisplayImageOptions options; //UIL加载图片的DisplayImageOptions
 
     private ImageOnClickListener imageOnClickListener = new ImageOnClickListener();
 
@@ -119,16 +119,16 @@ public class ImageBrowsingActivity extends BaseTitleActivity {
         super.initInject();
         // RGB_565 with EXACTLY scaling reduces bitmap memory; images use rounded corners of radius
         // 300 and are cached in memory and on disk.
-        options = new c_2.a_2()
-                .c(R.drawable.noimages)//加载过程中显示的图片
-                .d(R.drawable.noimages)
-                .a()
-                .a(d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.c.a.b.c.b_2(300))//设置圆角图片
-                .d(true)//cacheInMemory   true：图片会加载到内存中
-                .b(true)//cacheOnDisk     true：图片缓存到本地
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.noimages)//加载过程中显示的图片
+                .showImageForEmptyUri(R.drawable.noimages)
+                .resetViewBeforeLoading()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(300))//设置圆角图片
+                .cacheInMemory(true)//cacheInMemory   true：图片会加载到内存中
+                .cacheOnDisk(true)//cacheOnDisk     true：图片缓存到本地
+                .build();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ImageBrowsingActivity extends BaseTitleActivity {
                 convertView.findViewById(R.id.iv_play_image).setVisibility(View.GONE);
             }
 
-            ImageUtils.displayImage(iwImage.getUrl(), ivUserAvatar, options, new com.c.a.b.f.d() {
+            ImageUtils.displayImage(iwImage.getUrl(), ivUserAvatar, options, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -244,9 +244,9 @@ public class ImageBrowsingActivity extends BaseTitleActivity {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     String errorMessage = null;
-                    b_2.a_2 type = failReason.a();
+                    FailReason.FailType type = failReason.getType();
                     switch (type) {
                         case IO_ERROR:
                             errorMessage = "Input/Output error";

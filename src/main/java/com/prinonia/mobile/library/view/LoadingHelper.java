@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.c.ad;
-import android.support.v4.c.ae;
-import android.support.v4.c.am;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,20 +40,20 @@ public class LoadingHelper {
     /**
      * @param backgroundColor 背景色
      */
-    public LoadingHelper(Context context,am manager,Runnable reload,int backgroundColor){
+    public LoadingHelper(Context context,FragmentManager manager,Runnable reload,int backgroundColor){
         LoadingAdapterIMPL2 adapter=new LoadingAdapterIMPL2();
         mAdapter=adapter;
         adapter.init(context, manager,reload, backgroundColor);
     }
 
 
-    public LoadingHelper(Context context,am manager,Runnable reload,String type){
+    public LoadingHelper(Context context,FragmentManager manager,Runnable reload,String type){
         LoadingAdapterIMPL3 adapter=new LoadingAdapterIMPL3();
         mAdapter=adapter;
         adapter.init(context, manager,reload,type);
     }
 
-    public LoadingHelper(Context context,am manager,Runnable reload){
+    public LoadingHelper(Context context,FragmentManager manager,Runnable reload){
         // -1 is passed straight on as the background colour, so as an int colour it is opaque
         // white.
         this(context, manager,reload,-1);
@@ -62,7 +62,7 @@ public class LoadingHelper {
     /**
      * @param transparent 是否透明化
      */
-    public LoadingHelper(Context context,am manager,Runnable reload,boolean transparent){
+    public LoadingHelper(Context context,FragmentManager manager,Runnable reload,boolean transparent){
         // 0 is Color.TRANSPARENT, so transparent=true shows the page behind; false falls back to
         // -1, opaque white.
         this(context,manager,reload,transparent?0:-1);
@@ -72,7 +72,7 @@ public class LoadingHelper {
      * 主容器ID>container
      * ID为container的Fragment
      */
-    public LoadingHelper(Context context,am fragmentManager,int container,Runnable reload){
+    public LoadingHelper(Context context,FragmentManager fragmentManager,int container,Runnable reload){
         LoadingAdapterIMPL1 adapter=new LoadingAdapterIMPL1();
         mAdapter=adapter;
         adapter.init(context, fragmentManager,container,reload);
@@ -130,7 +130,7 @@ public class LoadingHelper {
      * Shows loading and failure as a fragment inside a container of the page, shown and hidden in
      * place rather than as a dialog.
      */
-    public static class LoadingAdapterIMPL1 extends ae implements LoadingAdapter {
+    public static class LoadingAdapterIMPL1 extends Fragment implements LoadingAdapter {
 
         protected View rootView = null;
         protected View loadingView;
@@ -217,7 +217,7 @@ public class LoadingHelper {
             try {
                 // Before the fragment is attached there is no manager, so the null pointer is
                 // ignored and the state is applied when the view is created.
-                getFragmentManager().a().c(this).i();
+                getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
             }catch (NullPointerException e){
                 //忽略
             }catch (Exception e){
@@ -231,11 +231,11 @@ public class LoadingHelper {
          * 主容器ID>container
          * ID为container的Fragment
          */
-        public LoadingAdapter init(Context context,am manager,int container,Runnable reload) {
+        public LoadingAdapter init(Context context,FragmentManager manager,int container,Runnable reload) {
             init(context,reload);
             // Adds the fragment to the container and hides it at once, so nothing shows until
             // showLoading or showLoaderr is called.
-            manager.a().a(container,this,"loadingHelper").b(this).h();
+            manager.beginTransaction().add(container,this,"loadingHelper").hide(this).commit();
             return this;
         }
 
@@ -257,7 +257,7 @@ public class LoadingHelper {
         @Override
         public void hide() {
             try {
-                getFragmentManager().a().b(this).i();
+                getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
             }catch (NullPointerException e){
                 //忽略
             }catch (Exception e){
@@ -273,9 +273,9 @@ public class LoadingHelper {
      */
     public static class LoadingAdapterIMPL2 implements LoadingAdapter {
 
-        protected ad dialog = null;
+        protected DialogFragment dialog = null;
         protected Context context;
-        protected am manager;
+        protected FragmentManager manager;
         protected Runnable reload;
         protected int backgroundColor = Color.TRANSPARENT;
 
@@ -283,9 +283,9 @@ public class LoadingHelper {
 
         }
 
-        private ad preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
+        private DialogFragment preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
 
-            ad dialogFragment = new ad() {
+            DialogFragment dialogFragment = new DialogFragment() {
 
 
 
@@ -341,7 +341,7 @@ public class LoadingHelper {
             update(reload);
         }
 
-        public void init(Context context,am manager, Runnable mReload,int backgroundColor) {
+        public void init(Context context,FragmentManager manager, Runnable mReload,int backgroundColor) {
             // The context is stored as null here; the dialogs get their resources from their own
             // fragment.
             this.context = null;
@@ -385,9 +385,9 @@ public class LoadingHelper {
 
     public static class LoadingAdapterIMPL3 implements LoadingAdapter {
 
-        protected ad dialog = null;
+        protected DialogFragment dialog = null;
         protected Context context;
-        protected am manager;
+        protected FragmentManager manager;
         protected Runnable reload;
         protected int backgroundColor = Color.TRANSPARENT;
         /**
@@ -400,9 +400,9 @@ public class LoadingHelper {
 
         }
 
-        private ad preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
+        private DialogFragment preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
 
-            ad dialogFragment = new ad() {
+            DialogFragment dialogFragment = new DialogFragment() {
 
 
 
@@ -459,7 +459,7 @@ public class LoadingHelper {
             update(reload);
         }
 
-        public void init(Context context,am manager, Runnable mReload,String type) {
+        public void init(Context context,FragmentManager manager, Runnable mReload,String type) {
             this.context = context;
             this.manager = manager;
             this.reload = mReload;

@@ -23,7 +23,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.adapter.AgentHistoryAdapter;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.request.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.BitmapUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -134,7 +134,7 @@ public class AgentProfileActivity extends TitleBarActivity implements ApiCallbac
    * 加载之后会调用此方法
    */
   @Override
-  public void onProfileLoaded(AgentProfileVo agentProfileVo, String errorCode,
+  public void onSuccess(AgentProfileVo agentProfileVo, String errorCode,
                               String errorMessage) {
     // A null profile only clears the loading state; the page keeps its empty views.
     if (agentProfileVo != null) {
@@ -145,7 +145,7 @@ public class AgentProfileActivity extends TitleBarActivity implements ApiCallbac
   }
 
   @Override
-  public void onProfileLoadFailed(AgentProfileVo agentProfileVo, String errorCode,
+  public void onFailure(AgentProfileVo agentProfileVo, String errorCode,
                                   String errorMessage) {
     pageController.showLoadFailed();
   }

@@ -26,8 +26,8 @@ class AgreeAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
 
 
         activity.bookingDetail.getAppointmentDetail().setStatus("AGREE_APPOINT");
@@ -45,8 +45,8 @@ class AgreeAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+    public void onFailure(Object value, String ecode, String emsg) {
+        super.onFailure(value, ecode, emsg);
         activity.showToast(emsg);
     }
 

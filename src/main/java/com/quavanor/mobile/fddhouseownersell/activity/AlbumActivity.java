@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.v4.c.ad;
+import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,13 +43,13 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
     TextView chooseEnter = null;
     AppendableListAdapter<ImageItem> adapter = null;
     LoadingController loadingController = null;
-    com.c.a.b.c_2 displayOptions = null;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
     int columnWidth = 0;
     private int spacing = 0;
     public static final String EXTRA_IMAGE_MAX_SIZE = "image_max_size";
     View.OnClickListener itemClickListener = new ChooseItemClickListener(this);
 
-    private ad menuDialog = null;
+    private DialogFragment menuDialog = null;
 
     @Override
     public int getLayoutId() {
@@ -70,7 +70,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         // adapter is built below.
         super.bindViews();
         setTitle("相机胶卷");
-        displayOptions = CustomerApplication.buildHouseListSimpleOptions().d();
+        displayOptions = CustomerApplication.buildHouseListSimpleOptions().build();
         // The intent value replaces the field default of 10; when the extra is absent the limit
         // becomes 30.
         maxSize = getIntent().getIntExtra(EXTRA_IMAGE_MAX_SIZE, 30);
@@ -83,8 +83,8 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
 
         chooseView = (TextView) this.findViewById(R.id.album_choose_view);
         chooseEnter = (TextView) this.findViewById(R.id.album_choose_enter);
-        chooseEnter.setOnClickListener(new ChooseEnterClickListener(this));
-        chooseView.setOnClickListener(new ChooseViewClickListener(this));
+        chooseEnter.setOnClickListener(new AlbumDoneClickListener(this));
+        chooseView.setOnClickListener(new AlbumChooseClickListener(this));
         View emptyView = findViewById(R.id.list_empty);
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_view_text);
         textView.setText("没有可用的图片");
@@ -94,7 +94,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         gridView.setHorizontalSpacing(spacing);
         gridView.setVerticalSpacing(spacing);
         gridView.setPadding(spacing, spacing, spacing, spacing);
-        adapter = new AlbumImageAdapter(this);
+        adapter = new AlbumGridAdapter(this);
         gridView.setAdapter(adapter);
 
         // The media query runs off the UI thread, because scanning every image and checking each
@@ -188,7 +188,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
 
     }
 
-    private boolean containsImage(ImageItem item) {
+    boolean containsImage(ImageItem item) {
 
         for (ImageItem i : selectedImages) {
             // Matching is by URI string, because items passed in through the intent are different
@@ -201,7 +201,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         return false;
     }
 
-    private void showFolder(String folder) {
+    void showFolder(String folder) {
         imageStore.currentFolder = folder;
         // An unknown folder gives null to the adapter.
         adapter.setItems(imageStore.imageTree.get(folder));
@@ -219,7 +219,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         menuDialog.show(getSupportFragmentManager(), "menu_dialog");
     }
 
-    public static class AlbumMenuDialog extends ad {
+    public static class AlbumMenuDialog extends DialogFragment {
 
         AlbumActivity activity;
 
@@ -234,7 +234,7 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The style must be set before super.onCreateDialog so the dialog is built without a
             // title.
-            super.setStyle(ad.STYLE_NO_TITLE, R.style.bottom_menu_dialog);
+            super.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottom_menu_dialog);
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.gravity = Gravity.BOTTOM;

@@ -14,6 +14,6 @@ class AlbumChooseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.onChooseClicked();
+        activity.showAlbumMenu();
     }
 }

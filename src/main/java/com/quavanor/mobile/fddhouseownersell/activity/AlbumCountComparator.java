@@ -14,8 +14,8 @@ class AlbumCountComparator implements Comparator {
     }
 
     public int compareByCount(String c0, String c1) {
-        int i0 = albumDialog.activity.albumData.bucketImageMap.get(c0).size();
-        int i1 = albumDialog.activity.albumData.bucketImageMap.get(c1).size();
+        int i0 = albumDialog.activity.imageStore.imageTree.get(c0).size();
+        int i1 = albumDialog.activity.imageStore.imageTree.get(c1).size();
 
         // Returns -1 when c0 has more images, so sorting puts larger buckets before smaller ones;
         // equal counts compare as 0.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.adapter.AppendableListAdapter;
 
@@ -31,12 +31,12 @@ class AlbumFolderAdapter extends AppendableListAdapter<String> {
 
         String bucketName = getItem(position);
         // Assumes every listed bucket has an entry in bucketImageMap; a missing key throws here.
-        vh.nameView.setText(bucketName + "(" + albumDialog.activity.albumData.bucketImageMap.get(bucketName).size() + ")");
+        vh.nameView.setText(bucketName + "(" + albumDialog.activity.imageStore.imageTree.get(bucketName).size() + ")");
         // Highlights the row matching the bucket currently shown; currentBucket must be non-null.
-        vh.nameView.setSelected(albumDialog.activity.albumData.currentBucket.equals(bucketName));
+        vh.nameView.setSelected(albumDialog.activity.imageStore.currentFolder.equals(bucketName));
 
         // Uses the bucket's first image as its logo, so an empty bucket would fail on get(0).
-        d_2.a().a(albumDialog.activity.albumData.bucketImageMap.get(bucketName).get(0).getUri(), vh.logoView, albumDialog.activity.displayOptions);
+        ImageLoader.getInstance().displayImage(albumDialog.activity.imageStore.imageTree.get(bucketName).get(0).getUri(), vh.logoView, albumDialog.activity.displayOptions);
         return convertView;
     }
 

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import android.content.Intent;
-import android.support.v4.n.l;
+import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +31,7 @@ public class AlbumGalleryActivity extends BaseActivity2 {
     TextView descriptionView;
 
     boolean coverSelected = false;
-    List<l<AlbumActivity.ImageItem, Boolean>> selections = new ArrayList<l<AlbumActivity.ImageItem, Boolean>>();
+    List<Pair<AlbumActivity.ImageItem, Boolean>> selections = new ArrayList<Pair<AlbumActivity.ImageItem, Boolean>>();
 
     private View.OnClickListener coverClickListener = new CoverToggleClickListener(this);
 
@@ -69,7 +69,7 @@ public class AlbumGalleryActivity extends BaseActivity2 {
             // Each incoming image starts as kept (true). Only pairs still true are returned on
             // back.
             for (AlbumActivity.ImageItem f : (List<AlbumActivity.ImageItem>) intent.getSerializableExtra(EXTRA_FILE_PICTURE)) {
-                selections.add(new l<AlbumActivity.ImageItem, Boolean>(f, true));
+                selections.add(new Pair<AlbumActivity.ImageItem, Boolean>(f, true));
             }
 
             viewPager.setPhotos(selections);
@@ -83,7 +83,7 @@ public class AlbumGalleryActivity extends BaseActivity2 {
             pageChangeListener.onPageSelected(index);
             viewPager.setCurrentItem(index, false);
 
-            if (selections.get(index).a.isCover()) {
+            if (selections.get(index).first.isCover()) {
                 coverSelected = true;
                 coverView.setText("取消封面");
             } else {
@@ -91,26 +91,26 @@ public class AlbumGalleryActivity extends BaseActivity2 {
                 coverView.setText("设为封面");
             }
             // The description is trimmed for display only; the stored text is not changed.
-            if (TextUtils.isEmpty(selections.get(index).a.getDescription())) {
+            if (TextUtils.isEmpty(selections.get(index).first.getDescription())) {
                 descriptionView.setText("添加描述");
             } else {
-                descriptionView.setText(selections.get(index).a.getDescription().trim());
+                descriptionView.setText(selections.get(index).first.getDescription().trim());
             }
         } else {
             finish();
         }
     }
 
-    ViewPager.f pageChangeListener = new GalleryPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new GalleryPageChangeListener(this);
 
     @Override
     public void onBackPressed() {
 
         ArrayList<AlbumActivity.ImageItem> result = new ArrayList<AlbumActivity.ImageItem>();
-        for (l<AlbumActivity.ImageItem, Boolean> pair : selections) {
+        for (Pair<AlbumActivity.ImageItem, Boolean> pair : selections) {
             // Pairs set to false on this screen are dropped from the result.
-            if (pair.b) {
-                result.add(pair.a);
+            if (pair.second) {
+                result.add(pair.first);
             }
         }
         // The result is set before super.onBackPressed() because the activity finishes there and

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.adapter.AppendableListAdapter;
 
@@ -30,10 +30,10 @@ class AlbumGridAdapter extends AppendableListAdapter<AlbumActivity.ImageItem> {
 
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new AbsListView.LayoutParams(activity.itemSize, activity.itemSize);
+                layoutParams = new AbsListView.LayoutParams(activity.columnWidth, activity.columnWidth);
             } else {
-                layoutParams.width = activity.itemSize;
-                layoutParams.height = activity.itemSize;
+                layoutParams.width = activity.columnWidth;
+                layoutParams.height = activity.columnWidth;
             }
             view.setLayoutParams(layoutParams);
 
@@ -47,9 +47,9 @@ class AlbumGridAdapter extends AppendableListAdapter<AlbumActivity.ImageItem> {
 
         AlbumActivity.ImageItem item = getItem(i);
 
-        d_2.a().a(item.getImagePath(), holder.imageView, activity.displayOptions);
+        ImageLoader.getInstance().displayImage(item.getUri(), holder.imageView, activity.displayOptions);
 
-        holder.chooseView.setSelected(activity.isImageSelected(item));
+        holder.chooseView.setSelected(activity.containsImage(item));
         holder.chooseView.setTag(item);
         holder.chooseView.setOnClickListener(activity.itemClickListener);
         view.setOnClickListener(activity.itemClickListener);

@@ -25,8 +25,8 @@ class AppointmentActionClickListener implements View.OnClickListener {
             activity.submitRefuse(appointmentType);
         } else if (v == activity.refuseButton) {
             // Refusing first asks for a reason in a dialog; the status changes in its callback.
-            final CancelAppointmentDialog dialog = CancelAppointmentDialog.show(activity.getSupportFragmentManager(), new DisagreeAppointmentCallback(this, appointmentType));
-            dialog.init(activity.appointmentId, appointmentType, true);
+            final CancelAppointmentDialog dialog = CancelAppointmentDialog.open(activity.getSupportFragmentManager(), new DisagreeAppointmentCallback(this, appointmentType));
+            dialog.setBookingInfo(activity.appointmentId, appointmentType, true);
         }
     }
 

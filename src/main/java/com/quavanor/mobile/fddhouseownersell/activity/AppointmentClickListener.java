@@ -24,7 +24,7 @@ class AppointmentClickListener implements View.OnClickListener {
             long customerId = activity.bookingDetail.getCustomerInfo().getUserId();
             activity.showEvaluateBuyerDialog(activity.appointmentId, customerId);
         } else {
-            SellerBookingDetailsActivity.showEvaluateAgentDialog(activity, activity.appointmentId);
+            activity.showEvaluateAgentDialog(activity.appointmentId);
         }
     }
 

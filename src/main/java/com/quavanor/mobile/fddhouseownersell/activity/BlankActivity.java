@@ -16,6 +16,6 @@ public class BlankActivity extends BaseActivity2 {
         BlankFragment fragment = new BlankFragment();
         // The blank fragment replaces whatever is in content_frame and the transaction is
         // committed at once.
-        getSupportFragmentManager().a().b(R.id.content_frame, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 }

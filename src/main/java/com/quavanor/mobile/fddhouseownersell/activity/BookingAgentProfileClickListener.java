@@ -27,10 +27,10 @@ class BookingAgentProfileClickListener implements View.OnClickListener {
                 // The id is cut to an int, so ids above Integer.MAX_VALUE wrap around.
                 intent.putExtra("agentId", Long.valueOf(agentInfo.getAgentId()).intValue());
                 intent.putExtra("agentName", agentInfo.getAgentLevelName());
-                intent.setClass(activity.getActivityContext(), GoldenAgentProfileActivity.class);
+                intent.setClass(activity.getActivity2(), GoldenAgentProfileActivity.class);
             } else {
                 intent.putExtra("agentId", Long.valueOf(agentInfo.getAgentId()).intValue());
-                intent.setClass(activity.getActivityContext(), AgentProfileActivity.class);
+                intent.setClass(activity.getActivity2(), AgentProfileActivity.class);
             }
             activity.startActivity(intent);
         } catch (Exception e) {

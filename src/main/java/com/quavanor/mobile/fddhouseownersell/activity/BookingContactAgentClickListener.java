@@ -22,7 +22,7 @@ class BookingContactAgentClickListener implements View.OnClickListener {
         try {
             long agentId = activity.bookingDetail.getAgentInfo().getAgentId();
             long houseId = activity.bookingDetail.getAppointmentDetail().getHouseId();
-            Toolkit.callSeller(activity.getActivityContext(), activity.appointmentId, 4, agentId, houseId);
+            Toolkit.callSeller(activity.getActivity2(), activity.appointmentId, 4, agentId, houseId);
         } catch (Exception ex) {
             Logger.logException(ex);
         }

@@ -17,8 +17,8 @@ class BookingDeleteCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
         activity.showToast("");
         activity.bookingDetail = null;
         activity.needsResult = true;
@@ -27,8 +27,8 @@ class BookingDeleteCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+    public void onFailure(Object value, String ecode, String emsg) {
+        super.onFailure(value, ecode, emsg);
         activity.showToast(emsg);
     }
 

@@ -17,15 +17,15 @@ class BookingDetailsCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
         activity.showToast("");
         activity.needsResult = true;
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+    public void onFailure(Object value, String ecode, String emsg) {
+        super.onFailure(value, ecode, emsg);
         activity.showToast("");
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.dialog.IosAlertDialog;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
 /**
@@ -19,19 +19,19 @@ class BookingFinishCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object result, String message, String extData) {
+    public void onFailure(Object result, String message, String extData) {
         showBookingError((String) result, message, extData);
     }
 
     @Override
-    public void onCompleted(Object result, String message, String extData) {
+    public void onSuccess(Object result, String message, String extData) {
         showOnekeyBookingFinishDialog((String) result, message, extData);
     }
 
     public void showOnekeyBookingFinishDialog(String dialogText, String message, String extData) {
         try {
             if (this.activity.loadingDialog2 != null) {
-                this.activity.loadingDialog2.dismissLoading();
+                this.activity.loadingDialog2.hideLoading();
             }
             // If the server sends no text, a default message pointing to the viewing calendar is
             // shown.
@@ -46,7 +46,7 @@ class BookingFinishCallback implements ApiCallback {
 
     public void showBookingError(String msgOnDialog, String message, String extData) {
         if (this.activity.loadingDialog2 != null) {
-            this.activity.loadingDialog2.dismissLoading();
+            this.activity.loadingDialog2.hideLoading();
         }
         // On a business failure the toast shows extData, not the message.
         this.activity.showToast(extData);
@@ -55,7 +55,7 @@ class BookingFinishCallback implements ApiCallback {
     @Override
     public void onError(VolleyError error) {
         if (this.activity.loadingDialog2 != null) {
-            this.activity.loadingDialog2.dismissLoading();
+            this.activity.loadingDialog2.hideLoading();
         }
         this.activity.showToast("网络错误");
     }

@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.BitmapUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
@@ -20,12 +20,12 @@ class BookingFinishProfileCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object result, String extDataJson, String qmsg) {
+    public void onFailure(Object result, String extDataJson, String qmsg) {
         onXiaoduoProfileEmpty((XiaoduoProfile) result, extDataJson, qmsg);
     }
 
     @Override
-    public void onCompleted(Object result, String extDataJson, String qmsg) {
+    public void onSuccess(Object result, String extDataJson, String qmsg) {
         showXiaoduoProfile((XiaoduoProfile) result, extDataJson, qmsg);
     }
 

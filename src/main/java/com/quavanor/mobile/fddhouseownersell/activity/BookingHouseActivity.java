@@ -370,7 +370,7 @@ public class BookingHouseActivity extends TitleBarActivity {
     /**
      * 解析选择的日期和时段, 写入预约起止时间
      */
-    private void setAppointmentTime(String selectedDateStr, String selectedTime) {
+    void setAppointmentTime(String selectedDateStr, String selectedTime) {
         String startTime = selectedDateStr + " ";
         String endTime = selectedDateStr + " ";
         // 上午 gives 09:00–12:00, 下午 12:00–18:00, 晚上 18:00–22:00. For example, "2000-01-01" with 下午

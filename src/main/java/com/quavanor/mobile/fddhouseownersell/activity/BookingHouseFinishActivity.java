@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
@@ -220,7 +220,7 @@ public class BookingHouseFinishActivity extends TitleBarActivity {
                             }
                             // Each id is parsed with Long.parseLong; a null or non-numeric id
                             // throws and is caught below, so no call is made.
-                            Toolkit.callSeller(hostActivity,Long.parseLong(appointment.getAppointmentId()),
+                            Toolkit.callSeller(getActivity2(),Long.parseLong(appointment.getAppointmentId()),
                                     1,Long.parseLong(appointment.getOwnerId()),
                                     Long.parseLong(appointment.getHouse().getFangYuanId()));
                         }else if(!TextUtils.isEmpty(appointment.getConsultationUrl())){ //在线留言
@@ -337,6 +337,7 @@ public class BookingHouseFinishActivity extends TitleBarActivity {
      * constructor, so both must refer to the same data.
      */
     class RecommendHousesAdapter extends BaseListAdapter {
+        final BookingHouseFinishActivity finishActivity = BookingHouseFinishActivity.this;
 
         public RecommendHousesAdapter(Activity context, List<House> list) {
             super(context, list);
@@ -382,7 +383,7 @@ public class BookingHouseFinishActivity extends TitleBarActivity {
                 viewHolder.ivMarkReal.setVisibility(View.GONE);
             }
 
-            d_2.a().a(house.getHouseImage(), viewHolder.ivHouseItemImage,
+            ImageLoader.getInstance().displayImage(house.getHouseImage(), viewHolder.ivHouseItemImage,
                 CustomerApplication.getHouseImageConfig().getDisplayOptions());
 
             String cellname = house.getCellName();

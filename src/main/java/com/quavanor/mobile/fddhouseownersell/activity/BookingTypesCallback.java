@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.BookingType;
 import com.quavanor.mobile.fddhouseownersell.widget.ToggleView;
 
@@ -19,13 +19,13 @@ class BookingTypesCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object result, String message, String extData) {
+    public void onFailure(Object result, String message, String extData) {
         // onResult goes to the error view here, so only onCompleted ever fills the screen.
         hideLoadingOnTypes((List<BookingType>) result, message, extData);
     }
 
     @Override
-    public void onCompleted(Object result, String message, String extData) {
+    public void onSuccess(Object result, String message, String extData) {
         showBookingTypes((List<BookingType>) result, message, extData);
     }
 
@@ -34,7 +34,7 @@ class BookingTypesCallback implements ApiCallback {
      * 0 is read unconditionally at the end.
      */
     public void showBookingTypes(List<BookingType> bookingTypeList, String message, String extData) {
-        this.activity.contentSwitcher.showContent();
+        this.activity.contentSwitcher.hideLoading();
         this.activity.showHouseInfo();
         this.activity.bookingTypes = bookingTypeList;
         this.activity.toggleItems = new ArrayList();
@@ -47,7 +47,7 @@ class BookingTypesCallback implements ApiCallback {
                 this.activity.toggleItems.add(new ToggleView.ToggleOption(((BookingType) this.activity.bookingTypes.get(t)).getAgencyLevel(), ((BookingType) this.activity.bookingTypes.get(t)).getNearbyAgentCount(), ((BookingType) this.activity.bookingTypes.get(t)).getName(), ((BookingType) this.activity.bookingTypes.get(t)).getIsDirect()));
             }
         }
-        this.activity.toggleView.setOptions(this.activity.toggleItems);
+        this.activity.toggleView.setItems(this.activity.toggleItems);
         // With one type or fewer there is nothing to choose, so the type row is hidden; the null
         // test here comes after the loop has already used the list.
         if (this.activity.bookingTypes == null || this.activity.bookingTypes.size() <= 1) {
@@ -96,11 +96,11 @@ class BookingTypesCallback implements ApiCallback {
     }
 
     public void hideLoadingOnTypes(List<BookingType> list, String message, String extData) {
-        this.activity.contentSwitcher.showError();
+        this.activity.contentSwitcher.showLoadFailed();
     }
 
     @Override
     public void onError(VolleyError error) {
-        this.activity.contentSwitcher.showError();
+        this.activity.contentSwitcher.showLoadFailed();
     }
 }

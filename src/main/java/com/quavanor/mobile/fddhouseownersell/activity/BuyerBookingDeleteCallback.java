@@ -15,12 +15,12 @@ class BuyerBookingDeleteCallback extends Toolkit.EmptyApiCallback {
     @Override
     public void resetState() {
         super.resetState();
-        Toolkit.dismissDialog(this.activity.loadingDialog3);
+        Toolkit.dismissDialog(this.activity.loadingDialog);
     }
 
     @Override
-    public void onCompleted(Object result, String message, String extData) {
-        super.onCompleted(result, message, extData);
+    public void onSuccess(Object result, String message, String extData) {
+        super.onSuccess(result, message, extData);
         this.activity.showToast("删除成功");
         // Clearing the detail and marking the result as pending tells the caller that the order is
         // gone.
@@ -31,8 +31,8 @@ class BuyerBookingDeleteCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object result, String message, String extData) {
-        super.onResult(result, message, extData);
+    public void onFailure(Object result, String message, String extData) {
+        super.onFailure(result, message, extData);
         // On a business failure the toast shows extData.
         this.activity.showToast(extData);
     }

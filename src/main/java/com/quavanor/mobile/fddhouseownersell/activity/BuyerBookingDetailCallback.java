@@ -14,18 +14,18 @@ class BuyerBookingDetailCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object result, String msgOnDialog, String message) {
+    public void onFailure(Object result, String msgOnDialog, String message) {
         onBuyerBookingDetailFailed((BuyerBookingDetailVo) result, msgOnDialog, message);
     }
 
     @Override
-    public void onCompleted(Object result, String msgOnDialog, String message) {
+    public void onSuccess(Object result, String msgOnDialog, String message) {
         bindBuyerBookingDetail((BuyerBookingDetailVo) result, msgOnDialog, message);
     }
 
     public void bindBuyerBookingDetail(BuyerBookingDetailVo detailVo, String msgOnDialog, String message) {
         // The base callback is called first so that its shared handling runs before binding.
-        super.onCompleted(detailVo, msgOnDialog, message);
+        super.onSuccess(detailVo, msgOnDialog, message);
         this.activity.bookingDetail = detailVo;
         if (detailVo != null) {
             this.activity.bindHouse(detailVo.getHouse());
@@ -43,12 +43,12 @@ class BuyerBookingDetailCallback extends Toolkit.EmptyApiCallback {
             // activity.
             this.activity.finish();
         }
-        this.activity.stateView.showContent();
+        this.activity.loadingController.hideLoading();
     }
 
     public void onBuyerBookingDetailFailed(BuyerBookingDetailVo detailVo, String msgOnDialog, String message) {
-        super.onResult(detailVo, msgOnDialog, message);
-        this.activity.stateView.setRetry(this.activity.retryAction);
-        this.activity.stateView.showError();
+        super.onFailure(detailVo, msgOnDialog, message);
+        this.activity.loadingController.setCallback(this.activity.retryAction);
+        this.activity.loadingController.showLoadFailed();
     }
 }

@@ -242,7 +242,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 	 * 
 	 * @param house
 	 */
-	private void bindHouse(House house) {
+	void bindHouse(House house) {
 		// The house name replaces the page title; an empty name falls back to the default title.
 		super.setTitle(TextUtils.isEmpty(house.getName()) ? "预约详情" : house
 				.getName());
@@ -290,7 +290,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 		reportHouse.setOnClickListener(new ReportHouseClickListener(this, house));
 	}
 
-	private void bindOwnerInfo(OwnerInfo ownerInfo) {
+	void bindOwnerInfo(OwnerInfo ownerInfo) {
 		// Owner and agent panels exclusive: showing one always hides the other. With a null owner
 		// the panel stays visible but shows whatever it held before.
 		sellerInfo.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 	 * 
 	 * @param agent
 	 */
-	private void bindAgentInfo(AgentInfo agent) {
+	void bindAgentInfo(AgentInfo agent) {
 		agentInfo.setVisibility(View.VISIBLE);
 		sellerInfo.setVisibility(View.GONE);
 		// A null agent hides the agent panel too, so neither panel is visible.
@@ -360,7 +360,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 	 * 
 	 * @param appointment
 	 */
-	private void bindAppointmentDetail(AppointmentDetail appointment) {
+	void bindAppointmentDetail(AppointmentDetail appointment) {
 		if (appointment != null) {
 			String status = appointment.getStatus();
 			appointmentTime.setText(appointment.getAppointmentTime());
@@ -427,7 +427,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 	 * 
 	 * @param cellExpert
 	 */
-	private void bindCellExpert(CellExpert cellExpert) {
+	void bindCellExpert(CellExpert cellExpert) {
 		if (cellExpert == null) {
 			cellExpertInfo.setVisibility(View.GONE);
 			return;
@@ -479,7 +479,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 		// 显示加载提示框
 		loadingDialog = LoadingDialog.show(getSupportFragmentManager());
 		// 请求数据
-		loadingTag = FddApiClient.getInstance(getActivity()).deleteBookingCustomer(
+		loadingTag = FddApiClient.getInstance(getActivity2()).deleteBookingCustomer(
 				new BuyerBookingDeleteCallback(this), String.valueOf(appointmentId));
 		// 请求取消联动
 		LoadingDialog.applyRequestTag(loadingTag, loadingDialog);
@@ -504,7 +504,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 			// answers holds the two star ratings, slot 0 for the first bar and slot 1 for the
 			// second; the listeners write to it and the submit listener reads it.
 			final int[] answers = new int[2];
-			View v = View.inflate(getActivity(),
+			View v = View.inflate(getActivity2(),
 					R.layout.pop_up_evaluate_2, null);
 
 			TextView tv_pop_title = (TextView) v
@@ -566,7 +566,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 			cancel.setOnClickListener(new DismissPopupListener(this, ppw));
 			ok.setOnClickListener(new SubmitRatingListener(this, answers, ppw, tv_check, commentid, et_content));
 			ppw.setOutsideTouchable(false);
-			ppw.showAtLocation(findViewById(R.id.container_layout), Gravity.CENTER, 0,0);	
+			ppw.showAtLocation((View) findViewById(R.id.container_layout), Gravity.CENTER, 0,0);	
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
-import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.utils.NetworkUtils;
 import com.quavanor.mobile.fddhouseownersell.vo.HotLineVo;
 
@@ -9,7 +9,7 @@ import com.quavanor.mobile.fddhouseownersell.vo.HotLineVo;
  */
 class BuyerHotLineCallback extends NetworkUtils.NetworkCallback {
 
-    BuyerHotLineCallback(final StraightBookingHouseActivity activity, BaseActivity baseActivity) {
+    BuyerHotLineCallback(final StraightBookingHouseActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity = activity;
     }

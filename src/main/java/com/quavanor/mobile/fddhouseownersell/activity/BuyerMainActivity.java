@@ -215,18 +215,18 @@ public class BuyerMainActivity extends BaseActivity2 {
         // Hides the previous fragment, then shows the new one if already added or adds it into
         // content_buyer, and commits. Passing the current fragment commits nothing and only
         // reassigns it.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(currentFragment != fragment){
             if(currentFragment != null){
-                transaction.b(currentFragment); //隐藏老的
+                transaction.hide(currentFragment); //隐藏老的
             }
 
             if(isFragmentAdded(fragment)){
-                transaction.c(fragment);
+                transaction.show(fragment);
             }else{
-                transaction.a(R.id.content_buyer, fragment);
+                transaction.add(R.id.content_buyer, fragment);
             }
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
         currentFragment = fragment;
 
@@ -237,7 +237,7 @@ public class BuyerMainActivity extends BaseActivity2 {
      * A fragment counts as added when the manager resolves its id back to a fragment.
      */
     public Boolean isFragmentAdded(Fragment fragment){
-        return !(getSupportFragmentManager().a(fragment.getId()) == null);
+        return !(getSupportFragmentManager().findFragmentById(fragment.getId()) == null);
     }
 
 

@@ -8,7 +8,7 @@ class CancelAppointmentCallback implements CancelAppointmentDialog.CancelConfirm
 		this.parent = parent;
 	}
     @Override
-    public void onConfirm(boolean closeOrderAfterCancel) {
+    public void onResult(boolean closeOrderAfterCancel) {
         // Updates the status only in the local model, then rebinds the view; the detail is not
         // reloaded from the server.
         parent.activity.bookingDetail.getAppointmentDetail().setStatus("CANCELED");

@@ -22,8 +22,8 @@ class CancelAppointmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	NBSEventTrace.onClickEvent(v);
     	MobclickAgent.onEvent(activity.getBaseContext(), "预约详情_取消预约");
-        CancelAppointmentDialog.show(activity.getSupportFragmentManager(),
+        CancelAppointmentDialog.open(activity.getSupportFragmentManager(),
                 new CancelAppointmentCallback(this))
-                .setAppointment(activity.appointmentId, appointmentDetail.getAppointmentType(), false);
+                .setBookingInfo(activity.appointmentId, appointmentDetail.getAppointmentType(), false);
     }
 }

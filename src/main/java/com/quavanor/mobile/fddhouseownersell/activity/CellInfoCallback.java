@@ -14,7 +14,7 @@ class CellInfoCallback extends Toolkit.EmptyApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
+	public void onFailure(Object data, String message, String type) {
 		showCellError((Cell) data, message, type);
 	}
 
@@ -33,7 +33,7 @@ class CellInfoCallback extends Toolkit.EmptyApiCallback {
 	}
 
 	public void showCellError(Cell data, String message, String type) {
-		super.onFail(data, message, type);
+		super.onFailure(data, message, type);
 		fragment.loadingView.setCallback(fragment.reloadTask);
 		fragment.loadingView.showLoadFailed();
 	}

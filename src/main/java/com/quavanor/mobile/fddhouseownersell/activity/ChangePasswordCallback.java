@@ -10,8 +10,8 @@ class ChangePasswordCallback extends AppUtils2.NetworkCallback {
 		activity2 = activity;
 	}
     @Override
-    public void onCompleted(Object data, String ex, String code) {
-        super.onCompleted(data, ex, code);
+    public void onSuccess(Object data, String ex, String code) {
+        super.onSuccess(data, ex, code);
         activity2.showToast("修改密码成功");
         // Mode 1 goes to login after the password change; any other mode just closes the screen.
         if (activity2.mode == 1) {

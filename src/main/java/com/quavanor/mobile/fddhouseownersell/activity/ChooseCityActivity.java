@@ -20,7 +20,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.adapter.CityListAdapter;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.callback.api.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.LocationHelper;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
@@ -124,9 +124,9 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
         // opened instead.
         isStart = getIntent().getBooleanExtra("isStart", true);
         if (isStart) {
-            this.titleBar.getLeftView().setVisibility(View.VISIBLE);
+            this.titleBar.getLeftLayout().setVisibility(View.VISIBLE);
         }else{
-            this.titleBar.getLeftView().setVisibility(View.GONE);
+            this.titleBar.getLeftLayout().setVisibility(View.GONE);
         }
 
         // The in-memory list is used only when the app is ready and the list is non-empty.
@@ -152,7 +152,6 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
     }
 
     private String requestTag = null;
-    @Override
     public void loadCities(Object... params) {
         // Cancels the previous request by its tag so only the latest response reaches the
         // callbacks.
@@ -194,7 +193,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
 
                 if (TextUtils.isEmpty(city.getPinyin())){
                     // Pinyin is derived from the first character of the name only.
-                    city.setPinyin(joinPinyin(c.a.a.e.a(city.getName().charAt(0))));   //取汉字对应的字母数组拼接
+                    city.setPinyin(joinPinyin(net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(city.getName().charAt(0))));   //取汉字对应的字母数组拼接
                 }
 
                 city.setFirstWord(city.getPinyin().substring(0, 1).toUpperCase());
@@ -258,7 +257,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
 
 
     @Override
-    public void onCitiesLoaded(List<CityVo> cities, String errorNo, String errorMsg)  {
+    public void onSuccess(List<CityVo> cities, String errorNo, String errorMsg)  {
         // The list is stored in preferences first, then in memory.
         CustomerApplication.getInstance().setReady(true);
 
@@ -279,7 +278,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
     }
 
     @Override
-    public void onCacheFallback(List<CityVo> data, String errorNo, String errorMsg) {
+    public void onFailure(List<CityVo> data, String errorNo, String errorMsg) {
         if (CustomerApplication.getInstance().getCities() != null) {
             CustomerApplication.getInstance().setReady(true);
 
@@ -304,7 +303,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
     }
 
     @Override
-    public void onLoadError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         // Unlike the cache fallback, this path also requires the list to be non-empty.
         List<CityVo> cities = CustomerApplication.getInstance().getCities();
         if (cities != null && cities.size()>0) {
@@ -348,7 +347,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
         returnResult(city);
     }
 
-    private void returnResult(CityVo city){
+    void returnResult(CityVo city){
         if( isStart) {
             Intent intent = new Intent();
             intent.putExtra("city", city);

@@ -30,9 +30,9 @@ class ChooseItemClickListener implements View.OnClickListener{
             } else {
                 // Equality, not greater-than, is the cap check, so the list must never be allowed
                 // to grow past maxImageCount by other paths.
-                if(albumActivity.selectedImages.size() == albumActivity.maxImageCount) {
+                if(albumActivity.selectedImages.size() == albumActivity.maxSize) {
                     IosAlertDialog.AlertBuilder ab = new IosAlertDialog.AlertBuilder(albumActivity.getBaseContext())
-                            .setMessage("您最多只能选择"+albumActivity.maxImageCount+"张照片")
+                            .setMessage("您最多只能选择"+albumActivity.maxSize+"张照片")
                             .setPositiveButton("我知道了", 0xFF037AFF, null);
                     ab.create().show(albumActivity.getSupportFragmentManager(), "alert");
                 } else {
@@ -45,7 +45,7 @@ class ChooseItemClickListener implements View.OnClickListener{
         // Runs even when the tag is null, so the button always reflects the current list size;
         // with 3 picked the label reads "完成(3)".
         int count = albumActivity.selectedImages.size();
-        albumActivity.doneButton.setEnabled(count > 0);
-        albumActivity.doneButton.setText("完成" + (count > 0 ? "(" + count + ")" : ""));
+        albumActivity.chooseEnter.setEnabled(count > 0);
+        albumActivity.chooseEnter.setText("完成" + (count > 0 ? "(" + count + ")" : ""));
     }
 }

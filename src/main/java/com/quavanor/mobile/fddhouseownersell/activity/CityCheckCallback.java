@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.AppPrefs;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
 

@@ -23,7 +23,7 @@ class ContactCustomerClickListener implements View.OnClickListener {
         try {
             long customerId = activity.bookingDetail.getCustomerInfo().getUserId();
             long houseId = activity.bookingDetail.getAppointmentDetail().getHouseId();
-            Toolkit.callSeller(activity.getActivityContext(), activity.appointmentId, 3, customerId, houseId);
+            Toolkit.callSeller(activity.getActivity2(), activity.appointmentId, 3, customerId, houseId);
         } catch (Exception ex) {
             Logger.logException(ex);
         }

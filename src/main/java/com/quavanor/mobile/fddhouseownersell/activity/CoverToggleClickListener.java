@@ -19,35 +19,35 @@ class CoverToggleClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(view);
         View toastView;
         TextView textView;
-        galleryActivity.coverToast = new Toast(galleryActivity.getBaseContext());
+        galleryActivity.toast = new Toast(galleryActivity.getBaseContext());
         toastView = View.inflate(galleryActivity, R.layout.toast_cover_picture_succeed, null);
         textView = (TextView) toastView.findViewById(R.id.tv_toast_cover);
-        galleryActivity.coverToast.setGravity(Gravity.CENTER, 0, 0);
+        galleryActivity.toast.setGravity(Gravity.CENTER, 0, 0);
         // isCover still holds the state before this click, so true here means the cover is being
         // removed.
-        if (galleryActivity.isCover) {
+        if (galleryActivity.coverSelected) {
             textView.setText("封面取消成功！");
-            galleryActivity.coverButton.setText("设为封面");
+            galleryActivity.coverView.setText("设为封面");
         } else {
             textView.setText("封面设置成功！");
-            galleryActivity.coverButton.setText("取消封面");
+            galleryActivity.coverView.setText("取消封面");
 
             // Clears every cover flag before the new one is set, keeping at most one cover image.
-            for (int i = 0; i < galleryActivity.imageItems.size(); i++) {
-                android.support.v4.n.l pair = (android.support.v4.n.l) galleryActivity.imageItems.get(i);
-                AlbumActivity.ImageItem item = (AlbumActivity.ImageItem) pair.a;
+            for (int i = 0; i < galleryActivity.selections.size(); i++) {
+                android.support.v4.util.Pair pair = (android.support.v4.util.Pair) galleryActivity.selections.get(i);
+                AlbumActivity.ImageItem item = (AlbumActivity.ImageItem) pair.first;
                 item.setCover(false);
             }
         }
-        galleryActivity.coverToast.setView(toastView);
-        galleryActivity.coverToast.show();
+        galleryActivity.toast.setView(toastView);
+        galleryActivity.toast.show();
         // Flipped only after the texts are chosen, since those branches read the old value.
-        galleryActivity.isCover = !galleryActivity.isCover;
+        galleryActivity.coverSelected = !galleryActivity.coverSelected;
 
         int position = galleryActivity.viewPager.getCurrentItem();
-        android.support.v4.n.l pair = (android.support.v4.n.l) galleryActivity.imageItems.get(position);
-        AlbumActivity.ImageItem item = (AlbumActivity.ImageItem) pair.a;
+        android.support.v4.util.Pair pair = (android.support.v4.util.Pair) galleryActivity.selections.get(position);
+        AlbumActivity.ImageItem item = (AlbumActivity.ImageItem) pair.first;
         // Writes the new state onto the image at the current pager position.
-        item.setCover(galleryActivity.isCover);
+        item.setCover(galleryActivity.coverSelected);
     }
 }

@@ -51,7 +51,7 @@ public class CycleGalleryActivity extends TitleBarActivity {
         super.bindViews();
         // A missing index opens the first photo.
         currentIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX,    0);
-        photoItems  = getIntent().getParcelableArrayListExtra(EXTRA_PHOTO_ITEMS);
+        photoItems  = (ArrayList<HouseDetailVo.PhotoItem>) getIntent().getSerializableExtra(EXTRA_PHOTO_ITEMS);
         houseName = getIntent().getStringExtra(EXTRA_HOUSE_NAME);
         enterType = getIntent().getIntExtra(EXTRA_ENTER_TYPE ,ENTER_TYPE_DEFAULT);
 

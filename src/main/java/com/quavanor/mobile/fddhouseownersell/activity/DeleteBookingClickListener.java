@@ -16,7 +16,7 @@ class DeleteBookingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        IosAlertDialog.Builder builder = new IosAlertDialog.Builder(activity.getBaseContext());
+        IosAlertDialog.AlertBuilder builder = new IosAlertDialog.AlertBuilder(activity.getBaseContext());
         IosAlertDialog alert = builder.setMessage("订单移除后就不能恢复啦")
                 .setNegativeButton("", 0xff333333, null)
                 .setPositiveButton("", 0xfff25824, new DeleteBookingConfirmListener(this)).create();

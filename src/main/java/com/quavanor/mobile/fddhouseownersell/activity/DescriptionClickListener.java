@@ -16,8 +16,8 @@ class DescriptionClickListener implements View.OnClickListener{
         // The current item is looked up at click time, so the dialog edits whichever page is
         // showing.
         DescriptionDialog descriptionDialog = new DescriptionDialog(this,
-                ((AlbumActivity.ImageItem) ((android.support.v4.n.l) galleryActivity.imageItems
-                        .get(galleryActivity.viewPager.getCurrentItem())).a).getDescription());
+                ((AlbumActivity.ImageItem) ((android.support.v4.util.Pair) galleryActivity.selections
+                        .get(galleryActivity.viewPager.getCurrentItem())).first).getDescription());
 
         descriptionDialog.show(galleryActivity.
                 getSupportFragmentManager(), "imagedescription");

@@ -14,16 +14,16 @@ class DescriptionDialog extends EditImageDescriptionDialog{
     @Override
     public void onConfirm() {
         int position = descriptionListener.galleryActivity.viewPager.getCurrentItem();
-        android.support.v4.n.l pair = (android.support.v4.n.l) descriptionListener.galleryActivity.imageItems.get(position);
-        AlbumActivity.ImageItem currentImageItem = (AlbumActivity.ImageItem) pair.a;
+        android.support.v4.util.Pair pair = (android.support.v4.util.Pair) descriptionListener.galleryActivity.selections.get(position);
+        AlbumActivity.ImageItem currentImageItem = (AlbumActivity.ImageItem) pair.first;
         // Stores the raw input, untrimmed; only the displayed label below is trimmed.
         currentImageItem.setDescription(descriptionInput.getText().toString());
 
         // Empty input falls back to the prompt text so the label is never blank.
         if (TextUtils.isEmpty(descriptionInput.getText().toString())) {
-            descriptionListener.galleryActivity.descriptionText.setText("添加描述");
+            descriptionListener.galleryActivity.descriptionView.setText("添加描述");
         } else {
-            descriptionListener.galleryActivity.descriptionText.setText(descriptionInput.getText().toString().trim());
+            descriptionListener.galleryActivity.descriptionView.setText(descriptionInput.getText().toString().trim());
         }
     }
 }

@@ -19,8 +19,8 @@ class DirectCommentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
         owner.activity.bookingDetail.getAppointmentDetail().setDirectCommentState(2);
         owner.activity.bindAppointmentDetail(owner.activity.bookingDetail.getAppointmentDetail());
         owner.activity.showToast("");
@@ -28,8 +28,8 @@ class DirectCommentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+    public void onFailure(Object value, String ecode, String emsg) {
+        super.onFailure(value, ecode, emsg);
         owner.activity.showToast(TextUtils.isEmpty(emsg) ? "" : emsg);
     }
 }

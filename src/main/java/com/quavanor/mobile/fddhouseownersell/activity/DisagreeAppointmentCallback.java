@@ -20,11 +20,11 @@ class DisagreeAppointmentCallback implements CancelAppointmentDialog.CancelConfi
     }
 
     @Override
-    public void onConfirm(boolean success) {
+    public void onResult(boolean success) {
         // The local state is set at once so the page shows the refusal before the reload returns.
         outer.activity.bookingDetail.getAppointmentDetail().setStatus("DISAGREE_APPOINT");
         outer.activity.bookingDetail.getAppointmentDetail().setStatusDesc("未同意");
-        SellerBookingDetailsActivity.bindAppointmentDetail(outer.activity, outer.activity.bookingDetail.getAppointmentDetail());
+        outer.activity.bindAppointmentDetail(outer.activity.bookingDetail.getAppointmentDetail());
         outer.activity.needsResult = true;
         // The custom toast appears only when the request succeeded; the local update and reload
         // run either way.

@@ -20,7 +20,7 @@ class EmptyCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
+	public void onFailure(Object data, String message, String type) {
 		
 	}
 

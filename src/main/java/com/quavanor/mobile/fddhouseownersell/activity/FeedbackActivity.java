@@ -78,7 +78,7 @@ public class FeedbackActivity extends TitleBarActivity {
 
 	}
 
-	public View.OnClickListener sendClickListener = new SendClickListener(this);
+	public View.OnClickListener sendClickListener = new SendButtonClickListener(this);
 
 	final void sendReply() {
 		loadingDialog4.showLoading();
@@ -91,6 +91,7 @@ public class FeedbackActivity extends TitleBarActivity {
 	}
 
 	class FeedbackAdapter extends BaseAdapter {
+		final FeedbackActivity activity = FeedbackActivity.this;
 
 		LayoutInflater inflater;
 		Context context;

@@ -15,7 +15,7 @@ class FeedbackSyncListener implements SyncListener {
 	}
     @Override
     public void onSendUserReply(List<Reply> replyList) {
-        activity.loadingDialog4.hide();
+        activity.loadingDialog4.hideLoading();
         activity.showToast("提交成功");
         activity.inputEdit.setText(null);
         activity.adapter.notifyDataSetChanged();

@@ -14,8 +14,8 @@ class FinishActivityCallback extends AppUtils2.NetworkCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
         parentCallback.activity8.showSuccessToast();
         parentCallback.activity8.finish();
     }

@@ -15,27 +15,27 @@ class GalleryPageChangeListener extends Toolkit.EmptyPageChangeListener {
         if (galleryActivity.viewPager.getAdapter() != null) {
             // Shows a 1-based position; page 0 of 5 reads "1/5".
             String title = (i + 1) + "/" + galleryActivity.viewPager.getAdapter().getCount();
-            galleryActivity.indexText.setText(title);
+            galleryActivity.titleView.setText(title);
         } else {
-            galleryActivity.indexText.setText("0/0");
+            galleryActivity.titleView.setText("0/0");
         }
         // Index i must be valid in imageItems, so the list and pager adapter have to stay the same
         // length.
-        android.support.v4.n.l pair = (android.support.v4.n.l) galleryActivity.imageItems.get(i);
-        AlbumActivity.ImageItem it = (AlbumActivity.ImageItem) pair.a;
+        android.support.v4.util.Pair pair = (android.support.v4.util.Pair) galleryActivity.selections.get(i);
+        AlbumActivity.ImageItem it = (AlbumActivity.ImageItem) pair.first;
         boolean cover = it.isCover() ;
         // isCover is mirrored from the item so the cover toggle flips the correct state.
         if(cover){
-            galleryActivity.isCover = true ;
-            galleryActivity.coverButton.setText("取消封面");
+            galleryActivity.coverSelected = true ;
+            galleryActivity.coverView.setText("取消封面");
         }else {
-            galleryActivity.isCover = false ;
-            galleryActivity.coverButton.setText("设为封面");
+            galleryActivity.coverSelected = false ;
+            galleryActivity.coverView.setText("设为封面");
         }
         if(TextUtils.isEmpty(it.getDescription())){
-            galleryActivity.descriptionText.setText("添加描述");
+            galleryActivity.descriptionView.setText("添加描述");
         }else{
-            galleryActivity.descriptionText.setText(it.getDescription().trim());
+            galleryActivity.descriptionView.setText(it.getDescription().trim());
         }
     }
 }

@@ -16,7 +16,7 @@ class HotLineCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
+	public void onFailure(Object data, String message, String type) {
 		handleHotLineSuccess((HotLineVo)data, message, type);
 	}
 

@@ -37,7 +37,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.ShareDialog;
 import com.quavanor.mobile.fddhouseownersell.holder.HouseItemHolder;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.api.VoiceManager;
-import com.quavanor.mobile.fddhouseownersell.request.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.BitmapUtils;
@@ -393,7 +393,6 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         }
     }
 
-    @Override
     public void refreshData(Object... params) {
         // Cancels any earlier request tagged with requestTag before starting a new detail load.
         if (!TextUtils.isEmpty(requestTag)) {
@@ -430,7 +429,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
     }
 
     @Override
-    public void onDetailLoaded(Object result, String requestTag, String requestId) {
+    public void onSuccess(Object result, String requestTag, String requestId) {
         houseDetail = (HouseDetailVo) result;
         Gson gson = new Gson();
         Log.e("myhousedetail",gson.toJson(result));
@@ -461,13 +460,13 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestFailed(Object errorData, String errorMessage, String requestId) {
+    public void onFailure(Object errorData, String errorMessage, String requestId) {
         loadingView.setCallback(retryTask);
         loadingView.showLoadFailed();
     }
 
     @Override
-    public void onVolleyError(VolleyError error) {
+    public void onError(VolleyError error) {
         loadingView.setCallback(retryTask);
         loadingView.showLoadFailed();
     }
@@ -723,7 +722,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
     }
 
 
-    private void bindSubway(House detailData) {
+    void bindSubway(House detailData) {
         bindHouseTags(detailData);
 
         List<Metro> subwayInfoList = null;
@@ -1221,10 +1220,10 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         // the marker.
         String mapLoc = houseDetailVo.getLongtitude() + "," + houseDetailVo.getLatitude();
         String imageUrl = "http://api.map.baidu.com/staticimage?width=" + width + "&height=" + height + "&center=" + mapLoc + "&zoom=16&markers=" + mapLoc + "&scale=3&markerStyles=l";
-        BitmapUtils.displayImage(imageUrl, map, CustomerApplication.buildHouseTypeCache200Options().d());
+        BitmapUtils.displayImage(imageUrl, map, CustomerApplication.buildHouseTypeCache200Options().build());
     }
 
-    private void showSameCommunityHouses(List<House> houses) {
+    void showSameCommunityHouses(List<House> houses) {
         houses = filterOtherHouses(houses, houseDetail.getId());
         View similarCellHouses = findViewById(R.id.activity_house_detail_recommend_samehousetype_community_info);
         if (null == houses || houses.size() <= 0) {
@@ -1243,7 +1242,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         fillHouseList(houseListContainer, houses, housecount);
     }
 
-    private void showSameBlockHouses(List<House> houses) {
+    void showSameBlockHouses(List<House> houses) {
         houses = filterOtherHouses(houses, houseDetail.getId());
         View sameTypesameCom = findViewById(R.id.activity_house_detail_recommend_samehousetype_info);
         if (null == houses || houses.size() <= 0) {
@@ -1263,7 +1262,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         fillHouseList(houseListContainer, houses, housecount);
     }
 
-    private void showSamePriceHouses(List<House> houses) {
+    void showSamePriceHouses(List<House> houses) {
         houses = filterOtherHouses(houses, houseDetail.getId());
         View sameprice = findViewById(R.id.activity_house_detail_recommend_sameprice_info);
         if (null == houses || houses.size() <= 0) {
@@ -1440,7 +1439,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         }
     }
 
-    private void showFocusResult(boolean isNotify, boolean success, boolean isFocused) {
+    void showFocusResult(boolean isNotify, boolean success, boolean isFocused) {
         try {
             if (!isNotify) {
                 String showText = activity.getResources().getString(R.string.house_detail_focus_success);
@@ -1638,7 +1637,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
             View item = View.inflate(getBaseContext(), R.layout.house_list_item_0, null);
 
             HouseItemHolder holder = new HouseItemHolder(item);
-            holder.setVisibility(View.GONE);
+            holder.setBottomLineVisibility(View.GONE);
             holder.bind(houses.get(i));
 
             item.setTag(holder);

@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.R;
-import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.utils.NetworkUtils;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.HouseDetailVo;
@@ -12,7 +12,7 @@ import com.quavanor.mobile.fddhouseownersell.vo.HouseDetailVo;
  */
 class HouseDetailCallback extends NetworkUtils.NetworkCallback {
 
-    HouseDetailCallback(final StraightBookingHouseActivity activity, BaseActivity baseActivity) {
+    HouseDetailCallback(final StraightBookingHouseActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity = activity;
     }
@@ -56,7 +56,7 @@ class HouseDetailCallback extends NetworkUtils.NetworkCallback {
     }
 
     @Override
-    public void onNetworkError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         // Shows the toast through the activity's activity field.
         activity.activity.showToast("网络异常");
         activity.loader.showLoadFailed();

@@ -83,12 +83,12 @@ public class HouseDetailCommentActivity extends
     }
 
     @Override
-    protected int onPlayComplete() {
+    protected int increasePageIndex() {
         return ++pageIndex;
     }
 
     @Override
-    public View getView2(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
         CommentViewHolder viewHolder;
         if (convertView == null) {
             convertView = View.inflate(getActivity2(),
@@ -177,7 +177,7 @@ public class HouseDetailCommentActivity extends
             reportView = (TextView) itemView.findViewById(R.id.report);
 
             reportView
-                    .setOnClickListener(new ReportClickListener(this, HouseDetailCommentActivity.this));
+                    .setOnClickListener(new CommentReportClickListener(this, HouseDetailCommentActivity.this));
 
         }
     }

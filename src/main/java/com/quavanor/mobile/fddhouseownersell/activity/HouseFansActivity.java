@@ -36,8 +36,8 @@ public class HouseFansActivity extends TitleBarActivity {
         setTitle("");
         setLeftIconRes(R.drawable.ic_fans_help);
 
-        getSupportFragmentManager().a().b(
-                R.id.container, new HouseFansFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(
+                R.id.container, new HouseFansFragment()).commitAllowingStateLoss();
 
         container.getViewTreeObserver().addOnGlobalLayoutListener(
                 new PopupLayoutListener(this));

@@ -16,7 +16,7 @@ class HouseListCallback extends Toolkit.EmptyApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
+	public void onFailure(Object data, String message, String type) {
 		showError((House.HouseResult) data, message, type);
 	}
 
@@ -53,7 +53,7 @@ class HouseListCallback extends Toolkit.EmptyApiCallback {
 	}
 
 	public void showError(House.HouseResult result, String message, String type) {
-		super.onFail(result, message, type);
+		super.onFailure(result, message, type);
 		fragment.loadingView
 				.setCallback(fragment.refreshTask);
 		fragment.loadingView.showLoadFailed();

@@ -218,7 +218,7 @@ public class HouseLocationMapActivity extends TitleBarActivity implements View.O
      * Measures the view unconstrained, lays it out at its measured size and copies its drawing
      * cache into a new Bitmap.
      */
-    private Bitmap onFinishClick(View w) {
+    private Bitmap getViewBitmap(View w) {
         w.setDrawingCacheEnabled(true);
         w.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());

@@ -20,8 +20,8 @@ class InopportuneAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
 
 
         activity.bookingDetail.getAppointmentDetail().setStatus("INOPPORTUNE");
@@ -31,7 +31,7 @@ class InopportuneAppointmentCallback extends Toolkit.EmptyApiCallback {
 
 
         final String typeName=inopportuneType == 1 ? "" : "";
-        IosAlertDialog.Builder builder = new IosAlertDialog.Builder(activity.getBaseContext());
+        IosAlertDialog.AlertBuilder builder = new IosAlertDialog.AlertBuilder(activity.getBaseContext());
         IosAlertDialog alert = builder.setMessage("别让时间阻挡了卖房的脚步~\n致电"+typeName+"")
                 .setNegativeButton("", 0xff333333, null)
                 .setPositiveButton(""+typeName, 0xfff25824, new InopportuneCallClickListener(this)).create();
@@ -40,8 +40,8 @@ class InopportuneAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+    public void onFailure(Object value, String ecode, String emsg) {
+        super.onFailure(value, ecode, emsg);
         activity.showToast(emsg);
     }
 

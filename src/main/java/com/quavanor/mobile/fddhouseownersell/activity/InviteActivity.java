@@ -13,7 +13,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.IpSelectDialog;
-import com.quavanor.mobile.fddhouseownersell.listener.net.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 
@@ -113,7 +113,7 @@ public class InviteActivity extends BaseActivity2
     }
 
     @Override
-    public void onResponseSuccess(String data, String informMsg, String tag) {
+    public void onSuccess(String data, String informMsg, String tag) {
         Logger.error("INVITE", "------------------------->onResponse");
         loadingHelper.hideLoading();
         Intent intent = new Intent(getActivity2(), WelcomeActivity.class);
@@ -127,14 +127,14 @@ public class InviteActivity extends BaseActivity2
     }
 
     @Override
-    public void onResponseFailure(String data, String code, String informMsg) {
+    public void onFailure(String data, String code, String informMsg) {
         Logger.error("INVITE", "------------------------->onFail");
         loadingHelper.hideLoading();
         showToast(informMsg);
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         Logger.error("INVITE", "------------------------->onError");
         loadingHelper.hideLoading();
         showToast("网络异常");

@@ -15,9 +15,9 @@ class LocateClickListener implements View.OnClickListener {
         // An existing locator is stopped and given a new callback before it restarts, so results
         // go only to the new callback.
         if (activity.locator != null) {
-        	activity.locator.stop();
-        	activity.locator.setLocationCallback(activity.new LocationCallback());
-        	activity.locator.start();
+        	activity.locator.stopLocate();
+        	activity.locator.setCallback(activity.new CityLocateCallback());
+        	activity.locator.startLocate();
         } else {
         	activity.initLocator();
         }

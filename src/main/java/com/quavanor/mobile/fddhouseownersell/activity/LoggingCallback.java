@@ -16,8 +16,8 @@ class LoggingCallback extends Toolkit.EmptyApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
-		super.onFail(data, message, type);
+	public void onFailure(Object data, String message, String type) {
+		super.onFailure(data, message, type);
 		Logger.error("DEBUG", "onFail");
 	}
 	

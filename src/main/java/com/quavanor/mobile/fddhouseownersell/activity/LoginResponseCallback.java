@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.UserVo;
 import com.quavanor.xllc.ddqb.server.LoginInfo;
@@ -32,7 +32,7 @@ class LoginResponseCallback implements ApiCallback {
 
     public void saveLoginUser(UserVo result, String title,
             String message) {
-        UserPreferences.putInt2("FLAG_USER_ID", result.user_id);
+        UserPreferences.putInt2("FLAG_USER_ID", result.user_id.intValue());
         UserPreferences.putString2("FLAG_USER_TOKEN",
                 result.token);
         UserPreferences.putString2("FLAG_USER_MOBILE",

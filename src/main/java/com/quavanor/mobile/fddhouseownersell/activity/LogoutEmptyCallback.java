@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class LogoutEmptyCallback implements ApiCallback {
 

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.MyMessage;
 
 import java.util.List;
@@ -26,18 +26,18 @@ class MessageListCallback implements ApiCallback {
 
     public void showMessagesAndStop(List<MyMessage> result, String title,
             String message) {
-        activity.setMessages(result);
-        activity.fragmentSwitcher.showContent();
+        activity.onDataLoaded(result);
+        activity.loadingView.hideLoading();
     }
 
     public void showMessages(List<MyMessage> result, String title,
             String message) {
-        activity.setMessages(result);
+        activity.onDataLoaded(result);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        activity.fragmentSwitcher.showError();
+        activity.loadingView.showLoadFailed();
     }
 
 }

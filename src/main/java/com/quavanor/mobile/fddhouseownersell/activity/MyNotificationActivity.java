@@ -38,7 +38,7 @@ public class MyNotificationActivity extends RefreshListActivity<MyMessage> {
         refreshLayout.getContentListView().setEmptyView(refreshLayout.findViewById(R.id.list_empty));
         // Uses refreshTask as its reload action, so refreshTask must be set before bindViews calls
         // this.
-        fragmentSwitcher = new LoadingController(getSupportFragmentManager(), R.id.container_layout, refreshTask);
+        loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, refreshTask);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class MyNotificationActivity extends RefreshListActivity<MyMessage> {
     }
 
     @Override
-    public void onRefresh(Object... args) {
+    public void checkNetwork(Object... args) {
         loadMessages();
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
         MyMessage message = refreshHelper.getItem(position);
         NotificationViewHolder viewHolder;
         if (convertView == null) {

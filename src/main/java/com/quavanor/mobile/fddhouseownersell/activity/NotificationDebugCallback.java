@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.vo.MyMessage;
 
@@ -29,7 +29,7 @@ class NotificationDebugCallback implements ApiCallback {
         Logger.error("DEBUG", title.toString());
         Logger.error("DEBUG", message.toString());
         activity.messages = (List<MyMessage>) result;
-        activity.setMessages(activity.messages);
+        activity.onDataLoaded(activity.messages);
         Logger.error(
                 "DEBUG",
                 "------------------------------------------------------------");

@@ -40,12 +40,12 @@ public class Notification_test extends RefreshListActivity<MyMessage> {
     }
 
     @Override
-    public void onRefresh(Object... args) {
+    public void checkNetwork(Object... args) {
         loadMessages();
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
 
         MyMessage message = refreshHelper.getItem(position);
         TestViewHolder viewHolder;

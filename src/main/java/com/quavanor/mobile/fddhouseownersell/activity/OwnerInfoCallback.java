@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.OwnerVo;
 
 /**
@@ -55,7 +55,7 @@ class OwnerInfoCallback implements ApiCallback {
      * Network errors share the failure screen but use a fixed message.
      */
     @Override
-    public void onNetworkError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         activity.loader.showLoadFailed();
         activity.showToast("网络异常");
     }

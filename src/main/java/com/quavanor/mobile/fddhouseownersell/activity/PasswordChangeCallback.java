@@ -13,8 +13,8 @@ class PasswordChangeCallback extends AppUtils2.NetworkCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
 
         activity7.showToast("修改密码成功");
         AppUtils2.navigateToLogin(activity7.getActivity2());

@@ -60,28 +60,28 @@ public class PayAttentionToActivity extends RefreshListActivity<House> {
                 collectFragment = null;
             }
         }
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if(pos == 1)
         {
             if (houseListFragment == null) {
                 houseListFragment = new HouseListFragment2();
-                transaction.a(R.id.fragment_container, houseListFragment);
+                transaction.add(R.id.fragment_container, houseListFragment);
             } else {
-                transaction.c(houseListFragment);
+                transaction.show(houseListFragment);
             }
         }
         else if(pos == 2)
         {
             if (collectFragment == null) {
                 collectFragment = new MyCollectFragment();
-                transaction.a(R.id.fragment_container, collectFragment);
+                transaction.add(R.id.fragment_container, collectFragment);
             } else {
-                transaction.c(collectFragment);
+                transaction.show(collectFragment);
             }
         }
         // 提交事务
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -90,10 +90,10 @@ public class PayAttentionToActivity extends RefreshListActivity<House> {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (houseListFragment != null) {
-            transaction.b(houseListFragment);
+            transaction.hide(houseListFragment);
         }
         if (collectFragment != null) {
-            transaction.b(collectFragment);
+            transaction.hide(collectFragment);
         }
     }
 

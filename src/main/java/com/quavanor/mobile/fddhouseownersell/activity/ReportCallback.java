@@ -17,11 +17,11 @@ class ReportCallback extends Toolkit.EmptyApiCallback {
     public void resetState() {
         super.resetState();
         // Closes the loading dialog opened by ReportReasonListener.
-        Toolkit.dismissDialog(parent.activity.loadingDialog3);
+        Toolkit.dismissDialog(parent.activity.loadingDialog);
     }
     @Override
-    public void onCompleted(Object data, String ex, String code) {
-        super.onCompleted(data, ex, code);
+    public void onSuccess(Object data, String ex, String code) {
+        super.onSuccess(data, ex, code);
 
         // 更新评价状态并刷新
         parent.activity.bookingDetail.getAppointmentDetail().setDirectCommentState(1);
@@ -32,8 +32,8 @@ class ReportCallback extends Toolkit.EmptyApiCallback {
         parent.activity.resultPending = true;
     }
     @Override
-    public void onResult(Object data, String ex, String code) {
-        super.onResult(data, ex, code);
+    public void onFailure(Object data, String ex, String code) {
+        super.onFailure(data, ex, code);
         parent.activity.showToast(TextUtils.isEmpty(ex) ? "评价失败" : ex);
     }
 }

@@ -27,9 +27,9 @@ class ReportReasonListener implements EvaluateDialog.EvaluateCallback {
         if (!TextUtils.isEmpty(activity.loadingTag)) {
         	CustomerApplication.getInstance().getRequestQueue().cancelAll(activity.loadingTag);
         }        
-        activity.loadingDialog3 = LoadingDialog.show(activity.getSupportFragmentManager());
+        activity.loadingDialog = LoadingDialog.show(activity.getSupportFragmentManager());
         activity.loadingTag = FddApiClient.getInstance(activity.getActivity2()).confirmVisitWithoutReport(new ReportCallback(this), 
         		String.valueOf(houseId), 2, score, 0, 0, comment);
-        LoadingDialog.applyRequestTag(activity.loadingTag, activity.loadingDialog3);
+        LoadingDialog.applyRequestTag(activity.loadingTag, activity.loadingDialog);
     }
 }

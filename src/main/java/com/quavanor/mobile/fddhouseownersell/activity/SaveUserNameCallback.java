@@ -19,8 +19,8 @@ class SaveUserNameCallback extends AppUtils2.NetworkCallback {
     }
 
     @Override
-    public void onCompleted(Object value, String ecode, String emsg) {
-        super.onCompleted(value, ecode, emsg);
+    public void onSuccess(Object value, String ecode, String emsg) {
+        super.onSuccess(value, ecode, emsg);
         UserPreferences.putString2("FLAG_USER_NAME", userName);
         activity8.showLoading();
         FddApiClient.getInstance(activity8.activity).setPassword(new FinishActivityCallback(this, activity8.activity),

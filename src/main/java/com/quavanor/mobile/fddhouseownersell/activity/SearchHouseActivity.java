@@ -282,7 +282,7 @@ public class SearchHouseActivity extends BaseActivity2 {
      * 如果不是(即当前页面依附于某个主页面), 直接返回一个单一的搜索结果对象<br/>
      * @param v 列表项的view
      */
-    private void onResultItemClick(View v){
+    void onResultItemClick(View v){
         SearchHouseResultVo result= (SearchHouseResultVo) v.getTag(R.raw.tag_0);
         saveSearchRecord(result.getName());
 
@@ -310,7 +310,7 @@ public class SearchHouseActivity extends BaseActivity2 {
      * @param keyword 搜索关键字
      * @return 空列表
      */
-    private List<SearchHouseResultVo> searchHouses(String keyword){
+    List<SearchHouseResultVo> searchHouses(String keyword){
         List<SearchHouseResultVo> houseList=new ArrayList<SearchHouseResultVo>();
         if (!"".equals(keyword)) {  //请求搜索
             if (!TextUtils.isEmpty(requestTag)) {

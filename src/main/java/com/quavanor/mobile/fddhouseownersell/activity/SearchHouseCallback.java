@@ -23,17 +23,17 @@ class SearchHouseCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object value, String ecode, String emsg) {
+    public void onFailure(Object value, String ecode, String emsg) {
         notifySearchResult((List<SearchHouseResultVo>) value, ecode, emsg);
     }
 
     @Override
-    public void onCompleted(Object value, String errno, String emsg) {
+    public void onSuccess(Object value, String errno, String emsg) {
         handleSearchResult((List<SearchHouseResultVo>) value, errno, emsg);
     }
 
     public void handleSearchResult(List<SearchHouseResultVo> value, String errno, String emsg) {
-        super.onCompleted(value, errno, emsg);
+        super.onSuccess(value, errno, emsg);
         activity.searchResults = SearchHouseActivity.markGroupFirstItems(value);
         if (activity.searchResults == null || activity.searchResults.isEmpty()) {
             activity.resultTitleContainer.setVisibility(View.VISIBLE);
@@ -85,6 +85,6 @@ class SearchHouseCallback extends Toolkit.EmptyApiCallback {
     }
 
     public void notifySearchResult(List<SearchHouseResultVo> value, String ecode, String emsg) {
-        super.onResult(value, ecode, emsg);
+        super.onFailure(value, ecode, emsg);
     }
 }

@@ -127,7 +127,7 @@ public class SecondCollectListFragment extends RefreshListActivity<House> {
 	}
 
 	@Override
-	public View getView5(int position, View convertView, ViewGroup parent) {
+	public View createItemView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = View
 					.inflate(getActivity2(), R.layout.house_list_item_1, null);

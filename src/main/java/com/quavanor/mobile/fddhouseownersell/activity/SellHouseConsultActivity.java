@@ -27,7 +27,7 @@ public class SellHouseConsultActivity extends TitleBarActivity {
         LogUtils2.debug("houseId:"+houseId);
         bundle.putInt("houseId",houseId);
         consultFragment2.setArguments(bundle);
-        getSupportFragmentManager().a().a(R.id.container,consultFragment2).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container,consultFragment2).commit();
 
     }
 }

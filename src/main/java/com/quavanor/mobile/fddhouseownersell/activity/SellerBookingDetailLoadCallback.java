@@ -28,13 +28,13 @@ class SellerBookingDetailLoadCallback extends Toolkit.EmptyApiCallback {
         // Stored before the null check, so a null reply also clears the old detail.
         activity.bookingDetail = data;
         if (data != null) {
-            SellerBookingDetailsActivity.bindAppointmentDetail(activity, data.getAppointmentDetail());
+            activity.bindAppointmentDetail(data.getAppointmentDetail());
             // Only type 1 binds buyer info; a missing appointment detail falls to the agent
             // branch.
             if (data.getAppointmentDetail() != null && data.getAppointmentDetail().getAppointmentType() == 1) {
-                SellerBookingDetailsActivity.bindCustomerInfo(activity, data.getCustomerInfo());
+                activity.bindCustomerInfo(data.getCustomerInfo());
             } else {
-                SellerBookingDetailsActivity.bindAgentInfo(activity, data.getAgentInfo());
+                activity.bindAgentInfo(data.getAgentInfo());
             }
         } else {
             // Without data the page cannot be shown, so it closes.

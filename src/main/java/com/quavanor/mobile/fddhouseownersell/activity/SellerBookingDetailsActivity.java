@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
@@ -161,7 +161,7 @@ public class SellerBookingDetailsActivity extends TitleBarActivity {
         textView.setOnClickListener(new DeleteBookingClickListener(this));
     }
 
-    private void bindCustomerInfo(SellerBookingDetailVo.CustomerInfo customerInfo) {
+    void bindCustomerInfo(SellerBookingDetailVo.CustomerInfo customerInfo) {
         buyerInfoLayout.setVisibility(View.VISIBLE);
         agentInfoLayout.setVisibility(View.GONE);
         if(customerInfo != null) {
@@ -180,35 +180,35 @@ public class SellerBookingDetailsActivity extends TitleBarActivity {
             buyerConsultationButton.setOnClickListener(new Toolkit.RedirectUriClickListener(customerInfo.getConsultationUrl()));
             // 打电话权限, 需要判断电话号码是否为空
             buyerPhoneButton.setEnabled(!TextUtils.isEmpty(customerInfo.getMobile()));
-            buyerPhoneButton.setOnClickListener(new CallBuyerClickListener(this));
+            buyerPhoneButton.setOnClickListener(new ContactCustomerClickListener(this));
 
             reportBuyerButton.setOnClickListener(new ReportAgentClickListener(this));
         }
     }
 
-    private void bindAgentInfo(SellerBookingDetailVo.AgentInfo agentInfo) {
+    void bindAgentInfo(SellerBookingDetailVo.AgentInfo agentInfo) {
         agentInfoLayout.setVisibility(View.VISIBLE);
         buyerInfoLayout.setVisibility(View.GONE);
 
         if(agentInfo != null) {
             agentInfoLayout.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(agentInfo.getPhoto())) {
-                d_2.a().b(agentAvatar);
+                ImageLoader.getInstance().cancelDisplayTask(agentAvatar);
                 agentAvatar.setImageResource(R.drawable.ic_angent_photo);
             } else {
-                d_2.a().a(agentInfo.getPhoto(), agentAvatar, CustomerApplication.buildHouseListOptions().d());
+                ImageLoader.getInstance().displayImage(agentInfo.getPhoto(), agentAvatar, CustomerApplication.buildHouseListOptions().build());
             }
-            agentInfoLayout.setOnClickListener(new AgentProfileClickListener2(this, agentInfo));
+            agentInfoLayout.setOnClickListener(new BookingAgentProfileClickListener(this, agentInfo));
             agentName.setText(agentInfo.getName());
             agentLevelView.setLevel(agentInfo.getAgentLevel());
             agentInfoDescribe.setText(agentInfo.getAgentLevelName() + agentInfo.getBrokerage());
 
             // 经纪人电话权限
-            agentPhoneButton.setOnClickListener(new ContactAgentClickListener2(this));
+            agentPhoneButton.setOnClickListener(new BookingContactAgentClickListener(this));
         }
     }
 
-    private void bindAppointmentDetail(SellerBookingDetailVo.AppointmentDetail appointmentDetail) {
+    void bindAppointmentDetail(SellerBookingDetailVo.AppointmentDetail appointmentDetail) {
         bookingTimer.setText(appointmentDetail.getAppointmentTime());
         appointmentStatus.setText(appointmentDetail.getStatusDesc());
 
@@ -290,7 +290,7 @@ public class SellerBookingDetailsActivity extends TitleBarActivity {
         LoadingDialog.applyRequestTag(pendingRequestId, loadingDialog6);
     }
 
-    private void showEvaluateAgentDialog(long appointmentId) {
+    void showEvaluateAgentDialog(long appointmentId) {
         try {
             EvaluateDialog.showEvaluate(getSupportFragmentManager(), "evaluate_agent")
                     .setCallback(new DirectCommentDialogListener(this, appointmentId));
@@ -318,7 +318,7 @@ public class SellerBookingDetailsActivity extends TitleBarActivity {
             ratingbarEvluateGfyx.setProgressDrawable(getResources()
                     .getDrawable(R.drawable.sell_rating_bar));
             ratingbarEvluateSx.setOnTouchListener(new RatingBarTouchListener(this));
-            ratingbarEvluateGfyx.setOnTouchListener(new RatingBarTouchListener2(this));
+            ratingbarEvluateGfyx.setOnTouchListener(new BookingRatingBarTouchListener(this));
             ratingbarEvluateSx.setRating(0);
             ratingbarEvluateGfyx.setRating(0);
             ratingbarEvluateSx.setStepSize(1f);
@@ -343,7 +343,7 @@ public class SellerBookingDetailsActivity extends TitleBarActivity {
             tvEvluateCancel.setOnClickListener(new DismissPopupClickListener(this, popWin));
             tvEvluateOk.setOnClickListener(new SubmitRatingClickListener(this, score, popWin, appointmentId, etEvluate, userId));
             popWin.setOutsideTouchable(false);
-            popWin.showAtLocation(findViewById(R.id.container_layout), Gravity.CENTER, 0, 0);
+            popWin.showAtLocation((View) findViewById(R.id.container_layout), Gravity.CENTER, 0, 0);
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class SellerHouseCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object data, String message, String type) {
+	public void onFailure(Object data, String message, String type) {
 		handleSellerHousesLoaded((List<SellerHouse>) data, message, type);
 	}
 

@@ -106,7 +106,7 @@ public class StraightBookingHouseActivity extends TitleBarActivity {
         // account is used as the hotline number.
         if (TextUtils.isEmpty(CustomerApplication.getInstance().getUserAccount())) {
             //获取客服热线
-            FddApiClient.getInstance(getActivity2()).requestHotLines(new HotLineCallback2(this, (BaseActivity2)getActivity2()));
+            FddApiClient.getInstance(getActivity2()).requestHotLines(new BuyerHotLineCallback(this, (BaseActivity2)getActivity2()));
         }
 
         // isH5 picks both the first request and the retry task given to the loader, so a retry
@@ -141,9 +141,8 @@ public class StraightBookingHouseActivity extends TitleBarActivity {
         }
     }
 
-    @Override
     public void loadData(Object... args){
-        super.loadData(args);
+        super.checkNetwork(args);
         loader.showLoading();
         FddApiClient.getInstance(getActivity2()).requestOwnerInfo(new OwnerInfoCallback(this), houseId);
     }
@@ -164,7 +163,7 @@ public class StraightBookingHouseActivity extends TitleBarActivity {
         }else{
             hotlinePhone = CustomerApplication.getInstance().getUserAccount();
         }
-        new HotLineDialog(StraightBookingHouseActivity.this, "示例买家服务热线", hotlinePhone, "取消", "呼叫")
+        new StraightBookingDialPhoneDialog(StraightBookingHouseActivity.this, "示例买家服务热线", hotlinePhone, "取消", "呼叫")
                 .show(getSupportFragmentManager(), "fuwurexian");
     }
 
@@ -236,7 +235,7 @@ public class StraightBookingHouseActivity extends TitleBarActivity {
             }
             loader = new LoadingController(getSupportFragmentManager(), null, "1");
             loader.showLoading();
-            FddApiClient.getInstance(StraightBookingHouseActivity.this).submitBooking(new SubmitBookingCallback(this), bookingInfo);
+            FddApiClient.getInstance(StraightBookingHouseActivity.this).submitBooking(new StraightBookingResultCallback(this), bookingInfo);
         }
     }
 

@@ -8,27 +8,27 @@ import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.AppointmentVo;
 import com.quavanor.mobile.fddhouseownersell.vo.HouseVo;
 
-class StraightBookingResultCallback implements com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback {
+class StraightBookingResultCallback implements com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback {
     final StraightBookingHouseActivity activity;
 
     StraightBookingResultCallback(StraightBookingHouseActivity activity) {
         this.activity = activity;
     }
 
-    // Each interface callback is routed to the typed handler of the opposite name.
+    // Success goes to the typed onSuccess, failure to the typed onError.
     @Override
-    public void onSuccess(Object obj, String code, String message) {
+    public void onFailure(Object obj, String code, String message) {
         this.onError((AppointmentVo) obj, code, message);
     }
 
     @Override
-    public void onError(Object obj, String code, String message) {
+    public void onSuccess(Object obj, String code, String message) {
         this.onSuccess((AppointmentVo) obj, code, message);
     }
 
     public void onSuccess(AppointmentVo response, String action, String errMsg) {
         if (activity.loader != null) {
-            activity.loader.dismissLoading();
+            activity.loader.hideLoading();
         }
 
         UserPreferences.putString2("FLAG_USER_NAME", activity.bookingInfo.name);
@@ -42,7 +42,7 @@ class StraightBookingResultCallback implements com.quavanor.mobile.fddhouseowner
             activity.appointment.setHouse(houseVo);
             activity.appointment.setConsultationUrl(activity.bookingTag);
 
-            Intent intent = new Intent(activity.getActivity(), BookingHouseFinishActivity.class);
+            Intent intent = new Intent(activity.getActivity2(), BookingHouseFinishActivity.class);
             intent.putExtra("bookedHouse", activity.appointment);
             activity.startActivity(intent);
 
@@ -53,16 +53,16 @@ class StraightBookingResultCallback implements com.quavanor.mobile.fddhouseowner
 
     public void onError(AppointmentVo object, String action, String errMsg) {
         if (activity.loader != null) {
-            activity.loader.dismissLoading();
+            activity.loader.hideLoading();
         }
 
         activity.showToast(errMsg);
     }
 
     @Override
-    public void onVolleyError(VolleyError exception) {
+    public void onError(VolleyError exception) {
         if (activity.loader != null) {
-            activity.loader.dismissLoading();
+            activity.loader.hideLoading();
         }
 
         activity.showToast("网络异常");

@@ -15,7 +15,7 @@ class SubmitCommentCallback extends Toolkit.EmptyApiCallback {
     public void resetState() {
         super.resetState();
         // Runs whatever the outcome, so the loading dialog never stays open.
-        Toolkit.dismissDialog(outer.activity.commentLoadingDialog);
+        Toolkit.dismissDialog(outer.activity.loadingDialog6);
     }
 
     @Override
@@ -24,7 +24,7 @@ class SubmitCommentCallback extends Toolkit.EmptyApiCallback {
 
         // State 2 is written locally and rebound, so the page updates without reloading.
         outer.activity.bookingDetail.getAppointmentDetail().setDirectCommentState(2);
-        SellerBookingDetailsActivity.bindAppointmentDetail(outer.activity, outer.activity.bookingDetail.getAppointmentDetail());
+        outer.activity.bindAppointmentDetail(outer.activity.bookingDetail.getAppointmentDetail());
         outer.activity.showToast("评价成功");
         // Flags that the caller should be told this booking changed.
         outer.activity.needsResult = true;

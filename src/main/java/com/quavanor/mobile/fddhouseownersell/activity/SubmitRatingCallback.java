@@ -20,11 +20,11 @@ class SubmitRatingCallback extends Toolkit.EmptyApiCallback {
     public void resetState() {
         super.resetState();
         // Closes the loading dialog opened by the listener.
-        Toolkit.dismissDialog(parent.activity.loadingDialog3);
+        Toolkit.dismissDialog(parent.activity.loadingDialog);
     }
     @Override
-    public void onCompleted(Object data, String ex, String code) {
-        super.onCompleted(data, ex, code);
+    public void onSuccess(Object data, String ex, String code) {
+        super.onSuccess(data, ex, code);
         // On success the badge count drops by one, local comment state becomes 1 and the view is
         // rebound before a full reload.
         BadgeManager.getInstance(parent.activity.getActivity2()).decrementTotalCount();
@@ -39,8 +39,8 @@ class SubmitRatingCallback extends Toolkit.EmptyApiCallback {
         parent.activity.resultPending = true;
     }
     @Override
-    public void onResult(Object data, String ex, String code) {
-        super.onResult(data, ex, code);
+    public void onFailure(Object data, String ex, String code) {
+        super.onFailure(data, ex, code);
         // Shows the server message when there is one, otherwise a generic failure text.
         parent.activity.showToast(TextUtils.isEmpty(ex) ? "评价失败" : ex);
     }

@@ -37,14 +37,14 @@ class SubmitRatingClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(activity.pendingRequestId)) {
                 CustomerApplication.getInstance().getRequestQueue().cancelAll(activity.pendingRequestId);
             }
-            activity.commentLoadingDialog = LoadingDialog.show(activity.getSupportFragmentManager());
+            activity.loadingDialog6 = LoadingDialog.show(activity.getSupportFragmentManager());
             final SubmitCommentCallback callback = new SubmitCommentCallback(this);
             // The returned id is kept so a later submit can cancel this request and the dialog can
             // be tied to it.
-            activity.pendingRequestId = FddApiClient.getInstance(activity.getActivityContext()).confirmVisit(callback,
+            activity.pendingRequestId = FddApiClient.getInstance(activity.getActivity2()).confirmVisit(callback,
                     String.valueOf(customerId), 4, 0, scores[0], scores[1], commentText.getText().toString(), houseId);
             // Ties the loading dialog to this request's tag.
-            LoadingDialog.applyRequestTag(activity.pendingRequestId, activity.commentLoadingDialog);
+            LoadingDialog.applyRequestTag(activity.pendingRequestId, activity.loadingDialog6);
         } else {
             Toast.makeText(CustomerApplication.getInstance(), "请打分", Toast.LENGTH_SHORT).show();
         }

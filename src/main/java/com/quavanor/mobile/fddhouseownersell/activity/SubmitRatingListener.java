@@ -58,13 +58,13 @@ class SubmitRatingListener implements View.OnClickListener {
         	}
         }
         
-        activity.loadingDialog3 = LoadingDialog.show(activity.getSupportFragmentManager());        
+        activity.loadingDialog = LoadingDialog.show(activity.getSupportFragmentManager());        
         // The returned tag is stored so the next submit can cancel this request and the dialog can
         // be tied to it.
         activity.loadingTag = FddApiClient.getInstance(activity.getActivity2()).confirmVisit(
         		new SubmitRatingCallback(this, houseId), 
         		String.valueOf(orderId), 1, 0, scores[0], scores[1], commentInput.getText().toString(), houseId);
-        LoadingDialog.applyRequestTag(activity.loadingTag, activity.loadingDialog3);
+        LoadingDialog.applyRequestTag(activity.loadingTag, activity.loadingDialog);
         
     }
 }

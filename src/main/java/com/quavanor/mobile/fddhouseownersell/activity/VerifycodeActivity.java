@@ -60,7 +60,7 @@ public class VerifycodeActivity extends TitleBarActivity {
     void verifyCode(String code) {
         showLoading();
         FddApiClient.getInstance(activity).
-                checkOldMobile(new CheckOldMobileCallback(this, activity, code),
+                checkOldMobile(new VerifycodeBindPhoneCallback(this, activity, code),
                         UserPreferences.getUserMobile(), code);
     }
 
@@ -81,7 +81,7 @@ public class VerifycodeActivity extends TitleBarActivity {
                 break;
             }
             case R.id.tv3: {
-                new CallConfirmDialog(this, "确认拨打" + callView.getText().toString(), "", "取消", "确定")
+                new VerifycodeCallServiceDialog(this, "确认拨打" + callView.getText().toString(), "", "取消", "确定")
                         .show(getSupportFragmentManager(), "");
                 break;
             }
@@ -113,7 +113,7 @@ public class VerifycodeActivity extends TitleBarActivity {
                 // 60 s countdown ticking every second.
                 new ResendCountdownTimer(60000L, 1000L).start();
                 showLoading();
-                FddApiClient.getInstance(this).requestVerifyCode(new RequestVerifyCodeCallback(this, activity),
+                FddApiClient.getInstance(this).requestVerifyCode(new VerifycodeCallback(this, activity),
                         phoneNumber,"modify_mobile_old");
             } else {
                 showToast("手机号码格式不正确");

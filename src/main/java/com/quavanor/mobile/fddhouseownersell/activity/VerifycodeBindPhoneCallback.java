@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import android.content.Intent;
 
-import com.quavanor.mobile.fddhouseownersell.activity.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 
 class VerifycodeBindPhoneCallback extends AppUtils2.NetworkCallback {
@@ -16,8 +16,8 @@ class VerifycodeBindPhoneCallback extends AppUtils2.NetworkCallback {
     }
 
     @Override
-    public void onError(Object obj, String errCode, String errMsg) {
-        super.onError(obj, errCode, errMsg);
+    public void onSuccess(Object obj, String errCode, String errMsg) {
+        super.onSuccess(obj, errCode, errMsg);
 
         verifycodeActivity.startActivity(new Intent(verifycodeActivity.activity, BindNewPhoneActivity.class)
             .putExtra("intent_data", phone));

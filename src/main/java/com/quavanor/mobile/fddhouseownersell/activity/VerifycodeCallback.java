@@ -1,6 +1,6 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
-import com.quavanor.mobile.fddhouseownersell.activity.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 
 class VerifycodeCallback extends AppUtils2.NetworkCallback {
@@ -12,7 +12,7 @@ class VerifycodeCallback extends AppUtils2.NetworkCallback {
     }
 
     @Override
-    public void onError(Object obj, String errCode, String errMsg) {
-        super.onError(obj, errCode, errMsg);
+    public void onSuccess(Object obj, String errCode, String errMsg) {
+        super.onSuccess(obj, errCode, errMsg);
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 用于H5与APP交互
  *
  */
-class WebLoginStatusHandler implements a_2 {
+class WebLoginStatusHandler implements BridgeHandler {
     final WebActivity activity;
 
     WebLoginStatusHandler(WebActivity activity) {
@@ -23,7 +23,7 @@ class WebLoginStatusHandler implements a_2 {
     }
 
     @Override
-    public void a(String data, f callback) {
+    public void handler(String data, CallBackFunction callback) {
         // { forceLogin: true }
         boolean forceLogin = false;
         if (!TextUtils.isEmpty(data)) {
@@ -38,20 +38,20 @@ class WebLoginStatusHandler implements a_2 {
         }
         try {
             if (UserPreferences.isLoggedIn()) {
-                callback.a("{\"code\": \"00000\", \"data\":{\"userName\": \"" + UserPreferences.getUserName() + "\", \"userId\": \"" + UserPreferences.getUserId() + "\"}}");
+                callback.onCallBack("{\"code\": \"00000\", \"data\":{\"userName\": \"" + UserPreferences.getUserName() + "\", \"userId\": \"" + UserPreferences.getUserId() + "\"}}");
             } else if (forceLogin) {
                 activity.loginCallback = callback;
-                android.support.v4.c.ah activityContext = activity.getActivity2();
+                android.support.v4.app.FragmentActivity activityContext = activity.getActivity2();
                 Intent intent = new Intent(activityContext, LoginActivity.class);
                 activity.startActivity(intent);
             } else {
-                callback.a("{\"code\": \"－1\"}");
+                callback.onCallBack("{\"code\": \"－1\"}");
             }
         } catch (Exception e) {
             if (forceLogin) {
-                callback.a("{\"code\": \"－1\"}");
+                callback.onCallBack("{\"code\": \"－1\"}");
             } else {
-                callback.a("{\"code\": \"－2\"}");
+                callback.onCallBack("{\"code\": \"－2\"}");
             }
         }
     }

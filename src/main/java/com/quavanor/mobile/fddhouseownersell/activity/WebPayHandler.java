@@ -2,8 +2,8 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 用于H5与APP交互
  *
  */
-class WebPayHandler implements a_2 {
+class WebPayHandler implements BridgeHandler {
     final WebActivity activity;
 
     WebPayHandler(WebActivity activity) {
@@ -20,7 +20,7 @@ class WebPayHandler implements a_2 {
     }
 
     @Override
-    public void a(String data, f callback) {
+    public void handler(String data, CallBackFunction callback) {
         try {
             JSONObject jsonObj = NBSJSONObjectInstrumentation.init(data);
             String orderId = jsonObj.has("orderId") ? jsonObj.getString("orderId") : "";

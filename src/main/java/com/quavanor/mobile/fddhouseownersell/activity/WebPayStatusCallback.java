@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.xllc.ddqb.ui.pay2.PayStatusListener;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * 用于H5与APP交互
@@ -9,15 +9,15 @@ import com.github.lzyzsd.jsbridge.f;
  */
 class WebPayStatusCallback implements PayStatusListener {
     final WebPayHandler handler;
-    final f callback;
+    final CallBackFunction callback;
 
-    WebPayStatusCallback(WebPayHandler handler, f callback) {
+    WebPayStatusCallback(WebPayHandler handler, CallBackFunction callback) {
         this.handler = handler;
         this.callback = callback;
     }
 
     @Override
     public void payStatus(String status) {
-        callback.a(status);
+        callback.onCallBack(status);
     }
 }

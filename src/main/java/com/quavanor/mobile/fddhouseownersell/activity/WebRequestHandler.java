@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 用于H5与APP交互
  *
  */
-class WebRequestHandler implements a_2 {
+class WebRequestHandler implements BridgeHandler {
     final WebActivity activity;
 
     WebRequestHandler(WebActivity activity) {
@@ -22,7 +22,7 @@ class WebRequestHandler implements a_2 {
     }
 
     @Override
-    public void a(String data, f callback) {
+    public void handler(String data, CallBackFunction callback) {
         /*
          * var appData = { path: '', method: '',
          * //Method（GET/POST/PUT/DELETE), data:{} };　
@@ -53,7 +53,7 @@ class WebRequestHandler implements a_2 {
             }
             activity.requestTag = FddApiClient.getInstance(activity.getActivity2()).requestH5Data(path, method, strData, new WebRequestCallback(this, callback));
         } catch (Exception e) {
-            callback.a("{\"code\": \"-1\"}");
+            callback.onCallBack("{\"code\": \"-1\"}");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.dialog.ShareDialog;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * 用于H5与APP交互
@@ -9,9 +9,9 @@ import com.github.lzyzsd.jsbridge.f;
  */
 class WebShareCallback implements ShareDialog.ShareListener {
     final WebShareHandler handler;
-    final f callback;
+    final CallBackFunction callback;
 
-    WebShareCallback(WebShareHandler handler, f callback) {
+    WebShareCallback(WebShareHandler handler, CallBackFunction callback) {
         this.handler = handler;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ class WebShareCallback implements ShareDialog.ShareListener {
         // 分享结果：
         // {success: true, type: "type"}
         if (callback != null) {
-            callback.a("{\"success\":" + success + ", \"type\":\" " + errMsg + "\"}");
+            callback.onCallBack("{\"success\":" + success + ", \"type\":\" " + errMsg + "\"}");
         }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.dialog.ShareDialog;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 用于H5与APP交互
  *
  */
-class WebShareHandler implements a_2 {
+class WebShareHandler implements BridgeHandler {
     final WebActivity activity;
 
     WebShareHandler(WebActivity activity) {
@@ -23,7 +23,7 @@ class WebShareHandler implements a_2 {
     }
 
     @Override
-    public void a(String data, f callback) {
+    public void handler(String data, CallBackFunction callback) {
         try {
             String strTitle = "";
             String strUrl = "";
@@ -67,7 +67,7 @@ class WebShareHandler implements a_2 {
                 Toast.makeText(activity.getActivity2(), activity.getResources().getString(R.string.house_detail_cannot_share), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            callback.a("{\"success\":false,\"type\":\"\"}");
+            callback.onCallBack("{\"success\":false,\"type\":\"\"}");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.f;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 用于H5与APP交互
  *
  */
-class WebShareInfoHandler implements a_2 {
+class WebShareInfoHandler implements BridgeHandler {
     final WebActivity activity;
 
     WebShareInfoHandler(WebActivity activity) {
@@ -18,7 +18,7 @@ class WebShareInfoHandler implements a_2 {
     }
 
     @Override
-    public void a(String data, f callback) {
+    public void handler(String data, CallBackFunction callback) {
         try {
             JSONObject jsonObj = NBSJSONObjectInstrumentation.init(data);
             if (jsonObj.has("title")) {
@@ -35,7 +35,7 @@ class WebShareInfoHandler implements a_2 {
             }
             activity.shareCallback = callback;
         } catch (Exception e) {
-            callback.a("{\"success\":false,\"type\":\"\"}");
+            callback.onCallBack("{\"success\":false,\"type\":\"\"}");
         }
     }
 }

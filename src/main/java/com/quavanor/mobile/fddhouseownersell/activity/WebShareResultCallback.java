@@ -18,7 +18,7 @@ class WebShareResultCallback implements ShareDialog.ShareListener {
         // 分享结果：
         // {success: true, type: "type"}
         if (activity.shareCallback != null) {
-            activity.shareCallback.a("{\"success\":" + success + ", \"type\":\" " + errMsg + "\"}");
+            activity.shareCallback.onCallBack("{\"success\":" + success + ", \"type\":\" " + errMsg + "\"}");
             activity.shareCallback = null;
         }
     }

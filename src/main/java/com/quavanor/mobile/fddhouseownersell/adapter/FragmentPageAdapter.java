@@ -1,22 +1,22 @@
 package com.quavanor.mobile.fddhouseownersell.adapter;
 
-import android.support.v4.c.ae;
-import android.support.v4.c.am;
-import android.support.v4.c.ba;
-import android.support.v4.c.bd;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
-public class FragmentPageAdapter extends ba {
-    private ArrayList<ae> fragments;
-    private am fragmentManager;
+public class FragmentPageAdapter extends FragmentStatePagerAdapter {
+    private ArrayList<Fragment> fragments;
+    private FragmentManager fragmentManager;
 
-    public FragmentPageAdapter(am fm) {
+    public FragmentPageAdapter(FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
     }
 
-    public FragmentPageAdapter(am fm, ArrayList<ae> fragments) {
+    public FragmentPageAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
         this.fragmentManager = fm;
@@ -28,7 +28,7 @@ public class FragmentPageAdapter extends ba {
     }
 
     @Override
-    public ae a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -48,12 +48,12 @@ public class FragmentPageAdapter extends ba {
         if (this.fragments != null) {
             // Commits right away with executePendingTransactions, so the old fragments are gone
             // before the new list is shown.
-            bd ft = fragmentManager.a();
-            for (ae f : this.fragments) {
-                ft.a(f);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            for (Fragment f : this.fragments) {
+                ft.remove(f);
             }
-            ft.h();
-            fragmentManager.c();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
         notifyDataSetChanged();

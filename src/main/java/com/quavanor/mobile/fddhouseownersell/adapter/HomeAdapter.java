@@ -51,10 +51,10 @@ import java.util.Map;
  * Home page list adapter: one banner row, then one row per module, then a footer row, laid out by
  * a staggered grid with most rows spanning full width.
  */
-public class HomeAdapter extends RefreshLayout.LoadMoreAdapter implements MainMenuView.OnItemClickListener,
+public class HomeAdapter extends LoadMoreAdapter implements MainMenuView.OnItemClickListener,
         Module3View.Module3ClickListener, HouseItemView.HouseItemClickListener,
         SecondHouseView.SecondHouseClickListener, ImageGridModuleView.ItemClickListener,
-        TwoRowGridModuleView.ItemClickListener2, ModuleTitleView.RightClickListener {
+        TwoRowGridModuleView.ItemClickListener, ModuleTitleView.RightClickListener {
 
     /**
      * The view type values double as ModuleVo type codes in updateHomePage, so changing one
@@ -373,7 +373,7 @@ public class HomeAdapter extends RefreshLayout.LoadMoreAdapter implements MainMe
             StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setFullSpan(true);
-            return new RefreshLayout.LoadMoreAdapter.FooterViewHolder(loadMoreView, params);
+            return new LoadMoreAdapter.FooterViewHolder(loadMoreView, params);
         }
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_module_item, parent, false);
         final RecyclerView.ViewHolder holder = new HomeViewHolder(itemView, viewType);

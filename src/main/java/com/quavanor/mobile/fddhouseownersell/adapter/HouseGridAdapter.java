@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -22,21 +22,21 @@ import java.util.List;
  */
 public class HouseGridAdapter extends BaseListAdapter<GridVo> {
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public HouseGridAdapter(Activity a) {
         super(a);
 
         // Display options are built once per adapter and reused for every image load.
         displayOptions = CustomerApplication.buildHouseTypeOptionsFixedCache()
-                .d();
+                .build();
     }
 
     public HouseGridAdapter(Activity a, List<GridVo> datas) {
         super(a, datas);
 
         displayOptions = CustomerApplication.buildHouseTypeOptionsFixedCache()
-                .d();
+                .build();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class HouseGridAdapter extends BaseListAdapter<GridVo> {
 
 
             // This runs before the null check below, so a null item throws here.
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     items.get(position).getHouseImage(),
                     holder.imageView, displayOptions);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
@@ -100,12 +100,12 @@ public class HouseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     HouseViewHolder holder = (HouseViewHolder) viewHolder;
-    d_2.a().a(gridVos.get(position).getHouseImage(), holder.houseImage,
-        CustomerApplication.buildHouseTypeOptionsFixedCache().d());
+    ImageLoader.getInstance().displayImage(gridVos.get(position).getHouseImage(), holder.houseImage,
+        CustomerApplication.buildHouseTypeOptionsFixedCache().build());
     holder.blockNameText.setText(gridVos.get(position).getCellName());
 
-    d_2.a().a(gridVos.get(position).getHouseImage(), holder.houseImage,
-        CustomerApplication.buildHouseTypeOptionsFixedCache().d());
+    ImageLoader.getInstance().displayImage(gridVos.get(position).getHouseImage(), holder.houseImage,
+        CustomerApplication.buildHouseTypeOptionsFixedCache().build());
     holder.blockNameText.setText(gridVos.get(position).getCellName());
     // A null location makes this line throw; section and block names are joined with a single
     // space.
@@ -139,7 +139,7 @@ public class HouseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
       holder.commissionerLayout.setVisibility(View.GONE);
     } else {
       holder.commissionerLayout.setVisibility(View.VISIBLE);
-      d_2.a().a(
+      ImageLoader.getInstance().displayImage(
           gridVos.get(position).getMemberAvatar(), holder.portraitView
           , AppUtils2.buildAgentPhotoOptions());
       holder.serverNameText.setText(gridVos.get(position).getMemerName() + "上门实拍");

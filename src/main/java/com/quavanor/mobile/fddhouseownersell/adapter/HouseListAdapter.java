@@ -75,7 +75,7 @@ public class HouseListAdapter extends BaseAdapter {
 				holder = (HouseItemHolder) convertView.getTag();
 			}
 
-			holder.setVisibility(8);
+			holder.setBottomLineVisibility(8);
 			holder.bind(houses.get(position));
 
 		} catch (Exception e) {

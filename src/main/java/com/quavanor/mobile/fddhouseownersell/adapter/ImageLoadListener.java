@@ -10,7 +10,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
  * Shows pb_loading in the given item layout while loading. It hides it on failure, completion or
  * cancel, so it never stays visible after a load ends.
  */
-final class ImageLoadListener implements com.c.a.b.f.a_2 {
+final class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
    final PhotoPagerAdapter owner;
     final RelativeLayout layout;
 
@@ -27,7 +27,7 @@ final class ImageLoadListener implements com.c.a.b.f.a_2 {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view,
-			com.c.a.b.a.b_2 failReason) {
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		layout.findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 

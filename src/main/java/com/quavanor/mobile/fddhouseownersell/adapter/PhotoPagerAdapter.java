@@ -154,13 +154,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        com.c.a.b.c_2.a_2 options = CustomerApplication.getDefaultImageOptions();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = CustomerApplication.getDefaultImageOptions();
         // SINGLE and FULL use the gallery options, all other types use the default ones.
         if (scaleType == TYPE_SINGLE || scaleType == TYPE_FULL) {
             options = CustomerApplication.getGalleryImageOptions();
         }
         // The listener shows this item's loading indicator until the load ends.
-        BitmapUtils.displayImage(url, imageView, options.d(), new ImageLoadListener(this, itemView));
+        BitmapUtils.displayImage(url, imageView, options.build(), new ImageLoadListener(this, itemView));
 
         return itemView;
     }

@@ -117,7 +117,7 @@ public class FddApiClient extends ProviderHelper {
         }
 
         try {
-            headers.put("App-Release", CustomerApplication.getInstance().getDeviceId());
+            headers.put("App-Release", CustomerApplication.getInstance().getAppDeviceId());
             headers.put("Device-Type", "android");
             headers.put("Device-Version", getDeviceInfo());
             // The timestamp is taken when the headers are built, which in each request method is
@@ -152,7 +152,7 @@ public class FddApiClient extends ProviderHelper {
 
         String tag = "getMainMap";
 
-        Type houseMapListTypeToken = new MapDataTypeToken(this).getType();
+        Type houseMapListTypeToken = new MapDataTypeToken().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, houseMapListTypeToken, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send("getMainMap");
@@ -214,7 +214,7 @@ public class FddApiClient extends ProviderHelper {
 
         String tag = "getMenus";
 
-        Type mapMenuListTypeToken = new MenuListTypeToken(this).getType();
+        Type mapMenuListTypeToken = new MenuListTypeToken().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, mapMenuListTypeToken, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send("getMenus");
@@ -306,7 +306,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/profile";
 
-        Type houseType = new UserTypeTokenB(this).getType();
+        Type houseType = new UserTypeTokenB().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, houseType, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send("getMyInfo");
@@ -318,7 +318,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/unread";
 
-        Type unreadType = new StringTypeTokenB(this).getType();
+        Type unreadType = new StringTypeTokenB().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, unreadType, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send("getUnread");
@@ -330,7 +330,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/profile";
 
-        Type houseType = new ObjectTypeTokenI(this).getType();
+        Type houseType = new ObjectTypeTokenI().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.PUT, houseType, url, callback);
         Map map = new HashMap();
         // Null arguments are left out of the body, so the server receives only the fields being
@@ -352,7 +352,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/auth_code";
 
-        Type houseType = new ObjectTypeTokenJ(this).getType();
+        Type houseType = new ObjectTypeTokenJ().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, houseType, url, callback);
         Map map = new HashMap();
         map.put("mobile", phone);
@@ -374,7 +374,7 @@ public class FddApiClient extends ProviderHelper {
         // kind can be told apart. Methods with fixed tags share one tag across calls.
         String tag = "reportHouseDetailComment" + System.nanoTime();
 
-        Type houseType = new ObjectTypeTokenK(this).getType();
+        Type houseType = new ObjectTypeTokenK().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, houseType, url, callback);
         Map map = new HashMap();
         map.put("comment_id", commentId);
@@ -392,7 +392,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/voice_auth_code";
 
-        Type houseType = new ObjectTypeTokenL(this).getType();
+        Type houseType = new ObjectTypeTokenL().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, houseType, url, callback);
         Map map = new HashMap();
         map.put("mobile", phone);
@@ -410,7 +410,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/check_old_mobile";
 
-        Type houseType = new ObjectTypeTokenM(this).getType();
+        Type houseType = new ObjectTypeTokenM().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, houseType, url, callback);
         Map map = new HashMap();
         map.put("mobile", oldMobile);
@@ -428,7 +428,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/mobile";
 
-        Type houseType = new ObjectTypeTokenN(this).getType();
+        Type houseType = new ObjectTypeTokenN().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.PUT, houseType, url, callback);
         Map map = new HashMap();
         map.put("old_mobile", oldMobile);
@@ -448,7 +448,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/password";
 
-        Type houseType = new ObjectTypeTokenO(this).getType();
+        Type houseType = new ObjectTypeTokenO().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.PUT, houseType, url, callback);
         Map map = new HashMap();
 
@@ -468,7 +468,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/password";
 
-        Type houseType = new ObjectTypeTokenP(this).getType();
+        Type houseType = new ObjectTypeTokenP().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.PUT, houseType, url, callback);
         Map map = new HashMap();
 
@@ -489,7 +489,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/forget_password";
 
-        Type houseType = new ObjectTypeTokenQ(this).getType();
+        Type houseType = new ObjectTypeTokenQ().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.PUT, houseType, url, callback);
         Map map = new HashMap();
         map.put("mobile", phone);
@@ -508,7 +508,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/logout";
 
-        Type houseType = new ObjectTypeTokenR(this).getType();
+        Type houseType = new ObjectTypeTokenR().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, houseType, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send("logout");
@@ -525,7 +525,7 @@ public class FddApiClient extends ProviderHelper {
 
         String url = getBaseUrl() + "/users/login";
 
-        Type userType = new UserTypeToken(this).getType();
+        Type userType = new UserTypeToken().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, userType, url, callback);
         Map map = new HashMap();
         map.put("mobile", phone);
@@ -552,7 +552,7 @@ public class FddApiClient extends ProviderHelper {
 
         url = getBaseUrl() + "/meta/banners?city_id=" + CustomerApplication.getInstance().getCityId();
         String tag = "getBanner" + System.nanoTime();
-        Type bannerType = new BannerListTypeToken(this).getType();
+        Type bannerType = new BannerListTypeToken().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, bannerType, url, callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send(tag);
@@ -569,7 +569,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl())
                 .append("/meta/banners")
                 .append(String.format("?city_id=%d&type=%s", CustomerApplication.getInstance().getCityId(), type));
-        Type bannerType = new BannerListTypeTokenB(this).getType();
+        Type bannerType = new BannerListTypeTokenB().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, bannerType, url.toString(), callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send(tag);
@@ -582,7 +582,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl())
                 .append("/meta/banners")
                 .append(String.format("?city_id=%d&type=wiki", CustomerApplication.getInstance().getCityId()));
-        Type bannerType = new BannerListTypeTokenC(this).getType();
+        Type bannerType = new BannerListTypeTokenC().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.GET, bannerType, url.toString(), callback);
         jsonObjRequest.setHeaders(buildHeaders());
         jsonObjRequest.send(tag);
@@ -595,7 +595,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl())
                 .append("/meta/settings")
                 .append(String.format("?city_id=%d", CustomerApplication.getInstance().getCityId()));
-        Type myFragmentLinkTypeToken = new MyFragmentLinkTypeToken(this).getType();
+        Type myFragmentLinkTypeToken = new MyFragmentLinkTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.GET, myFragmentLinkTypeToken, url.toString(), callback);
         request.setHeaders(buildHeaders());
         request.send(tag);
@@ -608,7 +608,7 @@ public class FddApiClient extends ProviderHelper {
 
         String tag = "submitbooking" + System.nanoTime();
 
-        Type yuyueType = new AppointmentTypeToken(this).getType();
+        Type yuyueType = new AppointmentTypeToken().getType();
         JsonRequest jsonObjRequest = new JsonRequest<>(appContext, Request.Method.POST, yuyueType, url, callback);
         Map map = new HashMap();
         map.put("house_id", Integer.parseInt(bookingInfo.houseID));
@@ -1448,7 +1448,7 @@ public class FddApiClient extends ProviderHelper {
         final String tag = "freeCall";
         String url = getBaseUrl() + "/appointments/free_call";
 
-        Type typeToken = new FreeCallVoTypeToken(this).getType();
+        Type typeToken = new FreeCallVoTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.POST, typeToken, url.toString(), callback);
 
         Map map = new HashMap();
@@ -1472,7 +1472,7 @@ public class FddApiClient extends ProviderHelper {
         final String tag = "unlockCall";
         String url = getBaseUrl() + "/appointments/share_success";
 
-        Type typeToken = new VoidTypeTokenB(this).getType();
+        Type typeToken = new VoidTypeTokenB().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.POST, typeToken, url.toString(), callback);
 
         Map map = new HashMap();
@@ -1496,7 +1496,7 @@ public class FddApiClient extends ProviderHelper {
         final String tag = "remarkFreeCall";
         String url = getBaseUrl() + "/meta/remark_free_call";
 
-        Type typeToken = new VoidTypeTokenC(this).getType();
+        Type typeToken = new VoidTypeTokenC().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.POST, typeToken, url.toString(), callback);
 
         Map map = new HashMap();
@@ -1521,7 +1521,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl())
                 .append("/meta/report_house");
 
-        Type typeToken = new VoidTypeTokenD(this).getType();
+        Type typeToken = new VoidTypeTokenD().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.POST, typeToken, url.toString(), callback);
 
         // The reason is escaped with JSONObject.quote, so quotes in it cannot break the JSON. The
@@ -1540,7 +1540,7 @@ public class FddApiClient extends ProviderHelper {
     public String estimateHouse(SellHouseVo sellHouseVo, ApiCallback callback) {
         String tag = "estimateHouse";
         String url = getBaseUrl() + "/houses/evaluate";
-        Type typeToken = new EstimateHouseTypeToken(this).getType();
+        Type typeToken = new EstimateHouseTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.POST, typeToken, url.toString(), callback);
         Gson gson = new Gson();
         String json = (!(gson instanceof Gson) ? gson.toJson(sellHouseVo) : NBSGsonInstrumentation.toJson(gson, sellHouseVo));
@@ -1554,7 +1554,7 @@ public class FddApiClient extends ProviderHelper {
     public String requestXiaoduoProfile(ApiCallback callback) {
         String tag = "getXiaoduoProfile" + System.nanoTime();
         String url = getBaseUrl() + "/appointments/cust_seat_profile";
-        Type typeToken = new XiaoduoProfileTypeToken(this).getType();
+        Type typeToken = new XiaoduoProfileTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.GET, typeToken, url.toString(), callback);
 
         request.setHeaders(buildHeaders());
@@ -1622,7 +1622,7 @@ public class FddApiClient extends ProviderHelper {
                 .append("/houses/boutique_second_houses")
                 .append(String.format("?city_id=%d&start=%d&end=%d", cityId, start, end));
 
-        Type typeToken = new BotiqueVoTypeToken(this).getType();
+        Type typeToken = new BotiqueVoTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.GET, typeToken, url.toString(), callback);
 
         request.setHeaders(buildHeaders());
@@ -1636,7 +1636,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl());
         url.append("/appointments/owner/").append(appointmentId);
 
-        Type typeToken = new SellerBookingTypeToken(this).getType();
+        Type typeToken = new SellerBookingTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.GET, typeToken, url.toString(), listener);
 
         request.setHeaders(buildHeaders());
@@ -1649,7 +1649,7 @@ public class FddApiClient extends ProviderHelper {
         StringBuffer url = new StringBuffer(getBaseUrl());
         url.append("/appointments/").append(appointmentId);
 
-        Type typeToken = new BuyerBookingTypeToken(this).getType();
+        Type typeToken = new BuyerBookingTypeToken().getType();
         JsonRequest request = new JsonRequest<>(appContext, Request.Method.GET, typeToken, url.toString(), listener);
 
         request.setHeaders(buildHeaders());

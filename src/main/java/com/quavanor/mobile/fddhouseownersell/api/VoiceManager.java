@@ -233,12 +233,12 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         view.showLoading();
         // The client is created lazily and reused for later downloads.
         if (client == null) {
-            client = new com.b.a.a.a_2();
+            client = new com.loopj.android.http.AsyncHttpClient();
         }
-        client.b(path, new VoiceDownloadHandler(path));
+        client.get(path, new VoiceDownloadHandler(path));
     }
-    com.b.a.a.a_2 client;
-    class VoiceDownloadHandler extends com.b.a.a.g {
+    com.loopj.android.http.AsyncHttpClient client;
+    class VoiceDownloadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
         private String fileName;
 
@@ -247,7 +247,7 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         }
 
         @Override
-        public void a(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
             view.hideLoading();
             LogUtils2.debug("DownloadHandler_onSuccess");
             String voiceName = extractFileName(fileName);
@@ -258,7 +258,7 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         }
 
         @Override
-        public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
             view.hideLoading();
             view.showToast("下载语音失败");
         }

@@ -42,7 +42,7 @@ public class AddressDialog extends BaseDialog2 implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onLoadData() {
+	protected void loadData() {
 	}
 
 	@Override

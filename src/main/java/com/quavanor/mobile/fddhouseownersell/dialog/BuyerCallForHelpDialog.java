@@ -91,7 +91,7 @@ public abstract class BuyerCallForHelpDialog extends DialogFragment {
 
         // A null or empty portraitUrl is handed to BitmapUtils unchanged; what it shows then
         // depends on the display options.
-        BitmapUtils.displayImage(portraitUrl, ivPortrait, CustomerApplication.buildAgentPhotoOptions().d());
+        BitmapUtils.displayImage(portraitUrl, ivPortrait, CustomerApplication.buildAgentPhotoOptions().build());
 
         return view;
     }

@@ -19,17 +19,17 @@ class CancelCallback extends Toolkit.EmptyApiCallback {
     @Override
     public void resetState() {
         super.resetState();
-        // Same reset as the submit callback: clears parent links of the fragment's items.
-        Toolkit.clearParentLinks(dialog.fragment.items);
+        // Same reset as the submit callback: closes the loading dialog.
+        Toolkit.dismissDialog(dialog.dialog.loadingDialog);
     }
 
     @Override
     public void onSuccess(final Object object, final String s, final String s1) {
         super.onSuccess(object, s, s1);
         Toast.makeText(CustomerApplication.getInstance(), "取消成功", 0).show();
-        dialog.fragment.dismissAllowingStateLoss();
-        if (dialog.fragment.refreshListener != null) {
-            dialog.fragment.refreshListener.onRefresh(true);
+        dialog.dialog.dismissAllowingStateLoss();
+        if (dialog.dialog.callback != null) {
+            dialog.dialog.callback.onResult(true);
         }
     }
 
@@ -38,9 +38,9 @@ class CancelCallback extends Toolkit.EmptyApiCallback {
         super.onFailure(object, errCode, errMsg);
         // Only "40019" closes the dialog on failure; other errors leave it open with just a toast.
         if ("40019".equals(errCode)) {
-            dialog.fragment.dismissAllowingStateLoss();
-            if (dialog.fragment.refreshListener != null) {
-                dialog.fragment.refreshListener.onRefresh(false);
+            dialog.dialog.dismissAllowingStateLoss();
+            if (dialog.dialog.callback != null) {
+                dialog.dialog.callback.onResult(false);
             }
         }
         Toast.makeText(CustomerApplication.getInstance(), errMsg, 0).show();

@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.dialog;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
 /**
@@ -19,22 +19,22 @@ class CommentCallback implements ApiCallback {
     }
 
     @Override
-    public void onCommentSuccess(Object data, String requestTag, String url) {
-        dialog.loadingHelper.hide();
+    public void onSuccess(Object data, String requestTag, String url) {
+        dialog.loadingHelper.hideLoading();
         dialog.showToast("感谢您的评价!");
         dialog.finish();
     }
 
     @Override
-    public void onCommentFailure(Object data, String requestTag, String url) {
-        dialog.loadingHelper.hide();
+    public void onFailure(Object data, String requestTag, String url) {
+        dialog.loadingHelper.hideLoading();
         dialog.showToast("评价失败");
         Log.v("CallCommentDialog", url);
     }
 
     @Override
-    public void onNetworkError(VolleyError volleyError) {
-        dialog.loadingHelper.hide();
+    public void onError(VolleyError volleyError) {
+        dialog.loadingHelper.hideLoading();
         dialog.showToast("网络异常");
         Logger.reportException(volleyError, false);
     }

@@ -21,7 +21,7 @@ class IpConfirmClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         NBSEventTrace.onClickEvent(view);
-        dialog.selectedIndex = dialog.adapter.getSelectedPosition();
+        dialog.selectedIndex = dialog.adapter.getSelectedType();
         dialog.dismiss();
         // A negative position means no row is highlighted, so nothing is saved and the app is not
         // restarted.

@@ -46,7 +46,7 @@ public class IpSelectDialog extends BaseDialog{
         }
         // Highlights the saved entry, or the first entry (index 0) when nothing has been saved
         // yet.
-        adapter.setSelectedPosition(selectedIndex);
+        adapter.setSelectedType(selectedIndex);
         adapter.notifyDataSetChanged();
 
     }

@@ -58,10 +58,10 @@ public class NameInputDialog extends DialogFragment {
 
         // The stored gender code "1" is male and "2" is female; any other value leaves both
         // unselected.
-        if(UserPreferences.getString("yuyuexingbie").equals("2")){
+        if(UserPreferences.getString2("yuyuexingbie").equals("2")){
             maleButton.setSelected(false);
             femaleButton.setSelected(true);
-        }else if(UserPreferences.getString("yuyuexingbie").equals("1")){
+        }else if(UserPreferences.getString2("yuyuexingbie").equals("1")){
             maleButton.setSelected(true);
             femaleButton.setSelected(false);
         }else{

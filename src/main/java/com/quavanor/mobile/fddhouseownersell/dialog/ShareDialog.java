@@ -124,7 +124,7 @@ public class ShareDialog extends BaseDialog2 implements View.OnClickListener {
 		this.shareType = shareType;
 	}
 	@Override
-	protected void bindListeners() {
+	protected void loadData() {
 		weixinFriendView.setOnClickListener(this);
 		weixinCircleView.setOnClickListener(this);
 		smsView.setOnClickListener(this);

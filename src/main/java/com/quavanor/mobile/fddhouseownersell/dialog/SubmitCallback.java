@@ -20,9 +20,8 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
     @Override
     public void resetState() {
         super.resetState();
-        // Unlinks the fragment's items whenever the callback state is reset, after the base reset
-        // has run.
-        Toolkit.clearParentLinks(dialog.fragment.items);
+        // Closes the loading dialog opened by the submit, after the base reset has run.
+        Toolkit.dismissDialog(dialog.dialog.loadingDialog);
     }
 
     @Override
@@ -31,9 +30,9 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
         // Dismissal or refresh may throw once the fragment is gone, so errors are reported rather
         // than propagated.
         try {
-            dialog.fragment.dismissAllowingStateLoss();
-            if (dialog.fragment.refreshListener != null) {
-                dialog.fragment.refreshListener.onRefresh(true);
+            dialog.dialog.dismissAllowingStateLoss();
+            if (dialog.dialog.callback != null) {
+                dialog.dialog.callback.onResult(true);
             } else {
                 // The toast only shows when no refresh listener exists to reflect the change.
                 Toast.makeText(CustomerApplication.getInstance(), "操作成功", 0).show();
@@ -50,9 +49,9 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
         // Error code "40019" also closes the dialog and refreshes with false; every failure still
         // shows the server message.
         if ("40019".equals(errCode)) {
-            dialog.fragment.dismissAllowingStateLoss();
-            if (dialog.fragment.refreshListener != null) {
-                dialog.fragment.refreshListener.onRefresh(false);
+            dialog.dialog.dismissAllowingStateLoss();
+            if (dialog.dialog.callback != null) {
+                dialog.dialog.callback.onResult(false);
             }
         }
         Toast.makeText(CustomerApplication.getInstance(), errMsg, 0).show();

@@ -64,7 +64,7 @@ public class TimePickerDialog extends BaseDialog2 implements View.OnClickListene
 	}
 
 	@Override
-	protected void onLoadData() {
+	protected void loadData() {
 	}
 
 	@Override

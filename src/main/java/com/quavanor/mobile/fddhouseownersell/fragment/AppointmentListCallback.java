@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.AppointmentVo;
 
 import java.util.Date;
@@ -18,51 +18,50 @@ class AppointmentListCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String str, String str2) {
+    public void onFailure(Object data, String str, String str2) {
         onAppointmentsFailed((List<AppointmentVo>) data, str, str2);
     }
 
     @Override
-    public void onCompleted(Object data, String str, String str2) {
+    public void onSuccess(Object data, String str, String str2) {
         onAppointmentsLoaded((List<AppointmentVo>) data, str, str2);
     }
 
     public void onAppointmentsLoaded(List<AppointmentVo> list, String str, String str2) {
         // Records when data last arrived, for the fragment's own use.
         fragment.lastLoadTime = new Date().getTime();
-        // The loading controller is created on demand, because a response can arrive before it
-        // exists.
-        if (fragment.loadingController == null) {
-            fragment.initLoadingController();
+        // The refresh view is set up on demand, because a response can arrive before it exists.
+        if (fragment.refreshLayout == null) {
+            fragment.initRefreshView();
         }
-        // The list is stored as given and may be null. showAppointments receives it unchanged.
+        // The list is stored as given and may be null. bindPageData receives it unchanged.
         fragment.appointments = list;
-        fragment.showAppointments(fragment.appointments);
-        if (fragment.listController != null) {
-            fragment.listController.onLoadComplete();
+        fragment.bindPageData(fragment.appointments);
+        if (fragment.headerView != null) {
+            fragment.headerView.hideLoading();
         }
     }
 
     public void onAppointmentsFailed(List<AppointmentVo> list, String str, String str2) {
-        if (fragment.loadingController == null) {
-            fragment.initLoadingController();
+        if (fragment.refreshLayout == null) {
+            fragment.initRefreshView();
         }
-        fragment.loadingController.finishLoading();
+        fragment.refreshLayout.stopRefresh();
         fragment.showToast(str2);
-        if (fragment.listController != null) {
-            fragment.listController.onLoadFailed();
+        if (fragment.headerView != null) {
+            fragment.headerView.showLoadFailed();
         }
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        if (fragment.loadingController == null) {
-            fragment.initLoadingController();
+        if (fragment.refreshLayout == null) {
+            fragment.initRefreshView();
         }
 
-        fragment.loadingController.finishLoading();
-        if (fragment.listController != null) {
-            fragment.listController.onLoadFailed();
+        fragment.refreshLayout.stopRefresh();
+        if (fragment.headerView != null) {
+            fragment.headerView.showLoadFailed();
         }
     }
 }

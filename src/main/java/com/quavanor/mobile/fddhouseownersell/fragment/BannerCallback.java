@@ -18,23 +18,23 @@ class BannerCallback extends Toolkit.EmptyApiCallback<List<BannerVo>> {
     }
 
     @Override
-    public void onResult(List<BannerVo> data, String t, String m) {
+    public void onFailure(List<BannerVo> data, String t, String m) {
         onBannerFailure(data, t, m);
     }
 
     @Override
-    public void onCompleted(List<BannerVo> data, String t, String m) {
+    public void onSuccess(List<BannerVo> data, String t, String m) {
         onBannerSuccess(data, t, m);
     }
 
     public void onBannerSuccess(List<BannerVo> banners, String t, String m) {
-        super.onCompleted(banners, t, m);
+        super.onSuccess(banners, t, m);
         owner.setBanners(banners);
         owner.loadContent();
     }
 
     public void onBannerFailure(List<BannerVo> banners, String t, String m) {
-        super.onResult(banners, t, m);
+        super.onFailure(banners, t, m);
         owner.headerView.setCallback(owner.retryEsfList);
         owner.headerView.showLoadFailed();
     }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.android.volley.VolleyError;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
@@ -18,12 +18,12 @@ class BannerListCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response, String tag, String msg) {
+	public void onFailure(Object response, String tag, String msg) {
 		onCachedBanners((List<BannerVo>) response, tag, msg);
 	}
 	
 	@Override
-	public void onCachedSuccess(Object response, String tag, String msg) {
+	public void onSuccess(Object response, String tag, String msg) {
 		updateBanners((List<BannerVo>) response, tag, msg);
 	}
 	
@@ -33,8 +33,8 @@ class BannerListCallback implements ApiCallback {
 				fragment.banner = data.get(0);
 				if (fragment.banner != null) {
 					fragment.wikiUrl = fragment.banner.getRedirectUrl();
-					d_2.a().a(fragment.banner.getPhotoUrl(), fragment.bannerView,
-							CustomerApplication.buildHouseTypeOptionsNoCache().d());
+					ImageLoader.getInstance().displayImage(fragment.banner.getPhotoUrl(), fragment.bannerView,
+							CustomerApplication.buildHouseTypeOptionsNoCache().build());
 				}
 			}
 		} catch (Exception e) {

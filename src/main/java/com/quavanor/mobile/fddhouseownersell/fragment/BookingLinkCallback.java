@@ -13,12 +13,12 @@ class BookingLinkCallback implements ApiCallback {
 	}
 	
 	@Override
-	public void onSuccess(Object response, String tag, String msg) {
+	public void onFailure(Object response, String tag, String msg) {
 		onCachedLinkVo((MyFragmentLinkVo) response, tag, msg);
 	}
 
 	@Override
-	public void onCachedSuccess(Object response, String tag, String msg) {
+	public void onSuccess(Object response, String tag, String msg) {
 		updateBookingUrl((MyFragmentLinkVo) response, tag, msg);
 	}
 

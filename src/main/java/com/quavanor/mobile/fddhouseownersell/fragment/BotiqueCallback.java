@@ -8,22 +8,22 @@ class BotiqueCallback extends Toolkit.EmptyApiCallback {
     BotiqueCallback(MainMenuFragment fragment){this.fragment = fragment;}
 
     @Override
-    public void onResult(Object o, String s, String s1) {
+    public void onFailure(Object o, String s, String s1) {
         handleBotiqueFailed((GridVo.BotiqueVo)o, s, s1);
     }
 
     @Override
-    public void onCompleted(Object o, String s, String s1) {
+    public void onSuccess(Object o, String s, String s1) {
         handleBotiqueLoaded((GridVo.BotiqueVo)o, s, s1);
     }
 
     public void handleBotiqueLoaded(GridVo.BotiqueVo botiqueVo, String method, String message) {
-        fragment.menuAdapter.setBotique(botiqueVo);
-        super.onCompleted(botiqueVo, method, message);
+        fragment.menuAdapter.onMoreGridsLoaded(botiqueVo);
+        super.onSuccess(botiqueVo, method, message);
     }
 
     public void handleBotiqueFailed(GridVo.BotiqueVo botiqueVo, String method, String message) {
-        super.onResult(botiqueVo, method, message);
+        super.onFailure(botiqueVo, method, message);
         fragment.showToast(message);
         if (fragment.mRefreshLayout != null) {
             fragment.mRefreshLayout.stopRefresh();

@@ -33,7 +33,7 @@ public class BuyHouseConsultFragment extends RefreshListFragment<BuyHouseConsult
     @Override
     public void bindViews() {
         super.bindViews();
-        super.getAppContext();
+        super.initRefreshView();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BuyHouseConsultFragment extends RefreshListFragment<BuyHouseConsult
             Toolkit.setChildrenVisibility(view, View.VISIBLE);
 
             final BuyHouseConsultVo consultVo = refreshHelper.getItem(position);
-            BitmapUtils.displayImage(consultVo.getHouseImage(), holder.houseImage, CustomerApplication.buildHouseListOptions().d());
+            BitmapUtils.displayImage(consultVo.getHouseImage(), holder.houseImage, CustomerApplication.buildHouseListOptions().build());
             holder.nameText.setText(consultVo.getCellName());
 
             // Type 1 shows a green consult tag and type 2 a yellow booking tag; any other type

@@ -42,7 +42,7 @@ public class BuyHouseConsultFragment2 extends RefreshListFragment<SellHouseConsu
     @Override
     public void bindViews() {
         super.bindViews();
-        super.getAppContext();
+        super.initRefreshView();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BuyHouseConsultFragment2 extends RefreshListFragment<SellHouseConsu
         try {
             Toolkit.setChildrenVisibility(convertView, View.VISIBLE);
             SellHouseConsultVo consultVo = refreshHelper.getItem(position);
-            BitmapUtils.displayImage(consultVo.getAvatar(), holder.avatar, CustomerApplication.buildDefaultHeadFullOptions().d());
+            BitmapUtils.displayImage(consultVo.getAvatar(), holder.avatar, CustomerApplication.buildDefaultHeadFullOptions().build());
             holder.nameText.setText(consultVo.getUsername());
             if (consultVo.getType() == 1) { // type = 1, green
                 holder.tagText.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class BuyHouseConsultFragment2 extends RefreshListFragment<SellHouseConsu
             }
             holder.messageText.setText(consultVo.getContent());
             Date d = DateUtils.parse2(consultVo.getTime(), "yyyy-MM-dd HH:mm:ss");
-            holder.timeText.setText(DateUtils.format2(d, "yyyy-MM-dd"));
+            holder.timeText.setText(DateUtils.formatDate(d, "yyyy-MM-dd"));
             convertView.setOnClickListener(new ConsultItemClickListener(this, consultVo));
         } catch (Exception ex) {
             Toolkit.setChildrenVisibility(convertView, View.GONE); // hide invalid content

@@ -65,7 +65,7 @@ public class BuyerMainFragment extends BaseFragment2 {
     /**
      * 当前显示的fragment
      */
-    android.support.v4.c.ae currentFragment;
+    android.support.v4.app.Fragment currentFragment;
     private RadioGroup.OnCheckedChangeListener typeSwitchListener=new BuyerMainCheckListener(this);;
 
     @Override
@@ -74,8 +74,8 @@ public class BuyerMainFragment extends BaseFragment2 {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void bindViews() {
+        super.bindViews();
         ll_search.setOnClickListener(this);
         iv_show_list.setOnClickListener(this);
         iv_search_close.setOnClickListener(this);
@@ -219,30 +219,30 @@ public class BuyerMainFragment extends BaseFragment2 {
     /**
      * 显示某个Fragment
      */
-    public void showFragment(android.support.v4.c.ae fragment) {
-        android.support.v4.c.bd transaction = getChildFragmentManager().a();
+    public void showFragment(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Re-showing the current fragment is skipped, so no transaction is committed, but
         // currentFragment is still reassigned below.
         if(currentFragment != fragment){
             if(currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             // A fragment already added is only shown again; adding it a second time would
             // duplicate it inside content_buyer.
             if(hasFragment(fragment)) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             }else {
-                transaction.a(R.id.content_buyer, fragment);
+                transaction.add(R.id.content_buyer, fragment);
             }
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
         currentFragment = fragment;
     }
 
-    public Boolean hasFragment(android.support.v4.c.ae fragment){
+    public Boolean hasFragment(android.support.v4.app.Fragment fragment){
         // Lookup is by the fragment's view id, so a fragment not yet added (id 0) is reported as
         // absent and gets added.
-        android.support.v4.c.ae tempFragment = getChildFragmentManager().a(fragment.getId());
+        android.support.v4.app.Fragment tempFragment = getChildFragmentManager().findFragmentById(fragment.getId());
         if (null != tempFragment) {
             return true;
         } else {

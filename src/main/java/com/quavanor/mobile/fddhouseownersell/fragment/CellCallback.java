@@ -23,12 +23,12 @@ class CellCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onError(Object data, String code, String msg) {
+    public void onFailure(Object data, String code, String msg) {
         this.handleError((Cell) data, code, msg);
     }
 
     public void handleError(Cell data, String code, String msg) {
-        super.onError(data, code, msg);
+        super.onFailure(data, code, msg);
         // A failed cell load replaces the screen with the error view rather than the empty view.
         fragment.loadingHelper.setState(fragment.errorView);
         fragment.loadingHelper.commit();

@@ -16,23 +16,23 @@ class CellCallback2 extends Toolkit.EmptyApiCallback<Cell> {
     }
 
     @Override
-    public void onResult(Cell data, String t, String m) {
+    public void onFailure(Cell data, String t, String m) {
         onCellFailure(data, t, m);
     }
 
     @Override
-    public void onCompleted(Cell data, String t, String m) {
+    public void onSuccess(Cell data, String t, String m) {
         onCellSuccess(data, t, m);
     }
 
     public void onCellSuccess(Cell cell, String t, String m) {
-        super.onCompleted(cell, t, m);
+        super.onSuccess(cell, t, m);
         owner.cell = cell;
         owner.requestCellList();
     }
 
     public void onCellFailure(Cell cell, String t, String m) {
-        super.onResult(cell, t, m);
+        super.onFailure(cell, t, m);
         owner.headerView.setCallback(owner.retryCell);
         owner.headerView.showLoadFailed();
     }

@@ -34,7 +34,7 @@ class CityListCallback extends Toolkit.EmptyApiCallback {
     public void handleCitiesLoaded(List<CityVo> entityList, String method, String tag) {
         CustomerApplication.getInstance().setCities(entityList);
         fragment.locating = true;
-        fragment.getAppContext();
+        fragment.startLocation();
     }
 
     public void handleCitiesFailed(List<CityVo> entityList, String method, String tag) {

@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.fragment;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.service.BadgeManager;
 
 /**
@@ -20,7 +20,7 @@ class CommentCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object object, String str, String str2) {
+    public void onSuccess(Object object, String str, String str2) {
         clickListener.popupWindow.dismiss();
         if (clickListener.fragment.submitLoadingController != null) {
             clickListener.fragment.submitLoadingController.hideLoading();
@@ -33,14 +33,14 @@ class CommentCallback implements ApiCallback {
         // Runs only on success. Each accepted comment lowers the badge count by one.
         BadgeManager.getInstance(clickListener.fragment.getActivity()).decrementTotalCount();
         clickListener.appointment.setDirectCommentState(1);
-        clickListener.fragment.refreshList();
+        clickListener.fragment.refreshData();
     }
 
     /**
      * Shown when the request is rejected. It falls back to a generic message when str2 is empty.
      */
     @Override
-    public void onResult(Object object, String str, String str2) {
+    public void onFailure(Object object, String str, String str2) {
         if (TextUtils.isEmpty(str2)) {
             clickListener.fragment.showToast("评价失败");
         } else {
@@ -50,10 +50,10 @@ class CommentCallback implements ApiCallback {
             clickListener.fragment.submitLoadingController.hideLoading();
         }
 
-        // The code 40019 triggers the fragment's session-expired handling. A null str would throw
-        // here.
+        // The code 40019 (the appointment changed meanwhile) reloads the list. A null str would
+        // throw here.
         if (str.equalsIgnoreCase("40019")) {
-            clickListener.fragment.handleSessionExpired();
+            clickListener.fragment.refreshData();
         }
     }
 

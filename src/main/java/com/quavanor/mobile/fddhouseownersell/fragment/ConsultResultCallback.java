@@ -13,21 +13,20 @@ class ConsultResultCallback extends Toolkit.EmptyApiCallback {
 
     @Override
     public void resetState() {
-        // Calls super first, then shows the loading state before the request.
+        // Calls super first, then takes the loading cover off the list as each answer comes back.
         super.resetState();
-        this.presenter.loadingHelper.startLoading();
+        this.presenter.headerView.hideLoading();
     }
 
     @Override
-    public void onError(Object data, String code, String msg) {
+    public void onFailure(Object data, String code, String msg) {
         this.handleError((BuyHouseConsultResult) data, code, msg);
     }
 
     public void handleError(BuyHouseConsultResult data, String code, String msg) {
-        super.onError(data, code, msg);
-        // Any error shows the empty view rather than an error view.
-        this.presenter.loadingHelper.setState(this.presenter.emptyView);
-        this.presenter.loadingHelper.commit();
+        super.onFailure(data, code, msg);
+        // Any error leaves the list's own empty view (set in initRefreshLayout) rather than an
+        // error view.
     }
 
     @Override
@@ -38,7 +37,7 @@ class ConsultResultCallback extends Toolkit.EmptyApiCallback {
     public void handleSuccess(BuyHouseConsultResult data, String code, String msg) {
         super.onSuccess(data, code, msg);
         // Assumes success always carries a non-null result.
-        this.presenter.bindChats(data.getBuyerChats());
+        this.presenter.bindPageData(data.getBuyerChats());
     }
 
 }

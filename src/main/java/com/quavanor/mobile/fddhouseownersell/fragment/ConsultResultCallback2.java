@@ -15,8 +15,8 @@ class ConsultResultCallback2 extends Toolkit.EmptyApiCallback<SellHouseConsultRe
     }
 
     @Override
-    public void onResult(SellHouseConsultResult value, String tag, String errorMsg) {
-        super.onResult(value, tag, errorMsg);
+    public void onSuccess(SellHouseConsultResult value, String tag, String errorMsg) {
+        super.onSuccess(value, tag, errorMsg);
 
         // update content
         fragment.bindPageData(value.getOwnerChats());
@@ -28,8 +28,8 @@ class ConsultResultCallback2 extends Toolkit.EmptyApiCallback<SellHouseConsultRe
     }
 
     @Override
-    public void onCompleted(SellHouseConsultResult value, String tag, String errorMsg) {
-        super.onCompleted(value, tag, errorMsg);
+    public void onFailure(SellHouseConsultResult value, String tag, String errorMsg) {
+        super.onFailure(value, tag, errorMsg);
         if (fragment.refreshHelper.getCount() == 0) {
             fragment.headerView.setCallback(fragment.refreshTask);
             fragment.headerView.showLoadFailed();
@@ -40,6 +40,6 @@ class ConsultResultCallback2 extends Toolkit.EmptyApiCallback<SellHouseConsultRe
     public void resetState() {
         super.resetState();
         fragment.headerView.hideLoading();
-        fragment.refreshLayout.stopRefreshing();
+        fragment.refreshLayout.stopRefresh();
     }
 }

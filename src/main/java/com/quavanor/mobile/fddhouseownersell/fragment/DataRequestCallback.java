@@ -1,12 +1,12 @@
 package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class DataRequestCallback implements ApiCallback {
 	final DataRequestHandler handler;
-	final com.github.lzyzsd.jsbridge.f callback;
-	DataRequestCallback(DataRequestHandler handler, com.github.lzyzsd.jsbridge.f callback) {
+	final com.github.lzyzsd.jsbridge.CallBackFunction callback;
+	DataRequestCallback(DataRequestHandler handler, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 		this.handler = handler;
 		this.callback = callback;
 	}
@@ -22,15 +22,15 @@ class DataRequestCallback implements ApiCallback {
 	}
 
 	public void handleSuccess(String t, String tag, String request) {
-		callback.a(t);
+		callback.onCallBack(t);
 	}
 
 	public void handleFailure(String data, String tag, String request) {
-		callback.a("{\"code\": \"-1\"}");
+		callback.onCallBack("{\"code\": \"-1\"}");
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		callback.a("{\"code\": \"-1\"}");
+		callback.onCallBack("{\"code\": \"-1\"}");
 	}
 }

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-class DataRequestHandler implements com.github.lzyzsd.jsbridge.a_2 {
+class DataRequestHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	final WebFragment fragment;
 	DataRequestHandler(WebFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(final String s, final com.github.lzyzsd.jsbridge.f function) {
+	public void handler(final String s, final com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
 			JSONObject obj = NBSJSONObjectInstrumentation.init(s);
 			String path = obj.has("path") ? obj.getString("path") : "";
@@ -46,9 +46,9 @@ class DataRequestHandler implements com.github.lzyzsd.jsbridge.a_2 {
 			if (!TextUtils.isEmpty(fragment.requestTag)) {
 				CustomerApplication.getInstance().getRequestQueue().cancelAll(fragment.requestTag);
 			}
-			fragment.requestTag = FddApiClient.getInstance(fragment.getActivity()).request(path, method, dataString, callback);
+			fragment.requestTag = FddApiClient.getInstance(fragment.getActivity()).requestH5Data(path, method, dataString, callback);
 		} catch (Exception e) {
-			function.a("{\"code\": \"-1\"}");
+			function.onCallBack("{\"code\": \"-1\"}");
 		}
 	}
 }

@@ -18,6 +18,6 @@ class FansSelectClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        HouseFansFragment.refreshFansSectionOf(adapter.fragment, item.position, adapter.fragment.expandHolder.selectBox.isSelected(), section);
+        adapter.fragment.refreshFansSection(item.position, adapter.fragment.expandHolder.expandLayout.isSelected(), section);
     }
 }

@@ -19,6 +19,6 @@ class FansSelectClickListenerB implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        HouseFansFragment.refreshFansSectionOf(adapter.fragment, item.position, adapter.fragment.expandHolder.selectBox.isSelected(), section);
+        adapter.fragment.refreshFansSection(item.position, adapter.fragment.expandHolder.expandLayout.isSelected(), section);
     }
 }

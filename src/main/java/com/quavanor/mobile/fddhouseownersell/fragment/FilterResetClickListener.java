@@ -14,8 +14,8 @@ class FilterResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        fragment.updateHeaderMargin(fragment.headView, false, false);
-        fragment.updateHeaderMargin(fragment.filterHeaderView, false, true);
+        fragment.showHeaders0(fragment.headView, false, false);
+        fragment.showHeaders0(fragment.filterHeaderView, false, true);
 
         if (!fragment.refreshLayout.isRefreshEnabled()) {
             fragment.needsHeaderRefresh = false;

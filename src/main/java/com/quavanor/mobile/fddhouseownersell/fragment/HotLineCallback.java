@@ -15,12 +15,12 @@ class HotLineCallback extends AppUtils2.NetworkCallback {
 	}
 	
 	@Override
-	public void onResponse(Object response, String tag, String msg) {
+	public void onSuccess(Object response, String tag, String msg) {
 		handleHotLines((HotLineVo) response, tag, msg);
 	}
 	
 	public void handleHotLines(HotLineVo vo, String tag, String msg) {
-		super.onResponse(vo, tag, msg);
+		super.onSuccess(vo, tag, msg);
 		fragment.phoneNumber = vo.getBuyerHotLine();
 		fragment.phoneNumText.setText(fragment.phoneNumber);
 		CustomerApplication.getInstance().setUserAccount(vo.getBuyerHotLine());

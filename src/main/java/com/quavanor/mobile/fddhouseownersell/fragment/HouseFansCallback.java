@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.HouseFansVo;
 
 import java.util.List;
@@ -14,36 +14,36 @@ class HouseFansCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object o, String s, String s1) {
+    public void onFailure(Object o, String s, String s1) {
         handleFansFailed((List<HouseFansVo>)o, s, s1);
     }
 
     @Override
-    public void onCompleted(Object o, String s, String s1) {
+    public void onSuccess(Object o, String s, String s1) {
         handleFansLoaded((List<HouseFansVo>)o, s, s1);
     }
 
     public void handleFansLoaded(List<HouseFansVo> houseFansVos, String s, String s2) {
-        if (fragment.loadingView != null) {
-            fragment.loadingView.hide();
+        if (fragment.headerView != null) {
+            fragment.headerView.hideLoading();
         }
-        HouseFansFragment.applyFansList(fragment, houseFansVos);
-        fragment.ensureNetwork(fragment.listItems);
+        fragment.buildExpandableItems(houseFansVos);
+        fragment.bindPageData(fragment.listItems);
     }
 
     public void handleFansFailed(List<HouseFansVo> houseFansVos, String s, String s1) {
-        fragment.refreshLayout.finishRefreshing();
-        if (fragment.loadingView != null) {
-            fragment.loadingView.showRetry();
+        fragment.refreshLayout.stopRefresh();
+        if (fragment.headerView != null) {
+            fragment.headerView.showLoadFailed();
         }
         fragment.showToast(s1);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
-        fragment.refreshLayout.finishRefreshing();
-        if (fragment.loadingView != null) {
-            fragment.loadingView.showRetry();
+        fragment.refreshLayout.stopRefresh();
+        if (fragment.headerView != null) {
+            fragment.headerView.showLoadFailed();
         }
         fragment.showToast("");
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
@@ -73,14 +73,14 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 	@Override
 	public void bindViews() {
 		super.bindViews();
-		getAppContext();
+		initRefreshView();
 		// The refresh indicator is stopped straight away, because the first load is shown by the
 		// LoadingController header instead.
 		stopRefresh();
 	}
 
 	@Override
-	protected void getAppContext() {
+	public void initRefreshView() {
 		refreshLayout = (RefreshLayout) findView(R.id.refresh_layout);
 
 		initRefreshLayout(refreshLayout);
@@ -142,13 +142,15 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 	 * expand toggle.
 	 */
 	class HouseFansAdapter extends RefreshLayout.RefreshListAdapter {
+		final HouseFansFragment fragment = HouseFansFragment.this;
+
 		public HouseFansAdapter(RefreshLayout layout,
 				RefreshLayout.ListItemFactory itemFactory) {
 			super(layout, itemFactory);
 		}
 
 		@Override
-		public void onDataLoaded(List list, boolean hasMore) {
+		public void setData(List list, boolean hasMore) {
 			// The list is always replaced rather than appended to; a null or empty list leaves the
 			// view empty.
 			items = new ArrayList<HouseFansItem>();
@@ -157,10 +159,10 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 			}
 			notifyDataSetChanged();
 
-			layout.finishRefreshing();
-			layout.finishLoadingMore();
+			refreshLayout.stopRefresh();
+			refreshLayout.clearLoadMoreFailed();
 			// hasMore goes straight to the layout; refreshFansSection always passes false here.
-			layout.setLoadingComplete(hasMore);
+			refreshLayout.setLoadingComplete(hasMore);
 			notifyDataSetChanged();
 		}
 
@@ -279,12 +281,12 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 						// before the initial letter is drawn. This stops a recycled row from
 						// showing another fan's picture later.
 						if (TextUtils.isEmpty(fansItem.fansImage)) {
-							d_2.a().b(fansHolder.headImage);
+							ImageLoader.getInstance().cancelDisplayTask(fansHolder.headImage);
 							AppUtils2.loadAvatarOrInitial(fansItem.fansName,
 									fansHolder.headImage, fansHolder.headName);
 						} else {
 
-							d_2.a().a(fansItem.fansImage,
+							ImageLoader.getInstance().displayImage(fansItem.fansImage,
 									fansHolder.headImage,
 									AppUtils2.buildAvatarOptions());
 							// With a picture present, the initial text is cleared, so a recycled
@@ -386,12 +388,12 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 						}
 
 						if (TextUtils.isEmpty(fansItem.fansImage)) {
-							d_2.a().b(fansHolder.headImage);
+							ImageLoader.getInstance().cancelDisplayTask(fansHolder.headImage);
 							AppUtils2.loadAvatarOrInitial(fansItem.fansName,
 									fansHolder.headImage, fansHolder.headName);
 						} else {
 
-							d_2.a().a(fansItem.fansImage,
+							ImageLoader.getInstance().displayImage(fansItem.fansImage,
 									fansHolder.headImage,
 									AppUtils2.buildAvatarOptions());
 							fansHolder.headName.setText("");
@@ -511,7 +513,7 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 	 * Builds the initial flat listItems, shown with fans collapsed, and at the same time the
 	 * per-house short lists used when collapsing again.
 	 */
-	private void buildExpandableItems(List<HouseFansVo> houses) {
+	void buildExpandableItems(List<HouseFansVo> houses) {
 		buildCollapsedItems(houses) ;
 		if (houses != null) {
 			expandedFans = new HashMap<Integer, List<HouseFansItem>>();
@@ -637,7 +639,7 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 	 * @param clickHousePosition
 	 *            被点击的展开项在列表中的位置
 	 */
-	private void refreshFansSection(int clickPosition ,boolean isExpand, int clickHousePosition) {
+	void refreshFansSection(int clickPosition ,boolean isExpand, int clickHousePosition) {
 
 		// If no header is found before the clicked row, start stays 0, the start of the list.
 		int start = 0;
@@ -667,7 +669,7 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 			listItems.addAll(start, expandedFans.get(clickPosition));
 		}
 
-		((HouseFansAdapter)refreshHelper).onDataLoaded(listItems, false);
+		((HouseFansAdapter)refreshHelper).setData(listItems, false);
 	}
 
 	/**

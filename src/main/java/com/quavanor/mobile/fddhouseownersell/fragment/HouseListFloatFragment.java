@@ -13,23 +13,23 @@ public class HouseListFloatFragment extends BaseFragment2 {
 
     private HouseListFragment3 houseListFragment = null;
     private RoomTypeListFragment roomTypeListFragment = null;
-    private android.support.v4.c.ae currentFragment = null;
+    private android.support.v4.app.Fragment currentFragment = null;
 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_house_list_float;
     }
 
-    public HouseListFloatFragment attachTo(android.support.v4.c.am fm, int id) {
+    public HouseListFloatFragment attachTo(android.support.v4.app.FragmentManager fm, int id) {
         // added hidden; shown later through show()
-        fm.a().a(id, this, "HouseListFloatFragment").b(this).h();
+        fm.beginTransaction().add(id, this, "HouseListFloatFragment").hide(this).commit();
         return this;
     }
 
     public void show() {
         if (isHidden()){
             try {
-                getFragmentManager().a().a(R.anim.dialog_enter_bottom, R.anim.dialog_exit_bottom).c(this).h();
+                getFragmentManager().beginTransaction().setCustomAnimations(R.anim.dialog_enter_bottom, R.anim.dialog_exit_bottom).show(this).commit();
             }catch (Exception e){
                 Logger.logException(e);
             }
@@ -39,7 +39,7 @@ public class HouseListFloatFragment extends BaseFragment2 {
     public void hide() {
         if (!isHidden() && getFragmentManager()!= null) {
             try {
-                getFragmentManager().a().a(R.anim.dialog_enter_bottom, R.anim.dialog_exit_bottom).b(this).h();
+                getFragmentManager().beginTransaction().setCustomAnimations(R.anim.dialog_enter_bottom, R.anim.dialog_exit_bottom).hide(this).commit();
             }catch (Exception e){
                 Logger.logException(e);
             }
@@ -57,7 +57,7 @@ public class HouseListFloatFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         houseListFragment = new HouseListFragment3();
-        getFragmentManager().a().a(R.id.layout_house_list_float, houseListFragment, "sceond_house").i();
+        getFragmentManager().beginTransaction().add(R.id.layout_house_list_float, houseListFragment, "sceond_house").commitAllowingStateLoss();
         currentFragment = houseListFragment;
     }
 
@@ -68,7 +68,7 @@ public class HouseListFloatFragment extends BaseFragment2 {
             if (currentFragment != houseListFragment) {
                 houseListFragment = new HouseListFragment3();
                 currentFragment = houseListFragment;
-                getFragmentManager().a().b(R.id.layout_house_list_float, currentFragment, "new_house").i();
+                getFragmentManager().beginTransaction().replace(R.id.layout_house_list_float, currentFragment, "new_house").commitAllowingStateLoss();
             }
             houseListFragment.loadHouse(id);
         } else {
@@ -76,7 +76,7 @@ public class HouseListFloatFragment extends BaseFragment2 {
             Bundle bundle = new Bundle();
             bundle.putLong("house_id", id);
             currentFragment.setArguments(bundle);
-            getFragmentManager().a().b(R.id.layout_house_list_float, currentFragment, "new_house").i();
+            getFragmentManager().beginTransaction().replace(R.id.layout_house_list_float, currentFragment, "new_house").commitAllowingStateLoss();
         }
         if (isHidden()) show();
     }

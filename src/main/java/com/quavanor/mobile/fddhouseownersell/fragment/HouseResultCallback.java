@@ -40,12 +40,12 @@ class HouseResultCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onError(Object data, String code, String msg) {
+    public void onFailure(Object data, String code, String msg) {
         this.handleError((House.HouseResult) data, code, msg);
     }
 
     public void handleError(House.HouseResult data, String code, String msg) {
-        super.onError(data, code, msg);
+        super.onFailure(data, code, msg);
 
         // Offset 0 means the first page failed, so the whole list shows the empty view; later
         // pages only toast and stop load-more.
@@ -54,7 +54,7 @@ class HouseResultCallback extends Toolkit.EmptyApiCallback {
             this.fragment.loadingHelper.commit();
         } else {
             this.fragment.showToast(msg);
-            this.fragment.refreshLayout.finishLoadMore();
+            this.fragment.refreshLayout.loadMoreFailed();
         }
     }
 }

@@ -19,10 +19,10 @@ class HouseResultCallback2 extends Toolkit.EmptyApiCallback<House.HouseResult> {
     }
 
     @Override
-    public void onResult(House.HouseResult value, String tag, String errorMsg) {
-        super.onResult(value, tag, errorMsg);
+    public void onSuccess(House.HouseResult value, String tag, String errorMsg) {
+        super.onSuccess(value, tag, errorMsg);
         // size the header's first child to the list height below the head view
-        View headerView = fragment.refreshHelper.getHeaderView();
+        View headerView = fragment.refreshHelper.getEmptyView();
         if (headerView instanceof FrameLayout) {
             try {
                 FrameLayout frameLayout = (FrameLayout)headerView;
@@ -60,24 +60,24 @@ class HouseResultCallback2 extends Toolkit.EmptyApiCallback<House.HouseResult> {
             }
             FilterHouseHolder holder = (FilterHouseHolder)fragment.headView.getTag(R.raw.tag_0);
             holder.bind(fragment.cell, house, value.getTotal());
-            holder.bottomView.setVisibility(View.VISIBLE);
-            Toolkit.setClickListener(holder.bottomView, new HouseResultTopClickListener(this));
+            holder.filterButton.setVisibility(View.VISIBLE);
+            Toolkit.setClickListener(holder.filterButton, new HouseResultTopClickListener(this));
 
             holder = (FilterHouseHolder)fragment.filterHeaderView.getTag(R.raw.tag_0);
             holder.bind(fragment.cell, house, value.getTotal());
-            holder.bottomView.setVisibility(View.VISIBLE);
-            Toolkit.setClickListener(holder.bottomView, new HouseResultBottomClickListener(this));
+            holder.filterButton.setVisibility(View.VISIBLE);
+            Toolkit.setClickListener(holder.filterButton, new HouseResultBottomClickListener(this));
         }
     }
     @Override
-    public void onCompleted(House.HouseResult value, String tag, String errorMsg) {
-        super.onCompleted(value, tag, errorMsg);
+    public void onFailure(House.HouseResult value, String tag, String errorMsg) {
+        super.onFailure(value, tag, errorMsg);
         if (fragment.getPageOffset() == 0) { // first page failed, show the retry view
             fragment.headerView.setCallback(fragment.refreshTask);
             fragment.headerView.showLoadFailed();
         } else {
             fragment.showToast(errorMsg);
-            fragment.refreshLayout.stopLoadingMore();
+            fragment.refreshLayout.loadMoreFailed();
         }
     }
     @Override

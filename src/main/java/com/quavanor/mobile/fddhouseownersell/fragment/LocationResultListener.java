@@ -15,7 +15,7 @@ class LocationResultListener implements LocationHelper.LocationCallback {
             String cityName = location.getCity();
             if (cityName != null) {
                 cityName = cityName.replaceAll("", "");
-                fragment.pendingKeyword = cityName;
+                fragment.statusText = cityName;
                 if (cityName.equalsIgnoreCase(CustomerApplication.getInstance().getCity().getName())) {
                     NewHouseSDK.getInstance().currentCityId = CustomerApplication.getInstance().getCity().getCityId();
                     NewHouseSDK.getInstance().lat = location.getLatitude(); // 定位的纬度
@@ -31,7 +31,7 @@ class LocationResultListener implements LocationHelper.LocationCallback {
                     } else {
                         NewHouseSDK.getInstance().lat = location.getLatitude();
                         NewHouseSDK.getInstance().lng = location.getLongitude(); // 定位的经度
-                        MainMenuFragment.showCityDialogOf(fragment, curCity.getName());
+                        fragment.showCityDialog(curCity.getName());
                     }
                 }
             } else {

@@ -19,7 +19,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.adapter.HomeAdapter;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.holder.TopViewHolder;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.BaseFragment2;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
@@ -71,19 +71,19 @@ public class MainMenuFragment extends BaseFragment2
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void bindViews() {
+        super.bindViews();
 
         setupRefreshLayout(mRefreshLayout);
         mRefreshLayout.setOnRefreshListListener(this);
-        mainMenuScrollview.d();
+        mainMenuScrollview.clearOnScrollListeners();
         // Two columns, orientation 1 (vertical).
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
         mainMenuScrollview.setLayoutManager(manager);
 
         menuAdapter = new HomeAdapter(getActivity(), mRefreshLayout);
         mainMenuScrollview.setAdapter(menuAdapter);
-        mainMenuScrollview.a(new RefreshLayout.ScrollListener(menuAdapter));
+        mainMenuScrollview.addOnScrollListener(new RefreshLayout.ScrollListener(menuAdapter));
         View view = View.inflate(getActivity(), R.layout.main_menu_top_view, null);
         topViewHolder = new TopViewHolder(view,
                 new SearchHouseClickListener(MainMenuFragment.this),
@@ -95,7 +95,7 @@ public class MainMenuFragment extends BaseFragment2
                 new RefreshLayout.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getActivity(), 50))
             );
-        mainMenuScrollview.a(new MainMenuScrollListener(this));
+        mainMenuScrollview.addOnScrollListener(new MainMenuScrollListener(this));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MainMenuFragment extends BaseFragment2
             this.homePage = homePage;
             menuAdapter.updateHomePage(this.homePage);
             menuAdapter.loadMore();
-            mRefreshLayout.refreshComplete();
+            mRefreshLayout.stopRefresh();
             // Cached per city and read back by ensureNetwork on the next reload.
             AppPrefs.saveHomePage(this.homePage, cityId);
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class MainMenuFragment extends BaseFragment2
     public void handleLocationMismatch(HomePageVo homePage, String requestId, String action) {
         try {
             showToast(action);
-            mRefreshLayout.refreshComplete();
+            mRefreshLayout.stopRefresh();
             // On failure the current city is recorded as loaded, so onResume does not retry it
             // straight away.
             cityId = CustomerApplication.getInstance().getCityId();
@@ -238,10 +238,10 @@ public class MainMenuFragment extends BaseFragment2
 
 
     @Override
-    public void onRequestError(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showToast("网络错误");
-            mRefreshLayout.refreshComplete();
+            mRefreshLayout.stopRefresh();
             cityId = CustomerApplication.getInstance().getCityId();
         } catch (Exception e) {
             Logger.reportException(e, false);
@@ -259,7 +259,7 @@ public class MainMenuFragment extends BaseFragment2
 
 
 
-    private void showCityDialog(String cityName) {
+    void showCityDialog(String cityName) {
         // An existing dialog is dismissed before a new one is built, so only one city prompt is
         // ever shown.
         if (alertDialog != null && alertDialog.isShowing()) {
@@ -302,11 +302,11 @@ public class MainMenuFragment extends BaseFragment2
     public void resetScroll() {
         try {
             if(mRefreshLayout!=null){
-                mRefreshLayout.resetState();
+                mRefreshLayout.startRefresh();
             }
             if(mainMenuScrollview!=null){
-                // b(0) scrolls the list back to position 0.
-                mainMenuScrollview.b(0);
+                // Scrolls the list back to position 0.
+                mainMenuScrollview.scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,7 +325,7 @@ public class MainMenuFragment extends BaseFragment2
         }
         // Shares requestTag with the home-page request, so loading more cancels a pending refresh
         // and vice versa.
-        requestTag = FddApiClient.getInstance(getContext()).requestSellConsultList(
+        requestTag = FddApiClient.getInstance(getContext()).requestBoutiqueHousesList(
                 cityId, page.getStart(), page.getEnd(),
                 new BotiqueCallback(MainMenuFragment.this)
         );

@@ -15,7 +15,7 @@ class MainMenuScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         int alpha = Math.round(Math.min(fragment.mainMenuScrollview.computeVerticalScrollOffset(), fragment.headHeight) * 243 / fragment.headHeight);
-        fragment.topViewHolder.titleLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-        fragment.topViewHolder.searchLayout.setBackgroundColor(Color.argb(alpha, 204, 204, 204));
+        fragment.topViewHolder.view.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+        fragment.topViewHolder.contentLayout.setBackgroundColor(Color.argb(alpha, 204, 204, 204));
     }
 }

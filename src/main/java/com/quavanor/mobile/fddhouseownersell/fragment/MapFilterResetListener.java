@@ -16,7 +16,7 @@ class MapFilterResetListener implements MapFillterDialog.FilterConfirmListener {
 	public void onConfirm() {
 		fragment.cachedMarkers.clear();
 		fragment.baiduMap.clear();
-		fragment.setFilterLabel("");
+		fragment.label = "";
 		if (fragment.topLeft == null && fragment.bottomRight == null) {
 			Point topLeftScreenLocation = new Point(fragment.mMapView.getLeft(), fragment.mMapView.getTop());
 			fragment.topLeft = fragment.baiduMap.getProjection().fromScreenLocation(topLeftScreenLocation);

@@ -30,7 +30,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.BuyerMainActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.MapFillterDialog;
-import com.quavanor.mobile.fddhouseownersell.listener.request.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.Base_Map_Fragment;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
@@ -138,6 +138,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
      */
     boolean resetMarkers = false;
     String label = "";
+    String locatedCityName;
     /**
      * Forces the next status change to clear the map and drop cachedMarkers even when the level is
      * unchanged. resetWithSupportType sets it.
@@ -200,9 +201,9 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
 
     /**
      * Asks whether to switch to the located city. Clearing locating first means a new
-     * requestLocation no longer shows the "locating" toast.
+     * startLocation no longer shows the "locating" toast.
      */
-    private void showLocationDialog(String cityName) {
+    void showLocationDialog(String cityName) {
         locating = false;
         dialog = new Dialog(getActivity(), R.style.BaseDialog);
         dialog.setCancelable(true);
@@ -224,7 +225,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
      * running; it does not stop a second one from starting.
      */
     @Override
-    public void requestLocation() {
+    public void startLocation() {
         if (locating) {
             showToast("正在定位...");
         }
@@ -240,10 +241,10 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
 
         // The house controller must exist before resetWithSupportType and before any
         // clearSelection call, because clearSelection dereferences it.
-        houseTypeController = new HouseListFloatFragment().attach(getActivity().getSupportFragmentManager(), R.id.fl_houseType);
+        houseTypeController = new HouseListFloatFragment().attachTo(getActivity().getSupportFragmentManager(), R.id.fl_houseType);
         resetWithSupportType();
 
-        requestLocation();
+        startLocation();
 
         // Set after the location request has started.
         resetZoom = true;
@@ -419,7 +420,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
                     "info");
             BaiduMapUtils.moveTo(i2.getLatLng());
         }
-        houseTypeController.dismiss();
+        houseTypeController.hide();
         selectionPending = false;
         selectedMarker = null;
         clickedMarker = null;
@@ -880,7 +881,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
                     return;
                 }
                 locating = true;
-                requestLocation();
+                startLocation();
                 break;
 
             case R.id.fr_filter_house:
@@ -897,7 +898,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
                 break;
 
             case R.id.tv_filter_all:
-                pamams = Toolkit.buildParamMap("type", "0");
+                pamams = Toolkit.buildParamMap(new String[]{"type", "0"});
                 AnalyticsUtils.onEventWithParams(getActivity(), "地图_切换", pamams);
                 // Switching type drops every cache and overlay, then fetches again. Tapping the
                 // current type only hides the menu.
@@ -913,7 +914,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
                 llFilterType.setVisibility(View.GONE);
                 break;
             case R.id.tv_filter_new:
-                pamams = Toolkit.buildParamMap("type", "1");
+                pamams = Toolkit.buildParamMap(new String[]{"type", "1"});
                 AnalyticsUtils.onEventWithParams(getActivity(), "地图_切换", pamams);
                 if (houseType != 1) {
                     cachedMarkers.clear();
@@ -928,7 +929,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
                 break;
 
             case R.id.tv_filter_second:
-                pamams = Toolkit.buildParamMap("type", "2");
+                pamams = Toolkit.buildParamMap(new String[]{"type", "2"});
                 AnalyticsUtils.onEventWithParams(getActivity(), "地图_切换", pamams);
                 if (houseType != 2) {
                     cachedMarkers.clear();
@@ -973,7 +974,7 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
     }
 
     private void selectHouse(long id, int source) {
-        houseTypeController.showHouse(id, source);
+        houseTypeController.showDetail(id, source);
         selectionPending = true;
     }
 
@@ -1110,18 +1111,18 @@ public class MapMainFragment extends Base_Map_Fragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
     @Override
-    public void onRequestFailed(Object req, String url, String msg) {
+    public void onFailure(Object req, String url, String msg) {
         MapDataVo mapDataVo = (MapDataVo) req;
         showMapMessage(mapDataVo, url, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object req, String url, String cacheKey) {
+    public void onSuccess(Object req, String url, String cacheKey) {
         MapDataVo mapDataVo = (MapDataVo) req;
         handleMapData(mapDataVo, url, cacheKey);
     }

@@ -21,17 +21,17 @@ class MenuCallback extends Toolkit.EmptyApiCallback<List<Menu>> {
     }
 
     @Override
-    public void onResult(List<Menu> data, String t, String m) {
+    public void onFailure(List<Menu> data, String t, String m) {
         onMenuFailure(data, t, m);
     }
 
     @Override
-    public void onCompleted(List<Menu> data, String t, String m) {
+    public void onSuccess(List<Menu> data, String t, String m) {
         onMenuSuccess(data, t, m);
     }
 
     public void onMenuSuccess(List<Menu> submenus, String t, String m) {
-        super.onCompleted(submenus, t, m);
+        super.onSuccess(submenus, t, m);
         try {
             if (submenus != null) {
                 for (Menu menu : submenus) {
@@ -66,7 +66,7 @@ class MenuCallback extends Toolkit.EmptyApiCallback<List<Menu>> {
     }
 
     public void onMenuFailure(List<Menu> submenus, String t, String m) {
-        super.onResult(submenus, t, m);
+        super.onFailure(submenus, t, m);
         owner.headerView.setCallback(owner.retryDefaultMenus);
         owner.headerView.showLoadFailed();
     }

@@ -15,12 +15,12 @@ class MenuListCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onError(Object data, String code, String msg) {
+    public void onFailure(Object data, String code, String msg) {
         this.handleError((List<Menu>)data, code, msg);
     }
 
     public void handleError(List<Menu> data, String code, String msg) {
-        super.onError(data, code, msg);
+        super.onFailure(data, code, msg);
         // Menu failure shows its own error view, distinct from the list's.
         this.fragment.loadingHelper.setState(this.fragment.menuErrorView);
         this.fragment.loadingHelper.commit();

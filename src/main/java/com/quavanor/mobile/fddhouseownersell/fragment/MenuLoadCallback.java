@@ -13,14 +13,14 @@ class MenuLoadCallback extends Toolkit.EmptyApiCallback<List<Menu>> {
     }
 
     @Override
-    public void onResult(List<Menu> value, String tag, String errorMsg) {
-        super.onResult(value, tag, errorMsg);
+    public void onSuccess(List<Menu> value, String tag, String errorMsg) {
+        super.onSuccess(value, tag, errorMsg);
         fragment.filterMenus = value;
         fragment.refreshData();
     }
     @Override
-    public void onCompleted(List<Menu> value, String tag, String errorMsg) {
-        super.onCompleted(value, tag, errorMsg);
+    public void onFailure(List<Menu> value, String tag, String errorMsg) {
+        super.onFailure(value, tag, errorMsg);
         fragment.headerView.setCallback(fragment.retryCellList);
         fragment.headerView.showLoadFailed();
     }

@@ -20,10 +20,10 @@ public class MessageListFragment extends BaseFragment2 {
     protected ListView listView = null;
 
     class MessageListViewHolder {
-        public TextView contentText;
+        public TextView detailText;
         public TextView timeText;
-        public TextView titleText;
-        public ImageView icon;
+        public TextView descText;
+        public ImageView readFlag;
     }
 
      protected AppendableListAdapter<String> adapter = null;

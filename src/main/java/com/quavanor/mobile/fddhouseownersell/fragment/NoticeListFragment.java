@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Fragment that shows the notice list: it inflates the layout, then binds a NoticeListAdapter to
  * content_listview once the view exists.
  */
-public class NoticeListFragment extends android.support.v4.c.ae {
+public class NoticeListFragment extends android.support.v4.app.Fragment {
 	
 		protected ListView listView = null ;
 		protected AppendableListAdapter<String> adapter = null ;

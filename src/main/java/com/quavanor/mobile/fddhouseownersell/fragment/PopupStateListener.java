@@ -1,13 +1,13 @@
 package com.quavanor.mobile.fddhouseownersell.fragment;
 
-import com.quavanor.mobile.fddhouseownersell.view.SelectView;
+import com.quavanor.mobile.fddhouseownersell.view.SelectView.BasePopupWindow;
 import com.quavanor.mobile.fddhouseownersell.widget.ControlledListView;
 
 /**
  * Locks pull-to-refresh and list scrolling while a filter popup is open, and unlocks both when it
  * closes. This applies only when the list is a ControlledListView.
  */
-class PopupStateListener implements SelectView.BasePopupWindow.OnPopupStateListener {
+class PopupStateListener implements BasePopupWindow.OnPopupStateListener {
 
     final SecondHouseListFragment owner;
 

@@ -28,24 +28,24 @@ class ReportRequestCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onCompleted(Object data, String resultCode, String errMsg) {
-        super.onCompleted(data, resultCode, errMsg);
+    public void onSuccess(Object data, String resultCode, String errMsg) {
+        super.onSuccess(data, resultCode, errMsg);
         dialogListener.fragment.showToast("评价成功");
         if (dialogListener.fragment.submitLoadingController != null) {
             dialogListener.fragment.submitLoadingController.hideLoading();
         }
         // Marks the appointment as confirmed locally before the list is redrawn.
         dialogListener.appointment.setConfirmToSee(1);
-        dialogListener.fragment.refreshList();
+        dialogListener.fragment.refreshData();
     }
 
     @Override
-    public void onResult(Object object, String resultCode, String str2) {
-        super.onResult(object, resultCode, str2);
+    public void onFailure(Object object, String resultCode, String str2) {
+        super.onFailure(object, resultCode, str2);
         dialogListener.fragment.showToast(TextUtils.isEmpty(str2) ? "评价失败" : str2);
-        // 40019 triggers the fragment's session-expired handling.
+        // 40019 (the appointment changed meanwhile) reloads the list.
         if (resultCode.equalsIgnoreCase("40019")) {
-            dialogListener.fragment.handleSessionExpired();
+            dialogListener.fragment.refreshData();
         }
     }
 }

@@ -20,12 +20,12 @@ class ScheduleBannerCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response, String tag, String msg) {
+	public void onFailure(Object response, String tag, String msg) {
 		onCachedBanners((List<BannerVo>) response, tag, msg);
 	}
 	
 	@Override
-	public void onCachedSuccess(Object response, String tag, String msg) {
+	public void onSuccess(Object response, String tag, String msg) {
 		setupBanners((List<BannerVo>) response, tag, msg);
 	}
 	

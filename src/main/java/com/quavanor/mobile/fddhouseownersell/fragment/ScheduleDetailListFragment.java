@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.MainTabActivity;
@@ -62,6 +62,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
     private String listStatus = "processing";//默认为预约中的
     String requestTag = null;
     String pendingTag = null;
+    LoadingController submitLoadingController;
     private ViewHolder viewHolder;
     int rating = 0;
     int secondRating = 0;
@@ -108,7 +109,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
     }
 
     private void updateEmptyView() {
-        prepareEmptyState();
+        initRefreshView();
         // The empty-state text is chosen by listStatus: anything other than "processing" gets the
         // completed wording.
         if (!TextUtils.isEmpty(listStatus)) {
@@ -179,7 +180,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             // Math.abs means a clock set backwards still triggers a reload once the gap reaches
             // the interval.
             if (lastLoadTime == 0 || Math.abs(new Date().getTime() - lastLoadTime) >= refreshIntervalMillis) {
-                refreshAppointments();
+                reloadData();
             }
         }
     }
@@ -193,8 +194,8 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
     }
 
     @Override
-    public void loadData(Object... param) {
-        super.loadData(param);
+    public void ensureNetwork(Object... param) {
+        super.ensureNetwork(param);
         // Any request still running under the previous tag is cancelled first, so a slow old page
         // cannot arrive after the new one. If the user is logged out, the request is not sent and
         // requestTag keeps its old value.
@@ -202,7 +203,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         if (UserPreferences.isLoggedIn()) {
-            requestTag = FddApiClient.getInstance(getActivity()).requestBookingList(new BookingListHandler(this), listStatus, pageOffset, getPageSize());
+            requestTag = FddApiClient.getInstance(getActivity()).requestBookingList(new AppointmentListCallback(this), listStatus, pageOffset, getPageSize());
         }
     }
 
@@ -239,7 +240,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                 viewHolder.tvHouseItemName.setText(item.getHouse().getCellName());
                 viewHolder.tvHouseItemDescription.setText(item.getHouse().getFlatType() + item.getHouse().getHouseArea() + "平米");
                 viewHolder.tvHouseItemPrice.setText(item.getHouse().getHousePrice());
-                d_2.a().a(item.getHouse().getCoverUrl(), viewHolder.ivHouseItemImage, CustomerApplication.getImageConfig().getDefaultOptions());
+                ImageLoader.getInstance().displayImage(item.getHouse().getCoverUrl(), viewHolder.ivHouseItemImage, CustomerApplication.getImageConfig().getDefaultOptions());
                 if (item.getTruthValidStatus() == 1) {
                     viewHolder.ivMarkReal.setVisibility(View.VISIBLE);
                 } else {
@@ -266,17 +267,17 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             // Binding the appointment status comes after the call-seller enablement so that status
             // cases can disable calling the seller.
             bindAppointment(convertView, item);
-            viewHolder.llHouseItem.setOnClickListener(new HouseItemClickListener(this, item));
+            viewHolder.llHouseItem.setOnClickListener(new BookingDetailClickListener(this, item));
             //打经纪人电话
             viewHolder.llCallAgent.setOnClickListener(new CallAgentClickListener(this, item));
-            viewHolder.civAgentPhoto.setOnClickListener(new AgentPhotoClickListener(this, item));
+            viewHolder.civAgentPhoto.setOnClickListener(new AgentProfileClickListener(this, item));
 
             // 打电话给业主
             if (TextUtils.isEmpty(item.getOwnerMobile())) {
                 Toolkit.setChildrenEnabled(viewHolder.llCallSeller, false);
             } else {
                 Toolkit.setChildrenEnabled(viewHolder.llCallSeller, true);
-                viewHolder.llCallSeller.setOnClickListener(new CallSellerClickListener(this, item));
+                viewHolder.llCallSeller.setOnClickListener(new CallOwnerClickListener(this, item));
             }
 
             // 发送消息给业主
@@ -284,7 +285,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                 Toolkit.setChildrenEnabled(viewHolder.llMessage, false);
             } else {
                 Toolkit.setChildrenEnabled(viewHolder.llMessage, true);
-                viewHolder.llMessage.setOnClickListener(new MessageClickListener(this, item));
+                viewHolder.llMessage.setOnClickListener(new ConsultationWebClickListener(this, item));
             }
         }
         return convertView;
@@ -450,7 +451,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                 // present. For status 0 the card stays hidden and is not refilled.
                 if (item.getAgentInfo() != null && item.getAgentBookStatus() == 1) {
                     if (!TextUtils.isEmpty(item.getAgentInfo().getPhoto())) {
-                        d_2.a().a(item.getAgentInfo().getPhoto(), viewHolder.civAgentPhoto, AppUtils2.getAvatarOptions());
+                        ImageLoader.getInstance().displayImage(item.getAgentInfo().getPhoto(), viewHolder.civAgentPhoto, AppUtils2.getAvatarOptions());
                         viewHolder.tvAgentHeadName.setText("");
                     } else {
                         // With no photo URL, the helper shows an avatar or the name's initial,
@@ -516,8 +517,8 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             final RatingBar ratingBar2 = (RatingBar) contentView.findViewById(R.id.ratingbar_evluate_2);
             ratingBar.setProgressDrawable(getResources().getDrawable(R.drawable.sell_rating_bar));
             ratingBar2.setProgressDrawable(getResources().getDrawable(R.drawable.sell_rating_bar));
-            ratingBar.setOnTouchListener(new PunctualityRatingTouchListener(this));
-            ratingBar2.setOnTouchListener(new AttitudeRatingTouchListener(this));
+            ratingBar.setOnTouchListener(new DetailRatingTouchListener(this));
+            ratingBar2.setOnTouchListener(new ListRatingTouchListener(this));
             ratingBar.setRating(0);
             ratingBar2.setRating(0);
             // Whole-star steps over 5 stars mean the scores range from 0 to 5.
@@ -538,14 +539,14 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             // EditText receive keyboard input. Together with setOutsideTouchable(false), it can
             // only be closed with the cancel or submit buttons.
             final PopupWindow popw = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            ratingBar.setOnRatingBarChangeListener(new PunctualityRatingChangeListener(this, subTitleContent1, ratingBar));
+            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, subTitleContent1, ratingBar));
 
-            ratingBar2.setOnRatingBarChangeListener(new AttitudeRatingChangeListener(this, subTitleContent2, ratingBar2));
+            ratingBar2.setOnRatingBarChangeListener(new RatingChangeListener2(this, subTitleContent2, ratingBar2));
 
-            reportCheckbox.setOnClickListener(new ReportSoldToggleListener(this, reportCheckbox));
+            reportCheckbox.setOnClickListener(new ToggleSelectedListener(this, reportCheckbox));
 
-            cancel.setOnClickListener(new DismissPopupListener(this, popw));
-            ok.setOnClickListener(new SubmitEvaluationListener(this, reportCheckbox, item, popw, evaluate));
+            cancel.setOnClickListener(new PopupDismissListener2(this, popw));
+            ok.setOnClickListener(new SubmitCommentClickListener(this, reportCheckbox, item, popw, evaluate));
             popw.setOutsideTouchable(false);
             popw.showAtLocation(getContentView2(), Gravity.CENTER, 0, 0);
         } catch (Exception e) {
@@ -558,7 +559,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
      */
     public void showEvaluateAgentDialog(final AppointmentVo item) {
         try {
-            EvaluateDialog.show(getFragmentManager(), "evaluate_agent").
+            EvaluateDialog.showEvaluate(getFragmentManager(), "evaluate_agent").
                     setCallback(new ReportDialogListener(this,item));
         } catch (Exception e) {
             Logger.reportException(e, false);
@@ -573,12 +574,12 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
             // ignored.
             if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
                 if (data == null) {
-                    refreshAppointments();
+                    reloadData();
                 } else {
                     long appointmentId = data.getLongExtra("appointment_id", 0);
                     // A missing or zero appointment_id falls back to reloading the whole list.
                     if (appointmentId == 0) {
-                        refreshAppointments();
+                        reloadData();
                     } else {
                         //更新已存在的某条预约
                         int positionIndex = -1;
@@ -597,7 +598,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                             // A result with no detail object removes that appointment from the
                             // list.
                             if (buyerBookingDetailVo == null) {
-                                refreshHelper.getDataList().remove(positionIndex);
+                                refreshHelper.getData().remove(positionIndex);
                             } else {
                                 AppointmentVo item = refreshHelper.getItem(positionIndex);
                                 item.setStatus(buyerBookingDetailVo.getAppointmentDetail().getStatus());
@@ -611,9 +612,9 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                                     item.setConfirmToSee(buyerBookingDetailVo.getAppointmentDetail().getDirectCommentState());
                                 }
                             }
-                            updateList();
+                            notifyAdapterChanged();
                         } else {
-                            refreshAppointments();
+                            reloadData();
                         }
                     }
                 }
@@ -621,7 +622,7 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
         } catch (Exception ex) {
             Logger.reportException(ex, false);
             // Any failure while applying the result reloads the whole list.
-            refreshAppointments();
+            reloadData();
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
@@ -51,7 +51,7 @@ public class ScheduleFragment extends BaseFragment2 {
 	ImageView dot;
 	List<BannerVo> banners;
 	int dotIndex;
-	private android.support.v4.c.ae currentFragment;
+	private android.support.v4.app.Fragment currentFragment;
 	LinearLayout dotContainer;
 	BannerAdapter bannerAdapter;
 	BannerHandler bannerHandler;
@@ -87,8 +87,8 @@ public class ScheduleFragment extends BaseFragment2 {
 		super.initData();
 		if (restoredFromState) {
 			try {
-				processingFragment = (RefreshListFragment) getChildFragmentManager().a(processingTag);
-				completedFragment = (RefreshListFragment) getChildFragmentManager().a(completedTag);
+				processingFragment = (RefreshListFragment) getChildFragmentManager().findFragmentByTag(processingTag);
+				completedFragment = (RefreshListFragment) getChildFragmentManager().findFragmentByTag(completedTag);
 			} catch (Exception e) {
 				Logger.reportException(e, false);
 			}
@@ -183,22 +183,22 @@ public class ScheduleFragment extends BaseFragment2 {
 		}
 	}
 
-	public void replaceFragment(android.support.v4.c.ae fragment, String tag) {
+	public void replaceFragment(android.support.v4.app.Fragment fragment, String tag) {
 		try {
 			// 开启事务
-			android.support.v4.c.bd transaction = getChildFragmentManager().a();
+			android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			if (currentFragment != fragment) {
 				// 隐藏当前fragment
 				if (currentFragment != null)
-					transaction.b(currentFragment);
+					transaction.hide(currentFragment);
 
 				if (isFragmentAdded(fragment))
-					transaction.c(fragment);
+					transaction.show(fragment);
 				else {
 					// 添加add事务到frame布局
-					transaction.a(R.id.sub_fragment_content, fragment, tag);
+					transaction.add(R.id.sub_fragment_content, fragment, tag);
 				}
-				transaction.i();
+				transaction.commitAllowingStateLoss();
 			}
 			currentFragment = fragment;
 		} catch (Exception e) {
@@ -206,8 +206,8 @@ public class ScheduleFragment extends BaseFragment2 {
 		}
 	}
 
-	public Boolean isFragmentAdded(android.support.v4.c.ae mFragment) {
-		if (getChildFragmentManager().a(mFragment.getTag()) != null)
+	public Boolean isFragmentAdded(android.support.v4.app.Fragment mFragment) {
+		if (getChildFragmentManager().findFragmentByTag(mFragment.getTag()) != null)
 			return true;
 		return false;
 	}
@@ -233,12 +233,12 @@ public class ScheduleFragment extends BaseFragment2 {
 		switch (position) {
 		case PROCESSING_TAB:
 			if (processingFragment != null) {
-				processingFragment.refreshList();
+				processingFragment.refreshData();
 			}
 			break;
 		case COMPLETED_TAB:
 			if (completedFragment != null) {
-				completedFragment.refreshList();
+				completedFragment.refreshData();
 			}
 			break;
 		}
@@ -398,7 +398,7 @@ public class ScheduleFragment extends BaseFragment2 {
 				banner = banners.get(position);
 			}
 			ImageView iv = (ImageView) View.inflate(getActivity(), R.layout.banner_imageview, null);
-			d_2.a().a(banner.getPhotoUrl(), iv, CustomerApplication.buildHouseTypeOptionsNoCache().d());
+			ImageLoader.getInstance().displayImage(banner.getPhotoUrl(), iv, CustomerApplication.buildHouseTypeOptionsNoCache().build());
 			iv.setOnTouchListener(new BannerTouchListener());
 			iv.setOnClickListener(new BannerClickListener(this, banner));
 			// 如果已有父容器则先移除

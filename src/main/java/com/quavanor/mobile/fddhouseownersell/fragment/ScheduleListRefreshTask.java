@@ -11,10 +11,10 @@ class ScheduleListRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		if (fragment.refreshLayout != null) {
-			fragment.refreshLayout.c();
-			fragment.refreshLayout.a();
+			fragment.refreshLayout.clearLoadMoreFailed();
+			fragment.refreshLayout.stopRefresh();
 		}
-		fragment.refreshList();
+		fragment.refreshData();
 	}
 	
 }

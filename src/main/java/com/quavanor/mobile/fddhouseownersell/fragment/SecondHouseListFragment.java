@@ -25,7 +25,7 @@ import com.quavanor.mobile.fddhouseownersell.holder.HeadHolder;
 import com.quavanor.mobile.fddhouseownersell.holder.HouseItemHolder;
 import com.quavanor.mobile.fddhouseownersell.holder.HouseListItemHolder;
 import com.quavanor.mobile.fddhouseownersell.dialog.HouseFilterDialog;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.RefreshListFragment;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
@@ -33,7 +33,7 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.StreamUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
-import com.quavanor.mobile.fddhouseownersell.view.SelectView;
+import com.quavanor.mobile.fddhouseownersell.view.SelectView.SelectTabView;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
 import com.quavanor.mobile.fddhouseownersell.vo.Cell;
 import com.quavanor.mobile.fddhouseownersell.vo.House;
@@ -51,7 +51,7 @@ import java.util.List;
  * while TYPE_SEARCH shows the listings tied to one searched house id, without filters.
  */
 public class SecondHouseListFragment extends RefreshListFragment<House> implements
-        SelectView.SelectTabView.OnTabConfirmListener {
+        SelectTabView.OnTabConfirmListener {
 
     private static final String TAG = "SecondHouseListFragment";
 
@@ -61,7 +61,7 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
     public static final String[] FILTER_TITLES = new String[]{"列表_筛选一", "列表_筛选二", "列表_筛选三",
             "列表_筛选四"};
 
-    SelectView.SelectTabView filterView;
+    SelectTabView filterView;
 
     Cell cell;
 
@@ -219,11 +219,11 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
         // base class triggers.
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         super.bindViews();
-        getAppContext();
+        initRefreshView();
         // The filter view is created once and survives view recreation. setupListHeader moves it
         // into each new header.
         if (null == filterView) {
-            filterView = new SelectView.SelectTabView(this.getActivity());
+            filterView = new SelectTabView(this.getActivity());
             filterView.setBackgroundResource(R.drawable.bg_divider_2);
             filterView.setGravity(Gravity.CENTER_VERTICAL);
             filterView.setTabViewType(1);
@@ -318,8 +318,8 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
     }
 
     @Override
-    protected void getAppContext() {
-        super.getAppContext();
+    public void initRefreshView() {
+        super.initRefreshView();
         if (null != refreshHelper) {
             View emptyView = View.inflate(getActivity(), R.layout.view_list_empty_0, null);
             refreshHelper.setEmptyView(emptyView);
@@ -327,7 +327,7 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
     }
 
     @Override
-    protected void bindPageData(List<House> items) {
+    public void bindPageData(List<House> items) {
         super.bindPageData(items);
         // An empty result still shows the overlay filter header, so the user can change filters
         // away from an empty list.

@@ -4,13 +4,13 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-class ShareDataHandler implements com.github.lzyzsd.jsbridge.a_2 {
+class ShareDataHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	final WebFragment fragment;
 	ShareDataHandler(WebFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(String s, com.github.lzyzsd.jsbridge.f function) {
+	public void handler(String s, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
 			JSONObject obj = NBSJSONObjectInstrumentation.init(s);
 			if (obj.has("title"))
@@ -23,7 +23,7 @@ class ShareDataHandler implements com.github.lzyzsd.jsbridge.a_2 {
 				fragment.shareDescription = obj.getString("description");
 			fragment.shareCallback = function;
 		} catch (Exception e) {
-			function.a("{\"success\":false,\"type\":\"\"}");
+			function.onCallBack("{\"success\":false,\"type\":\"\"}");
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ShareDialogCallback implements ShareDialog.ShareListener {
 	@Override
 	public void onShareResult(boolean success, String type) {
 		if (fragment.shareCallback != null) {
-			fragment.shareCallback.a("{\"success\":" + success + ", \"type\":\" " + type + "\"}");
+			fragment.shareCallback.onCallBack("{\"success\":" + success + ", \"type\":\" " + type + "\"}");
 			fragment.shareCallback = null;
 		}
 	}

@@ -9,13 +9,13 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-class ShareHandler implements com.github.lzyzsd.jsbridge.a_2 {
+class ShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	final WebFragment fragment;;
 	ShareHandler(WebFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(String s, final com.github.lzyzsd.jsbridge.f function) {
+	public void handler(String s, final com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
 			String title;
 			String link;
@@ -64,7 +64,7 @@ class ShareHandler implements com.github.lzyzsd.jsbridge.a_2 {
 				).show();
 			}
 		} catch (Exception e) {
-			function.a("{\"success\":false,\"type\":\"\"}");
+			function.onCallBack("{\"success\":false,\"type\":\"\"}");
 		}
 	}
 }

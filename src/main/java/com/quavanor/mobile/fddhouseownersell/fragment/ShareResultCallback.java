@@ -4,8 +4,8 @@ import com.quavanor.mobile.fddhouseownersell.dialog.ShareDialog;
 
 class ShareResultCallback implements ShareDialog.ShareListener {
 	final ShareHandler handler;
-	final com.github.lzyzsd.jsbridge.f callback;
-	ShareResultCallback(ShareHandler handler, com.github.lzyzsd.jsbridge.f function) {
+	final com.github.lzyzsd.jsbridge.CallBackFunction callback;
+	ShareResultCallback(ShareHandler handler, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		this.handler = handler;
 		this.callback = function;
 	}
@@ -13,6 +13,6 @@ class ShareResultCallback implements ShareDialog.ShareListener {
 	@Override
 	public void onShareResult(boolean success, String type) {
 		if (callback != null)
-			callback.a("{\"success\":" + success + ", \"type\":\" " + type + "\"}");
+			callback.onCallBack("{\"success\":" + success + ", \"type\":\" " + type + "\"}");
 	}
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
-class UserHandler implements com.github.lzyzsd.jsbridge.a_2 {
+class UserHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	final WebFragment fragment;
 	UserHandler(WebFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(String s, com.github.lzyzsd.jsbridge.f function) {
+	public void handler(String s, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
 			if (UserPreferences.isLoggedIn()) {
-				function.a("{\"code\": \"00000\", \"userName\": \"" +
+				function.onCallBack("{\"code\": \"00000\", \"userName\": \"" +
 						UserPreferences.getUserName() + "\", \"userId\": \"" +
 						UserPreferences.getUserId() + "\"" + "}");
 			} else {
@@ -24,7 +24,7 @@ class UserHandler implements com.github.lzyzsd.jsbridge.a_2 {
 				fragment.startActivity(intent);
 			}
 		} catch (Exception e) {
-			function.a("{\"code\": \"－1\"}");
+			function.onCallBack("{\"code\": \"－1\"}");
 		}
 	}
 

@@ -42,8 +42,8 @@ public class WebFragment extends RequestFragment {
     String shareDescription = "";
     private boolean shareEnabled = false;
 
-    com.github.lzyzsd.jsbridge.f loginCallback = null;
-    com.github.lzyzsd.jsbridge.f shareCallback = null;
+    com.github.lzyzsd.jsbridge.CallBackFunction loginCallback = null;
+    com.github.lzyzsd.jsbridge.CallBackFunction shareCallback = null;
 
     String requestTag = "";
 
@@ -60,9 +60,9 @@ public class WebFragment extends RequestFragment {
     @Override
     public void bindViews() {
         super.bindViews();
-        webView = findView(R.id.webview);
+        webView = (BridgeWebView) findView(R.id.webview);
 
-        progressBar = findView(R.id.webview_progress);
+        progressBar = (ProgressBar) findView(R.id.webview_progress);
 
         configureWebSettings();
         registerJsHandlers();
@@ -77,10 +77,10 @@ public class WebFragment extends RequestFragment {
     }
 
     private void registerJsHandlers() {
-        webView.a("doShare", new ShareDataHandler(this));
-        webView.a("user", new UserHandler(this));
-        webView.a("data", new DataRequestHandler(this));
-        webView.a("xShare", new ShareHandler(this));
+        webView.registerHandler("doShare", new ShareDataHandler(this));
+        webView.registerHandler("user", new UserHandler(this));
+        webView.registerHandler("data", new DataRequestHandler(this));
+        webView.registerHandler("xShare", new ShareHandler(this));
     }
 
     private void loadUrl(String url) {
@@ -187,14 +187,14 @@ public class WebFragment extends RequestFragment {
         if (loginCallback != null) {
             try {
                 if (UserPreferences.isLoggedIn()) {
-                    loginCallback.a("{\"code\": \"00000\", \"userName\": \"" +
+                    loginCallback.onCallBack("{\"code\": \"00000\", \"userName\": \"" +
                             UserPreferences.getUserName() + "\", \"userId\": \"" +
                             UserPreferences.getUserId() + "\"" + "}");
                 } else {
-                    loginCallback.a("{\"code\": \"－1\"}");
+                    loginCallback.onCallBack("{\"code\": \"－1\"}");
                 }
             } catch (Exception e) {
-                loginCallback.a("{\"code\": \"－1\"}");
+                loginCallback.onCallBack("{\"code\": \"－1\"}");
             }
             loginCallback = null;
         }
@@ -311,7 +311,7 @@ public class WebFragment extends RequestFragment {
             }
         } catch (Exception ex) {
             if (shareCallback != null) {
-                shareCallback.a("{\"success\":false, \"type\":\"\"}");
+                shareCallback.onCallBack("{\"success\":false, \"type\":\"\"}");
                 shareCallback = null;
             }
         }

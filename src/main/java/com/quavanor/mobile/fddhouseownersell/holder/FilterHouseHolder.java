@@ -19,7 +19,7 @@ public class FilterHouseHolder {
 	public long lastCellId = 0;
 	
 	// UI components
-	public TextView villageText, filterText, descText, subwayText;
+	public TextView villageText, filterButton, descText, subwayText;
 
 	/**
 	 * Constructor
@@ -28,7 +28,7 @@ public class FilterHouseHolder {
 	 */
 	public FilterHouseHolder(View view) {
 		villageText = (TextView) view.findViewById(R.id.houses_village);
-		filterText = (TextView) view.findViewById(R.id.filter_view);
+		filterButton = (TextView) view.findViewById(R.id.filter_view);
 		descText = (TextView) view.findViewById(R.id.houses_desc);
 		subwayText = (TextView) view.findViewById(R.id.houses_subway_text);
 	}

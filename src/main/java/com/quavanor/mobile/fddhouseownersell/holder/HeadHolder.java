@@ -23,7 +23,7 @@ public class HeadHolder {
 		resultText = (TextView) view.findViewById(R.id.search_result);
 	}
 	
-	public void setResultCount(int count) {
+	public void setTotal(int count) {
 		// Builds the result-count text from a fixed pattern; setResultText takes text already
 		// formatted by the caller.
 		resultText.setText("共找到" + count + "套二手房");

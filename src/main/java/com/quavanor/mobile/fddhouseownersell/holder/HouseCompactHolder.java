@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -66,7 +66,7 @@ public class HouseCompactHolder {
 		}
 		
 		// Logo image
-		d_2.a().a(house.getHouseImage(), logoImage, CustomerApplication.getHouseImageOptions().d());
+		ImageLoader.getInstance().displayImage(house.getHouseImage(), logoImage, CustomerApplication.getHouseImageOptions().build());
 		
 		// Type
 		typeText.setText(house.getFlatName() + " "
@@ -144,7 +144,7 @@ public class HouseCompactHolder {
 		if (!TextUtils.isEmpty(house.getTagUrl())) {
 			// An empty tag URL hides the label so a reused row shows no stale image.
 			labelImage.setVisibility(View.VISIBLE);
-			d_2.a().a(house.getTagUrl(), labelImage, CustomerApplication.getLabelImageOptions().d());
+			ImageLoader.getInstance().displayImage(house.getTagUrl(), labelImage, CustomerApplication.getLabelImageOptions().build());
 		} else {
 			labelImage.setVisibility(View.GONE);
 		}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -106,7 +106,7 @@ public class HouseItemHolder {
 		}
 
 		// Logo image
-		d_2.a().a(house.getHouseImage(), logoImage, CustomerApplication.getHouseImageOptions().d());
+		ImageLoader.getInstance().displayImage(house.getHouseImage(), logoImage, CustomerApplication.getHouseImageOptions().build());
 		
 		// Binds cell name
 		villageText.setText(house.getCellName());
@@ -189,7 +189,7 @@ public class HouseItemHolder {
 			// The label image is loaded only for a non-empty tag URL; otherwise it is hidden, so a
 			// reused row shows no stale label.
 			labelImage.setVisibility(View.VISIBLE);
-			d_2.a().a(house.getTagUrl(), labelImage, CustomerApplication.getLabelImageOptions().d());
+			ImageLoader.getInstance().displayImage(house.getTagUrl(), labelImage, CustomerApplication.getLabelImageOptions().build());
 		} else {
 			labelImage.setVisibility(View.GONE);
 		}

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.TimeUtils;
@@ -71,7 +71,7 @@ public class RecommendHolder {
 		priceText.setText(Toolkit.formatDistance(house.getHousePrice()));
 		
 		// Picture
-		d_2.a().a(house.getHouseImage(), pictureImage, CustomerApplication.getPictureImageOptions().d());
+		ImageLoader.getInstance().displayImage(house.getHouseImage(), pictureImage, CustomerApplication.getPictureImageOptions().build());
 		
 		// Shelves time
 		shelvesTimeText.setText("挂牌时间: " + TimeUtils.formatWithPattern(house.getCreateTime(), "yyyy.MM.dd"));

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.c.bu;
-import android.support.v4.c.cv;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
@@ -54,31 +54,31 @@ public class PushNotifier
 		long id = System.currentTimeMillis();
 
 		/* Create the notification to be shown. */
-		bu.d b = new bu.d(context);
+		NotificationCompat.Builder b = new NotificationCompat.Builder(context);
 		
 		// Auto-cancel when tapped.
-		b.e(true);
+		b.setAutoCancel(true);
 		
-		b.a(id);
+		b.setWhen(id);
 		
-		b.a((CharSequence) "示例应用");
+		b.setContentTitle((CharSequence) "示例应用");
 		
-		b.b((CharSequence) title);
+		b.setContentText((CharSequence) title);
 		
 		// Vibration and lights use the defaults; sound is set separately from the raw resource
 		// below.
-		b.c(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+		b.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 		
 		// The sound URI is built from the application package and the raw resource id.
 		String path = "android.resource://" + CustomerApplication.getInstance().getPackageName() + "/" + R.raw.msg;
 		
-		b.a(Uri.parse(path));
+		b.setSound(Uri.parse(path));
 		
-		b.a(R.drawable.logo);
+		b.setSmallIcon(R.drawable.logo);
 		
 		Bitmap icon = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(),
 				R.drawable.logo);
-		b.a(icon);
+		b.setLargeIcon(icon);
 
 		// A null message makes Uri.parse throw, which PushReceiver swallows.
 		Uri uri = Uri.parse(message);
@@ -96,14 +96,14 @@ public class PushNotifier
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_UPDATE_CURRENT, so the newest URL replaces the intent of
 		// earlier notifications still shown.
-		b.a(cv.a(context)
-				.a(MainTabActivity.class)
+		b.setContentIntent(TaskStackBuilder.create(context)
+				.addParentStack(MainTabActivity.class)
 				/* Pass the message to the activity. */
-				.a(notificationIntent).a(0,
+				.addNextIntent(notificationIntent).getPendingIntent(0,
 						PendingIntent.FLAG_UPDATE_CURRENT));
 
 		// Create Notification
-		Notification nf = b.c();
+		Notification nf = b.build();
 		
 		/* Display the notification. */
 		notificationManager.notify(lastNotificationId, nf);

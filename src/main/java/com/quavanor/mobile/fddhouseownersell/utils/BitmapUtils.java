@@ -16,9 +16,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.io.ByteArrayInputStream;
@@ -174,19 +174,19 @@ public class BitmapUtils {
 
     // 显示图片
     public static void displayImage(String url, ImageView imageView) {
-        d_2.a().a(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     // 显示图片
     public static void displayImage(String url, ImageView imageView,
-            c_2 options) {
-        d_2.a().a(url, imageView, options);
+            DisplayImageOptions options) {
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
     // 显示图片
     public static void displayImage(String url, ImageView imageView,
-            c_2 options, a_2 listener) {
-        d_2.a().a(url, imageView, options, listener);
+            DisplayImageOptions options, ImageLoadingListener listener) {
+        ImageLoader.getInstance().displayImage(url, imageView, options, listener);
     }
 
     /**

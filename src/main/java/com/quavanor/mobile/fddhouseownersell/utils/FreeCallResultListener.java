@@ -70,7 +70,7 @@ final class FreeCallResultListener extends Toolkit.EmptyApiCallback<FreeCallVo> 
     }
 
     public void handleFailure(FreeCallVo vo, String code, String detail) {
-        super.onError(vo, code, detail);
+        super.onFailure(vo, code, detail);
         // An empty code shows nothing.
         if (!TextUtils.isEmpty(code)) {
             // not enough free call times, handled in dialog
@@ -105,7 +105,7 @@ final class FreeCallResultListener extends Toolkit.EmptyApiCallback<FreeCallVo> 
     }
 
     @Override
-    public void onError(FreeCallVo response, String code, String detail) {
+    public void onFailure(FreeCallVo response, String code, String detail) {
         handleFailure(response, code, detail);
     }
 

@@ -22,7 +22,7 @@ final class ReportChoiceListener implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public void onItemSelected(ChoiceDialog dialog, int position, CharSequence value) {
+    public void onChoiceSelected(ChoiceDialog dialog, int position, CharSequence value) {
         if (loadingCallback != null) loadingCallback.showLoading();
         int type = 1;
         String des = value.toString();

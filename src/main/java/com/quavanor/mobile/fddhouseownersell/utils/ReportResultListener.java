@@ -23,7 +23,7 @@ class ReportResultListener extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onError(Object result, String s, String detail) {
+    public void onFailure(Object result, String s, String detail) {
         if (parent.loadingCallback != null) parent.loadingCallback.hideLoading();
         // Shows the server detail as the message. A null detail shows an empty toast text.
         Toast.makeText(parent.activity, detail, Toast.LENGTH_SHORT).show();

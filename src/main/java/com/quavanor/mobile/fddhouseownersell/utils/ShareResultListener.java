@@ -51,7 +51,7 @@ final class ShareResultListener extends Toolkit.EmptyApiCallback<Void> {
     }
 
     @Override
-    public void onError(Void response, String success, String detail) {
+    public void onFailure(Void response, String success, String detail) {
         showErrorOnActivity(response, success, detail);
     }
 

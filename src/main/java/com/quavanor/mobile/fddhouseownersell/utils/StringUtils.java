@@ -29,7 +29,7 @@ public class StringUtils {
    * A null or empty collection gives "".
    */
   public static String join(Collection<?> s, String delimiter, String wrapPrefix, String wrapSuffix) {
-    if(CollectionUtils.isEmpty(s)){
+    if(s == null || s.isEmpty()){
       return "";
     }
 

@@ -22,7 +22,7 @@ class ForwardingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         if (owner.listener != null) {
-            owner.listener.onModuleClick(v, owner.module);
+            owner.listener.onSecondHouseClick(v, owner.module);
         }
     }
 }

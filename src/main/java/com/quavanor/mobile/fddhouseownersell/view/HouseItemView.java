@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -28,7 +28,7 @@ public class HouseItemView extends LinearLayout {
 	ModuleVo module;
 	public LinearLayout root;
 	private Activity activity;
-	private c_2 imageOptions = CustomerApplication.buildHouseTypeOptionsFixedCache().d();
+	private DisplayImageOptions imageOptions = CustomerApplication.buildHouseTypeOptionsFixedCache().build();
 
 	public HouseItemView(Context context) {
 		super(context);
@@ -61,7 +61,7 @@ public class HouseItemView extends LinearLayout {
 			return;
 		}
 		this.module = module;
-		d_2.a().a(this.module.getItemVo().getHouseImage(),
+		ImageLoader.getInstance().displayImage(this.module.getItemVo().getHouseImage(),
 		        imageView, imageOptions);
 
 		// Empty name, address or price leaves the previous text in place, which can show stale

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class ImageGridModuleView extends LinearLayout {
 
-    private c_2 titleImageOptions;
-    private c_2 gridImageOptions;
+    private DisplayImageOptions titleImageOptions;
+    private DisplayImageOptions gridImageOptions;
 
     private List<GridVo> grids;
 
@@ -40,8 +40,8 @@ public class ImageGridModuleView extends LinearLayout {
         super(context);
         // The header and grid cells use different image option sets, so header and cell images may
         // be decoded and shown differently.
-        titleImageOptions = CustomerApplication.buildLongImageOptions().d();
-        gridImageOptions = CustomerApplication.buildIntImageOptions().d();
+        titleImageOptions = CustomerApplication.buildLongImageOptions().build();
+        gridImageOptions = CustomerApplication.buildIntImageOptions().build();
         activity = (Activity) context;
         // Inflating with this as parent attaches main_module8 to this view, and the returned root
         // is this view itself, so bindViews never sees null here.
@@ -89,7 +89,7 @@ public class ImageGridModuleView extends LinearLayout {
                 for (int i = 0; i < grids.size(); i++) {
                     if (i == 0) {
                         titleImage.setLayoutParams(headViewLayoutParams);
-                        d_2.a().a(grids.get(i).getImageUrl(), titleImage, titleImageOptions);
+                        ImageLoader.getInstance().displayImage(grids.get(i).getImageUrl(), titleImage, titleImageOptions);
 
                         titleImage.setOnClickListener(new ImageHeaderClickListener(this, vo));
                     } else {
@@ -98,7 +98,7 @@ public class ImageGridModuleView extends LinearLayout {
                         // The tag holds the item's index in grids, which GridItemClickListener
                         // reports as the position.
                         gridView.setTag(i);
-                        d_2.a().a(grids.get(i).getImageUrl(), gridView, gridImageOptions);
+                        ImageLoader.getInstance().displayImage(grids.get(i).getImageUrl(), gridView, gridImageOptions);
 
                         dispatchLayout.addView(gridView);
 

@@ -91,7 +91,7 @@ public class LoadMoreView extends View implements RefreshLayout.RefreshStatus {
     }
 
     @Override
-    public void onStateChanged(float progress, int state) {
+    public void setProgress(float progress, int state) {
         // States 3 to 6 map to idle, loading, no more and failed-retry texts; anything else resets
         // to the idle text.
         switch (state) {

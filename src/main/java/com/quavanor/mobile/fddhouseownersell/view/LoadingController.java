@@ -499,7 +499,7 @@ public class LoadingController {
             try {
                 FragmentManager fragmentManager = this.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.c(this).i();
+                transaction.show(this).commitAllowingStateLoss();
             } catch (NullPointerException e) {
                 // not attached to a fragment manager
             } catch (Exception e) {
@@ -516,8 +516,8 @@ public class LoadingController {
         public LoadingDelegate addToManager(FragmentManager fragmentManager, int viewId, Runnable callback, String tag) {
             this.attach(null, callback);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(viewId, this, tag)
-                    .b(this).h();
+            transaction.add(viewId, this, tag)
+                    .hide(this).commit();
             return this;
         }
 
@@ -538,7 +538,7 @@ public class LoadingController {
             try {
                 FragmentManager fragmentManager =this.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.b(this).i();
+                transaction.hide(this).commitAllowingStateLoss();
             } catch (NullPointerException e) {
                 // not attached to a fragment manager
             } catch (Exception e) {

@@ -23,7 +23,7 @@ class MainMenuClickListener implements View.OnClickListener {
             // Each menu view carries its list index as an Integer tag; a missing tag or an index
             // out of range throws here.
             int position = ((Integer)view.getTag()).intValue();
-            this.owner.listener.onMenuItemClick(view, (MainMenuItemVo)this.items.get(position));
+            this.owner.listener.onItemClick(view, (MainMenuItemVo)this.items.get(position));
         }
     }
 }

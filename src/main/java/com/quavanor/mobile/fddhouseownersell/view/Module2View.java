@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -287,7 +287,7 @@ public class Module2View extends LinearLayout {
         /**
          * Shared image options built once per template instance.
          */
-        private c_2 imageOptions = CustomerApplication.buildNoScaleOptions().d();
+        private DisplayImageOptions imageOptions = CustomerApplication.buildNoScaleOptions().build();
         protected TextView titleView;
         protected int template;
         public MenuTemplate(Context context, ViewGroup container, int template) {
@@ -313,7 +313,7 @@ public class Module2View extends LinearLayout {
                 ItemHolder item = items.get(i);
                 item.titleView.setText(model.getTitle());
                 item.subTitleView.setText(model.getSubTitle());
-                d_2.a().a(model.getImageUrl(), item.imageView, imageOptions);
+                ImageLoader.getInstance().displayImage(model.getImageUrl(), item.imageView, imageOptions);
                 Map map = Toolkit.buildParamMap(new String[]{"link_url", model.getRedirectUrl()});
                 // Click tag is built from the module position and the grid position, e.g. module
                 // 2, grid 0 gives "首页_2_0". An empty item title falls back to the generic

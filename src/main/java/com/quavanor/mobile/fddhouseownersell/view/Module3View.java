@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.vo.GridVo;
@@ -28,7 +28,7 @@ public class Module3View extends LinearLayout {
     List<GridVo> content;
     ModuleVo module;
     Module3ClickListener onItemClickListener;
-    private c_2 imageOptions = CustomerApplication.buildModule3Options().d();
+    private DisplayImageOptions imageOptions = CustomerApplication.buildModule3Options().build();
 
     private Activity activity;
     /**
@@ -103,7 +103,7 @@ public class Module3View extends LinearLayout {
                 // An empty image URL skips loading, so the icon keeps whatever the layout's
                 // default is.
                 if (!TextUtils.isEmpty(content.get(i).getImageUrl())) {
-                    d_2.a().a(content.get(i).getImageUrl(), (ImageView) itemLayout.findViewById(R.id.module3_item_iv_icon),
+                    ImageLoader.getInstance().displayImage(content.get(i).getImageUrl(), (ImageView) itemLayout.findViewById(R.id.module3_item_iv_icon),
                             imageOptions);
                 }
                 menuContent.addView(itemLayout);

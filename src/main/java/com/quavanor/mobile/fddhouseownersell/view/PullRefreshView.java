@@ -83,7 +83,7 @@ public class PullRefreshView extends View implements RefreshLayout.RefreshStatus
     }
 
     @Override
-    public void onStateChanged(float progress, int state) {
+    public void setProgress(float progress, int state) {
         // State 1 means refreshing; any other state shows pull or release text depending on
         // whether progress passed 1.
         switch (state) {

@@ -97,7 +97,7 @@ public class PullRefreshView2 extends View implements RefreshLayout.RefreshStatu
     }
 
     @Override
-    public void onPullProgress(float progress,int refreshStatus) {
+    public void setProgress(float progress,int refreshStatus) {
         switch (refreshStatus){
             case 1:
                 // refreshing in progress

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
@@ -39,7 +39,7 @@ public class SecondHouseView extends LinearLayout {
     public LinearLayout root;
 
 	private Activity activity;
-	private c_2 imageOptions = CustomerApplication.buildHouseTypeOptionsFixedCache().d();
+	private DisplayImageOptions imageOptions = CustomerApplication.buildHouseTypeOptionsFixedCache().build();
 
 	public SecondHouseView(Context context) {
 		super(context);
@@ -77,7 +77,7 @@ public class SecondHouseView extends LinearLayout {
 	public void bind(ModuleVo moduleVo) {
 		if (moduleVo != null) {
 			this.module = moduleVo;
-			d_2.a().a(module.getItemVo().getHouseImage(), imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(module.getItemVo().getHouseImage(), imageView, imageOptions);
             nameView.setText(module.getItemVo().getCellName());
             locationView.setText(module.getItemVo().getLocation().getSectionName() + " "
                     + module.getItemVo().getLocation().getBlockName());
@@ -113,7 +113,7 @@ public class SecondHouseView extends LinearLayout {
 			} else {
                 commissionerLayout.setVisibility(VISIBLE);
                 commissionerLine.setVisibility(VISIBLE);
-                d_2.a().a(module.getItemVo().getMemberAvatar(),avatarView, AppUtils2.buildAgentPhotoOptions());
+                ImageLoader.getInstance().displayImage(module.getItemVo().getMemberAvatar(),avatarView, AppUtils2.buildAgentPhotoOptions());
 				serverNameView.setText(module.getItemVo().getMemerName()
 						+ "上门实拍");
 			}

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
@@ -30,8 +30,8 @@ public class TwoRowGridModuleView extends LinearLayout {
     LinearLayout topRow;
     LinearLayout bottomRow;
 
-    private c_2 imageOptions;
-    private c_2 wideImageOptions;
+    private DisplayImageOptions imageOptions;
+    private DisplayImageOptions wideImageOptions;
 
     private List<GridVo> grids;
 
@@ -42,8 +42,8 @@ public class TwoRowGridModuleView extends LinearLayout {
 
     public TwoRowGridModuleView(Context context) {
         super(context);
-        wideImageOptions = CustomerApplication.buildShortImageOptions().d();
-        imageOptions = CustomerApplication.buildCharImageOptions().d();
+        wideImageOptions = CustomerApplication.buildShortImageOptions().build();
+        imageOptions = CustomerApplication.buildCharImageOptions().build();
         activity = (Activity) context;
         rootLayout = (LinearLayout) inflate(activity, R.layout.main_module9, this);
         bindViews(rootLayout);
@@ -97,10 +97,10 @@ public class TwoRowGridModuleView extends LinearLayout {
                     ImageView wideGrid = (ImageView) inflate(activity, R.layout.item_main_module8, null);
                     if (i == 0 || i == 4) {
                         wideGrid.setLayoutParams(wideGridLayoutParams);
-                        d_2.a().a(grids.get(i).getImageUrl(), wideGrid, wideImageOptions);
+                        ImageLoader.getInstance().displayImage(grids.get(i).getImageUrl(), wideGrid, wideImageOptions);
                     } else {
                         wideGrid.setLayoutParams(gridLayoutParams);
-                        d_2.a().a(grids.get(i).getImageUrl(), wideGrid, imageOptions);
+                        ImageLoader.getInstance().displayImage(grids.get(i).getImageUrl(), wideGrid, imageOptions);
                     }
                     wideGrid.setTag(i);
 

@@ -35,8 +35,8 @@ public class AlbumViewPager extends ViewPager implements MatrixImageView.OnDragS
 	
     private boolean scrollLocked = false;
     
-    private DisplayImageOptions displayOptions = CustomerApplication.buildHouseListSimpleOptions().d();
-    private ImageLoadingListener loadingListener = new AlbumLoadingListener(this);
+    private DisplayImageOptions displayOptions = CustomerApplication.buildHouseListSimpleOptions().build();
+    private ImageLoadingListener loadingListener = new AlbumImageLoadListener(this);
 
     public AlbumViewPager(Context context, AttributeSet attrs){
     	super(context, attrs);
@@ -74,11 +74,11 @@ public class AlbumViewPager extends ViewPager implements MatrixImageView.OnDragS
 			photoView.setLayoutParams(params);
 			photoView.setOnDragListener(AlbumViewPager.this);
 			AlbumActivity.ImageItem imageItem = photos.get(position).first;
-			// Uses the fallback URI only when the primary one is null or empty.
-			if(!TextUtils.isEmpty(imageItem.getPrimaryUri())){
-				ImageLoader.getInstance().displayImage(imageItem.getPrimaryUri(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
+			// Uses the full URI only when the thumbnail URL is null or empty.
+			if(!TextUtils.isEmpty(imageItem.getThumbnailUrl())){
+				ImageLoader.getInstance().displayImage(imageItem.getThumbnailUrl(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
 			}else{
-				ImageLoader.getInstance().displayImage(imageItem.getFallbackUri(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
+				ImageLoader.getInstance().displayImage(imageItem.getUri(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
 			}
 			
 			return pageView;

@@ -117,7 +117,7 @@ public class CollapsibleTextView extends LinearLayout implements android.view.Vi
     	contentView.setClickable(true);
     	// The tag holds the text as set at this call; later setDesc calls do not update it.
     	contentView.setTag(getDesc()); 
-    	contentView.setOnLongClickListener(new LongClickWrapper(this, linser));  
+    	contentView.setOnLongClickListener(new CollapsibleLongClickListener(this, linser));  
     }
   
     public final void setDescColor(int color) { 
@@ -183,7 +183,7 @@ public class CollapsibleTextView extends LinearLayout implements android.view.Vi
             } else {
                 // Collapsing is posted rather than done inline so it does not change the layout
                 // during the current layout pass.
-                post(new CollapseTask(this));
+                post(new ToggleTextRunnable(this));
             }
         }
     }

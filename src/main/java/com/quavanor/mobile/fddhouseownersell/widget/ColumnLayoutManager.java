@@ -38,7 +38,7 @@ public class ColumnLayoutManager extends StaggeredGridLayoutManager {
 
         final int itemCount = getItemCount();
         /*每列的总高度*/
-        columnHeights = new int[c()];
+        columnHeights = new int[getSpanCount()];
 
         /*测量子View的高度*/
         for (int i = 0; i < itemCount; ++i) {
@@ -46,7 +46,7 @@ public class ColumnLayoutManager extends StaggeredGridLayoutManager {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
 
-            final int specMode = k();
+            final int specMode = getOrientation();
             if (specMode == VERTICAL) {
                 // Greedy placement: heights [300, 200] and an item of 150 give [300, 350]. Ties go
                 // to the lowest column index.
@@ -56,7 +56,7 @@ public class ColumnLayoutManager extends StaggeredGridLayoutManager {
             }
         }
 
-        if (k() == VERTICAL) {
+        if (getOrientation() == VERTICAL) {
             height = getMaxValue(columnHeights);
         } else {
             width = getMaxValue(columnHeights);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
@@ -116,7 +116,7 @@ public class CycleBannerView extends FrameLayout {
 	 * currentIndex is a real item index, 0 to realCount-1; the dot at that index gets the focus
 	 * image and all others the gray one.
 	 */
-	private void updateDots(int currentIndex) {
+	void updateDots(int currentIndex) {
 		if (dotsContainer == null || adapter == null) return;
 
         // 真实item数量.
@@ -454,10 +454,10 @@ public class CycleBannerView extends FrameLayout {
         	if (view instanceof ImageView && args != null && args.length > 0 && args[0] instanceof BannerVo) {
         		BannerVo banner = (BannerVo) args[0];
         		
-        		d_2.a().a(banner.getPhotoUrl(), (ImageView) view, 
+        		ImageLoader.getInstance().displayImage(banner.getPhotoUrl(), (ImageView) view, 
         				CustomerApplication.buildMetroBannerOptions().build());
         		
-        		final Map<String, String> infoMap = Toolkit.buildParamMap("link_url", banner.getRedirectUrl());
+        		final Map<String, String> infoMap = Toolkit.buildParamMap(new String[]{"link_url", banner.getRedirectUrl()});
         		view.setOnClickListener(new Toolkit.RedirectUriClickListener(banner.getRedirectUrl(), banner.getUemngPointName(), infoMap));
 			}
         }

@@ -11,7 +11,7 @@ class DragDistanceAdapter extends RefreshLayout.AutoScroller {
 	}
 
 	@Override
-	public void setDragDistance(int distance) {
+	public void onScroll(int distance) {
 		refreshLayout.setDragDistance(distance);
 	}
 }

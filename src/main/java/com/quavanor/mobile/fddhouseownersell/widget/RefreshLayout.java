@@ -396,7 +396,7 @@ public class RefreshLayout extends ViewGroup {
     }
 
     /**
-     * A true return means refresh work has started and scrollHeaderBack will be called later;
+     * A true return means refresh work has started and stopRefresh will be called later;
      * false hides the header at once.
      */
     public interface RefreshListener {
@@ -415,7 +415,7 @@ public class RefreshLayout extends ViewGroup {
     }
 
     public interface ListItemFactory extends RefreshListListener {
-        View createView(int position, View convertView, ViewGroup parent);
+        View createItemView(int position, View convertView, ViewGroup parent);
     }
 
     public interface DrawHeaderListener {
@@ -762,7 +762,7 @@ public class RefreshLayout extends ViewGroup {
         this.targetScrollListener = onScrollListener;
     }
 
-    public void scrollHeaderBack() {
+    public void stopRefresh() {
         isRefreshing = false;
         ensureContentView();
         if (((View) refreshHeader).getLayoutParams() instanceof LayoutParams) {
@@ -830,6 +830,10 @@ public class RefreshLayout extends ViewGroup {
         return isRefreshing;
     }
 
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
     public boolean isLoadMoreFailed() {
         return loadFailed;
     }
@@ -891,7 +895,7 @@ public class RefreshLayout extends ViewGroup {
     private void dispatchRefresh() {
         // A missing listener or a false return ends the refresh at once.
         if (refreshListener == null || !refreshListener.onRefresh()) {
-            scrollHeaderBack();
+            stopRefresh();
         }
     }
 
@@ -1083,7 +1087,7 @@ public class RefreshLayout extends ViewGroup {
         public void setData(List<T> items, boolean hasMore) {
             this.items = items;
             refreshLayout.clearLoadMoreFailed();
-            refreshLayout.scrollHeaderBack();
+            refreshLayout.stopRefresh();
             refreshLayout.setLoadingComplete(hasMore);
             notifyDataSetChanged();
         }
@@ -1104,7 +1108,7 @@ public class RefreshLayout extends ViewGroup {
 
         public final void finishRefresh(boolean hasMore) {
             refreshLayout.clearLoadMoreFailed();
-            refreshLayout.scrollHeaderBack();
+            refreshLayout.stopRefresh();
             refreshLayout.setLoadingComplete(hasMore);
             notifyDataSetChanged();
         }
@@ -1378,7 +1382,7 @@ public class RefreshLayout extends ViewGroup {
             return emptyView;
         }
 
-        public List<T> getItems() {
+        public List<T> getData() {
             return items;
         }
 
@@ -1390,8 +1394,8 @@ public class RefreshLayout extends ViewGroup {
             setData(items, false);
         }
 
-        public void clearItems() {
-            items = null;
+        public void resetData(List<T> items) {
+            this.items = items;
             notifyDataSetChanged();
         }
 
@@ -1404,7 +1408,7 @@ public class RefreshLayout extends ViewGroup {
             }
             notifyDataSetChanged();
             refreshLayout.clearLoadMoreFailed();
-            refreshLayout.scrollHeaderBack();
+            refreshLayout.stopRefresh();
             refreshLayout.setLoadingComplete(hasMore);
             notifyDataSetChanged();
             // After a full reload the list scrolls back to the first item.
@@ -1457,7 +1461,7 @@ public class RefreshLayout extends ViewGroup {
         public View getView(int position, View convertView, ViewGroup parent) {
             // With no data and an empty view, row 0 is the empty view; every other row comes from
             // the factory.
-            return position == 0 && getDataCount() == 0 && hasEmptyView ? emptyView : (listItemFactory != null ? listItemFactory.createView(position, convertView, parent) : null);
+            return position == 0 && getDataCount() == 0 && hasEmptyView ? emptyView : (listItemFactory != null ? listItemFactory.createItemView(position, convertView, parent) : null);
         }
     }
 }

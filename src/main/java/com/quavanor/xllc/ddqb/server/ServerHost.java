@@ -61,6 +61,11 @@ public enum ServerHost {
 	 * Any SERVER_TYPE outside 0 to 4 yields null, so callers get no host.
 	 */
 	public String getHost() {
+		// 本机替代服务：系统属性 "ddqb.host.<枚举名>" 有值时优先使用
+		String setting = System.getProperty("ddqb.host." + name());
+		if (setting != null && setting.length() != 0) {
+			return setting;
+		}
 		String host = null;
 		switch (AppConfig.SERVER_TYPE) {
 		case 0:

@@ -2,7 +2,7 @@ package com.quavanor.xllc.ddqb.ui;
 
 import android.content.Intent;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.common.memory.UiMemory;
 import com.quavanor.xllc.ddqb.d.a.a.SessionCache;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;

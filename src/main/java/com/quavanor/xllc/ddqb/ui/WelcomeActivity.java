@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity2 {
      */
     public void checkAccount() {
         SessionCache account = SessionCache.getInstance();
-        String userId = account.getUserToken().getUserId();
+        Long userId = account.getUserToken().getUserId();
         String ip = account.getIp();
         Integer spId = account.getSpId();
         bankApi.accountExistence(userId, ip,spId,new AccountExistenceCallback(this, account));

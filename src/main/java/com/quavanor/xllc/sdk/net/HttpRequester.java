@@ -2,7 +2,7 @@ package com.quavanor.xllc.sdk.net;
 
 import android.content.Context;
 
-import com.quavanor.xllc.a.c.a.a.ae;
+import com.android.volley.toolbox.Volley;
 import com.quavanor.xllc.sdk.api.HostEnv;
 import com.quavanor.xllc.sdk.request.RequestManager;
 import com.quavanor.xllc.sdk.request.RequestParams;
@@ -18,7 +18,7 @@ public class HttpRequester implements SignApi {
     public HttpRequester(Context context) {
         this.context = context;
         // Each construction replaces the shared request queue in RequestManager.
-        RequestManager.mRequestQueue = ae.newRequestQueue(context);
+        RequestManager.mRequestQueue = Volley.newRequestQueue(context);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.quavanor.xllc.common.model.LoginUserInfo;
+import com.quavanor.xllc.login.model.LoginUserInfo;
 import com.quavanor.xllc.common.LogUtil;
 import com.quavanor.xllc.ddqb.server.LoginInfo;
 import com.quavanor.xllc.ddqb.openapi.DdqbOpenApi;

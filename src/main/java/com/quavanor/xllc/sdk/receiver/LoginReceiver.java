@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quavanor.xllc.account.LoginManager;
+import com.quavanor.xllc.login.LoginManager;
 import com.quavanor.xllc.common.UserPrefs;
-import com.quavanor.xllc.account.model.LoginUserInfo;
+import com.quavanor.xllc.login.model.LoginUserInfo;
 import com.quavanor.xllc.ddqb.server.LoginInfo;
 import com.quavanor.xllc.sdk.data.cache.SdkCache;
 import com.quavanor.xllc.sdk.openapi.OpenApiImpl;

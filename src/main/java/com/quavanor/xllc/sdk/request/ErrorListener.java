@@ -2,18 +2,18 @@ package com.quavanor.xllc.sdk.request;
 
 import android.widget.Toast;
 
-import com.quavanor.xllc.a.c.a.r;
-import com.quavanor.xllc.a.c.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quavanor.xllc.sdk.net.HttpRequester;
 
-final class ErrorListener implements r.a_2 {
+final class ErrorListener implements Response.ErrorListener {
 	final ResponseCallback callback;
 	ErrorListener(final ResponseCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// The toast only shows when HttpRequester.context is set; the callback is called either
 		// way.
 		if(HttpRequester.context!=null){

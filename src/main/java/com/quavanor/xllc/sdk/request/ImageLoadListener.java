@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import com.quavanor.xllc.a.c.a.a.o;
-import com.quavanor.xllc.a.c.a.w;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 import com.quavanor.xllc.sdk.SdkApplication;
 
 /**
  * Shows a fallback image on failure and on an empty bitmap, and cross-fades from the default image
  * when the bitmap arrives later.
  */
-final class ImageLoadListener implements o.d {
+final class ImageLoadListener implements ImageLoader.ImageListener {
 	final Drawable errorImageDrawable;
 	final ImageView view;
 	final Drawable defaultImageDrawable;
@@ -26,14 +26,14 @@ final class ImageLoadListener implements o.d {
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		if (errorImageDrawable != null) {
 			view.setImageDrawable(errorImageDrawable);
 		}
 	}
 
 	@Override
-	public void onResponse(o.c_2 response, boolean isImmediate) {
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 		if (response.getBitmap() != null) {
 			// A result delivered immediately is set directly, since fading from the default would
 			// flash it for a frame.

@@ -1,10 +1,10 @@
 package com.quavanor.xllc.sdk.request;
 
-import com.quavanor.xllc.a.c.a.a.ae;
-import com.quavanor.xllc.a.c.a.e;
-import com.quavanor.xllc.a.c.a.n;
-import com.quavanor.xllc.a.c.a.p;
-import com.quavanor.xllc.a.c.a.r;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.quavanor.xllc.common.LogUtil;
 import com.quavanor.xllc.sdk.SdkApplication;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 public class RequestManager {
 	public static final String TAG = "RequestManager";
 
-	public static p mRequestQueue =null;
+	public static RequestQueue mRequestQueue =null;
 
 	RequestManager() {
 	}
@@ -27,7 +27,7 @@ public class RequestManager {
 		// The queue is created lazily on first use, so every static helper relies on getInstance
 		// having run before it.
 		if(mRequestQueue==null){
-			mRequestQueue = ae.newRequestQueue(SdkApplication.getContext());
+			mRequestQueue = Volley.newRequestQueue(SdkApplication.getContext());
 		}
 		return RequestManagerHolder.requestManager;
 	}
@@ -151,12 +151,12 @@ public class RequestManager {
 		addRequest(request, tag);
 	}
 
-	private static void addRequest(n<?> request, Object tag) {
+	private static void addRequest(Request<?> request, Object tag) {
 		if (tag != null) {
 			request.setTag(tag);
 		}
 		// Timeout is 60000 ms with 0 retries, so a failed request is never resent.
-		request.setRetryPolicy(new e(60000, 0, 1.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
 		// Throws a NullPointerException if getInstance has never created the queue.
 		mRequestQueue.add(request);
 	}
@@ -217,14 +217,14 @@ public class RequestManager {
 	/**
 	 * 响应监听
 	 */
-	protected static r.b_2<byte[]> responseListener(final ResponseCallback callback) {
+	protected static Response.Listener<byte[]> responseListener(final ResponseCallback callback) {
 		return new ResponseListener(callback);
 	}
 
 	/**
 	 * 监听错误
 	 */
-	protected static r.a_2 responseError(final ResponseCallback callback) {
+	protected static Response.ErrorListener responseError(final ResponseCallback callback) {
 		return new ErrorListener(callback);
 	}
 }

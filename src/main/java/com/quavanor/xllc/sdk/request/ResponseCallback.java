@@ -1,6 +1,6 @@
 package com.quavanor.xllc.sdk.request;
 
-import com.quavanor.xllc.a.c.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Results arrive split into the code, msg and data fields of the response JSON.
@@ -8,5 +8,5 @@ import com.quavanor.xllc.a.c.a.w;
 public interface ResponseCallback {
     void requestSuccess(String code, String msg, String data);
     void requestError(String code, String msg, String data);
-    void requestHttpError(w error);
+    void requestHttpError(VolleyError error);
 }

@@ -2,13 +2,13 @@ package com.quavanor.xllc.sdk.request;
 
 import android.widget.Toast;
 
-import com.quavanor.xllc.a.c.a.r;
+import com.android.volley.Response;
 import com.quavanor.xllc.sdk.net.HttpRequester;
 import com.quavanor.xllc.sdk.util.Utility;
 
 import java.io.UnsupportedEncodingException;
 
-final class ResponseListener implements r.b_2<byte[]> {
+final class ResponseListener implements Response.Listener<byte[]> {
 	final ResponseCallback callback;
 	ResponseListener(final ResponseCallback callback){
 		this.callback=callback;

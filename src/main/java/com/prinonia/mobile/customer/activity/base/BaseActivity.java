@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Base screen for the app; onCreate runs initInject, initExtras, the framework create, the layout,
  * then initViews and afterViews, so subclasses fill those hooks instead of overriding onCreate.
  */
-public class BaseActivity extends ah implements INoProguard {
+public class BaseActivity extends FragmentActivity implements INoProguard {
 	public BaseActivity mActivity;
 	protected LoadingHelper mLoadingHelper;
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.prinonia.mobile.NewHouseSDK;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.PromotionOption;
@@ -40,7 +40,7 @@ public class XFHouseCarlendarDetailLayout extends RelativeLayout implements View
     RelativeLayout rl_car;
 
     int mScreenWidth, mScreenHeight;
-    c_2 mOptions;
+    DisplayImageOptions mOptions;
     int eventType = 0, isClick = 0;
     IsendCalendarRequest isendCalendarRequest;
 
@@ -70,13 +70,13 @@ public class XFHouseCarlendarDetailLayout extends RelativeLayout implements View
         mScreenWidth = windowManager.getDefaultDisplay().getWidth();
         mScreenHeight = windowManager.getDefaultDisplay().getHeight();
 
-        mOptions = new c_2.a_2()
-                .c(R.drawable.bg_hxdetails) // 设置图片在下载期间显示的图片
-                .d(R.drawable.bg_hxdetails)// 设置图片Uri为空或是错误的时候显示的图片
-                .b(R.drawable.bg_hxdetails) // 设置图片加载/解码过程中错误时候显示的图片
-                .d(true)// 设置下载的图片是否缓存在内存中
-                .b(true)// 设置下载的图片是否缓存在SD卡中
-                .d();// 创建配置过的DisplayImageOption对象
+        mOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_hxdetails) // 设置图片在下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.bg_hxdetails)// 设置图片Uri为空或是错误的时候显示的图片
+                .showImageOnFail(R.drawable.bg_hxdetails) // 设置图片加载/解码过程中错误时候显示的图片
+                .cacheInMemory(true)// 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true)// 设置下载的图片是否缓存在SD卡中
+                .build();// 创建配置过的DisplayImageOption对象
     }
 
     @Override

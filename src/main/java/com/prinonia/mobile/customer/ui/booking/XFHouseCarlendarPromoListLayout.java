@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.PromotionOption;
@@ -26,7 +26,7 @@ public class XFHouseCarlendarPromoListLayout extends LinearLayout {
     Activity mActivity;
     LayoutInflater mLayoutInflater;
     int mScreenWidth, mScreenHeight;
-    c_2 mOptions;
+    DisplayImageOptions mOptions;
 
     public boolean bSuccess = false;
     int eventType = 0;
@@ -51,13 +51,13 @@ public class XFHouseCarlendarPromoListLayout extends LinearLayout {
         mScreenWidth = windowManager.getDefaultDisplay().getWidth();
         mScreenHeight = windowManager.getDefaultDisplay().getHeight();
 
-        mOptions = new c_2.a_2()
-                .c(R.drawable.bg_hxdetails) // 设置图片在下载期间显示的图片
-                .d(R.drawable.bg_hxdetails)// 设置图片Uri为空或是错误的时候显示的图片
-                .b(R.drawable.bg_hxdetails) // 设置图片加载/解码过程中错误时候显示的图片
-                .d(true)// 设置下载的图片是否缓存在内存中
-                .b(true)// 设置下载的图片是否缓存在SD卡中
-                .d();// 创建配置过的DisplayImageOption对象
+        mOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_hxdetails) // 设置图片在下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.bg_hxdetails)// 设置图片Uri为空或是错误的时候显示的图片
+                .showImageOnFail(R.drawable.bg_hxdetails) // 设置图片加载/解码过程中错误时候显示的图片
+                .cacheInMemory(true)// 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true)// 设置下载的图片是否缓存在SD卡中
+                .build();// 创建配置过的DisplayImageOption对象
     }
 
     @Override

@@ -104,7 +104,7 @@ public class XFDynamicListActivity extends BaseTitleActivity implements View.OnC
 			return;
 		}
 		mFragment = XFDynamicListFragment.getInstance(mHouseId);
-		getSupportFragmentManager().a().b(R.id.content_frame, mFragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mFragment).commit();
 	}
 
 	/**

@@ -62,12 +62,12 @@ public class XFDynamicListFragment extends BaseListFragment<HouseDynamicItemOpti
 			mainActivity.finish();
 		}
 		mOptions = new DisplayImageOptions.Builder()
-				.c(R.drawable.ic_dynamic_item_picture_def)
-				.d(R.drawable.ic_dynamic_item_picture_def)
-				.b(R.drawable.ic_dynamic_item_picture_def)
-				.d(true)
-				.b(true)
-				.d();
+				.showImageOnLoading(R.drawable.ic_dynamic_item_picture_def)
+				.showImageForEmptyUri(R.drawable.ic_dynamic_item_picture_def)
+				.showImageOnFail(R.drawable.ic_dynamic_item_picture_def)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 		// Three pictures share the screen width minus 36 dp of margin; for example, 1080 px width
 		// at 3x density gives (1080 - 108) / 3 = 324 px each.
 		mPictureSize = (mScreenWidth - AndroidUtils.dip2px(mainActivity, 18 * 2)) / 3;

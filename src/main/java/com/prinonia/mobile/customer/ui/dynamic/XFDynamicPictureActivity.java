@@ -77,14 +77,14 @@ public class XFDynamicPictureActivity extends BaseActivity implements View.OnCli
 		mFromDetail = getIntent().getBooleanExtra(EXTRA_FROM_DETAIL, false);
 
 		mDisplayImageOptions = new DisplayImageOptions.Builder()
-				.c(R.drawable.ic_dynamic_item_picture_def)
-				.d(R.drawable.ic_dynamic_item_picture_def)
-				.b(R.drawable.ic_dynamic_item_picture_def)
+				.showImageOnLoading(R.drawable.ic_dynamic_item_picture_def)
+				.showImageForEmptyUri(R.drawable.ic_dynamic_item_picture_def)
+				.showImageOnFail(R.drawable.ic_dynamic_item_picture_def)
 				.imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
-				.d(true)
-				.b(true)
-				.d();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.prinonia.mobile.customer.ui.dynamic;
 
 import android.content.Context;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +24,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
  * Compound view for a house's news section: shows the first news item, the total count, and a
- * subscribe button that opens a follow dialog. The context passed in must be an ah, since init
+ * subscribe button that opens a follow dialog. The context passed in must be a FragmentActivity, since init
  * casts it.
  */
 public class XFHouseDetailDynamicLayout extends LinearLayout implements View.OnClickListener {
 
-    private ah mActivity;
+    private FragmentActivity mActivity;
 
     /**
      * 布局填充
@@ -179,7 +179,7 @@ public class XFHouseDetailDynamicLayout extends LinearLayout implements View.OnC
      * sits as a single child of this layout.
      */
     private void init(Context context) {
-        mActivity = (ah) context;
+        mActivity = (FragmentActivity) context;
         mLayoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout dynamicLayout = (LinearLayout) mLayoutInflater.inflate(R.layout.xf_house_detail_dynamic_layout, this, false);
         addView(dynamicLayout);

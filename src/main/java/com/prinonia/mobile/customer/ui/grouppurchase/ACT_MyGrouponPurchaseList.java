@@ -3,7 +3,7 @@ package com.prinonia.mobile.customer.ui.grouppurchase;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.c.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.prinonia.mobile.customer.R;
@@ -44,10 +44,10 @@ public class ACT_MyGrouponPurchaseList extends BaseTitleActivity  implements Vie
     private void initValue(){
         houseListFragment = new MyGrouponListFragment();
 
-        bd transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.content_frame , houseListFragment);
-        transaction.i();
+        transaction.add(R.id.content_frame , houseListFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -89,9 +89,9 @@ public class XFHouseDetailActivity extends BaseTitleActivity {
                     mHouseId,
                     mHouseName);
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content_frame, mFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.content_frame, mFragment)
+                    .commit();
 
         }
     }

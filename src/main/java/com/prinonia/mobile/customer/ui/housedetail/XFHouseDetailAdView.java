@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.ServerController;
 import com.prinonia.mobile.customer.net.types.AdOutOption;
@@ -25,7 +25,7 @@ public class XFHouseDetailAdView extends ImageView {
 
     private int mAdSize;
 
-    private c_2 mOptions;
+    private DisplayImageOptions mOptions;
 
     private List<AdOutOption> mAdOutOptionList;
 
@@ -53,8 +53,8 @@ public class XFHouseDetailAdView extends ImageView {
 
         mContext = context;
         mAdOutOptionList = new ArrayList<>();
-        mOptions = new c_2.a_2().c(R.drawable.ic_special_offer_def)
-                .d(R.drawable.ic_special_offer_def).b(R.drawable.ic_special_offer_def).d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_special_offer_def)
+                .showImageForEmptyUri(R.drawable.ic_special_offer_def).showImageOnFail(R.drawable.ic_special_offer_def).cacheInMemory(true).cacheOnDisk(true).build();
 
         mAdSize = getResources().getDimensionPixelOffset(R.dimen.house_detail_ad_size);
 
@@ -84,7 +84,7 @@ public class XFHouseDetailAdView extends ImageView {
                 }
             });
 
-            d_2.a().a(imgUrl, this, mOptions);
+            ImageLoader.getInstance().displayImage(imgUrl, this, mOptions);
         }
 
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseDetailOutOption;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

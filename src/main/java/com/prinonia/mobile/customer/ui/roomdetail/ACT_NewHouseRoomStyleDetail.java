@@ -91,9 +91,9 @@ public class ACT_NewHouseRoomStyleDetail extends BaseTitleActivity{
         if(houseId != -1 && !TextUtils.isEmpty(houseName)) {
             mFragment = XFHouseDetailRoomFragment.getIntance(houseId,houseRoomId, houseName);
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content_frame, mFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.content_frame, mFragment)
+                    .commit();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.prinonia.mobile.customer.ui.roomdetail;
 
 import android.content.Context;
-import android.support.v4.c.ae;
-import android.support.v4.c.ah;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 public class XFHouseDetailRoomMoreInfoLayout extends LinearLayout {
     TextView iv_back;
-    private ae mFragmentList;
+    private Fragment mFragmentList;
 
 
-    ah mActivity;
+    FragmentActivity mActivity;
     private LayoutInflater mLayoutInflater;
 
 
@@ -47,13 +47,13 @@ public class XFHouseDetailRoomMoreInfoLayout extends LinearLayout {
      */
     public void updateViews(HouseDetailOutOption data) {
         mFragmentList = XFHouseDescFragment.getInstance(data);
-        mActivity.getSupportFragmentManager().a().b(R.id.fl_contain, mFragmentList).h();
+        mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_contain, mFragmentList).commit();
     }
 
     private void init(Context context) {
-        // The context must be an ah activity, because the fragment manager and finish both come
+        // The context must be a FragmentActivity activity, because the fragment manager and finish both come
         // from it; any other context makes this cast throw.
-        mActivity = (ah) context;
+        mActivity = (FragmentActivity) context;
         mLayoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inner layout is inflated without attaching and then added here, so it becomes the
         // only child of this layout.

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.FailReason;
-import com.c.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.Vo.ImageWrapper;
@@ -149,12 +149,12 @@ public class XFHouseRoomDetailBaseInfoLayout extends LinearLayout implements Vie
         mScreenHeight = wm.getDefaultDisplay().getHeight();
 
         mOptions = new DisplayImageOptions.Builder()
-                .c(R.drawable.bg_hxdetails)
-                .d(R.drawable.bg_hxdetails)
-                .b(R.drawable.bg_hxdetails)
-                .d(true)
-                .b(true)
-                .d();
+                .showImageOnLoading(R.drawable.bg_hxdetails)
+                .showImageForEmptyUri(R.drawable.bg_hxdetails)
+                .showImageOnFail(R.drawable.bg_hxdetails)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         mPictureWidth = mScreenWidth;
         // Images use a 4:3 frame at full screen width, e.g. a 1080 px wide screen gives 1080 x
@@ -421,7 +421,7 @@ public class XFHouseRoomDetailBaseInfoLayout extends LinearLayout implements Vie
                     }
                 }
             };
-            ImageLoader.a().a(ImageUtils.getThumbImageUrl(item.getUrl(),
+            ImageLoader.getInstance().displayImage(ImageUtils.getThumbImageUrl(item.getUrl(),
                     mPictureWidth, mPictureHeight, true), iv_house_image, mOptions, listener);
 
             iv_house_image.setOnClickListener(new OnClickListener() {

@@ -272,7 +272,7 @@ public class XFHouseRoomDetailOtherHotRoomLayout extends LinearLayout {
             // With an empty URL the image view is not updated, so a recycled row keeps its
             // previous picture.
             if (!TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(imgUrl)) {
-                ImageUtils.displayImage(ImageUtils.getThumbImageUrl(imgUrl, Utils.dip2Px(mActivity, 100), Utils.dip2Px(mActivity, 75), false), iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().d());
+                ImageUtils.displayImage(ImageUtils.getThumbImageUrl(imgUrl, Utils.dip2Px(mActivity, 100), Utils.dip2Px(mActivity, 75), false), iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().build());
             }
 
         }

@@ -48,7 +48,7 @@ public class XFWalletActivity extends BaseTitleActivity {
     private void setContentFragment() {
         mFragment = XFWalletFragment.getInstance();
         // Puts the wallet fragment into content_frame and commits, during initViews.
-        getSupportFragmentManager().a().b(R.id.content_frame, mFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mFragment).commit();
     }
 
 }

@@ -1,10 +1,10 @@
 package com.prinonia.mobile.customer.ui.wallet;
 
 import android.app.Activity;
-import android.support.v4.c.ae;
-import android.support.v4.c.ah;
-import android.support.v4.c.am;
-import android.support.v4.c.ax;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class XFWalletFragment extends BaseFragment implements View.OnClickListener {
 
-	private ah mActivity;
+	private FragmentActivity mActivity;
 
 	private ViewPager mViewpager;
 
@@ -56,14 +56,14 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Fragment 的集合
 	 */
-	private List<ae> mFragmentList;
+	private List<Fragment> mFragmentList;
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Relies on mainActivity already being set by the base class when super.onAttach returns;
-		// the cast needs the host to be of type ah.
-		mActivity = (ah) mainActivity;
+		// the cast needs the host to be of type FragmentActivity.
+		mActivity = (FragmentActivity) mainActivity;
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 		mCouponsFragment = XFCouponsFragment.getInstance();
 		// Only the coupons page is added, so the pager has one page while two guide tabs exist;
 		// tapping the second tab asks the pager for index 1.
-		mFragmentList = new ArrayList<ae>();
+		mFragmentList = new ArrayList<Fragment>();
 		mFragmentList.add(mCouponsFragment);
 
 		// Uses the activity's fragment manager, not the child one, so the pages belong to the host
@@ -142,7 +142,7 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 		mCursor.getLayoutParams().width = mCursorWidth;
 	}
 
-	public class MyOnPageChangeListener implements ViewPager.f {
+	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
@@ -195,12 +195,12 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 	 * 内部类<br>
 	 * 重写Fragment的一些方法
 	 */
-	public class CustomFragmentPagerAdapter extends ax {
+	public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
-		List<ae> list;
+		List<Fragment> list;
 
-		public CustomFragmentPagerAdapter(am fm,
-				List<ae> list) {
+		public CustomFragmentPagerAdapter(FragmentManager fm,
+				List<Fragment> list) {
 			super(fm);
 			// Keeps the caller's list itself, so getCount and getItem follow later changes to that
 			// list.
@@ -213,7 +213,7 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		public ae getItem(int position) {
+		public Fragment getItem(int position) {
 			return list.get(position);
 		}
 

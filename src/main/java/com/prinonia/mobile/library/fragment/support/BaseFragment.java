@@ -3,7 +3,7 @@ package com.prinonia.mobile.library.fragment.support;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.c.ae;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class BaseFragment extends ae implements View.OnClickListener {
+public class BaseFragment extends Fragment implements View.OnClickListener {
 
     protected View viewParent;
     public Activity mainActivity;

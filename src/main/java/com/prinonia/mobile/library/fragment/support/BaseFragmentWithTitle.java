@@ -1,7 +1,7 @@
 package com.prinonia.mobile.library.fragment.support;
 
 import android.os.Bundle;
-import android.support.v4.c.ae;
+import android.support.v4.app.Fragment;
 
 import com.prinonia.mobile.library.vo.BaseVo;
 
@@ -14,7 +14,7 @@ public class BaseFragmentWithTitle extends BaseFragment {
     public boolean updateTile=true;
     public boolean isTitleLeftBack=true ;
 
-    private ae preFragment;
+    private Fragment preFragment;
     private int requestCode;
 
     public String getTitle(){
@@ -47,11 +47,11 @@ public class BaseFragmentWithTitle extends BaseFragment {
 
     }
 
-    public ae getPreFragment() {
+    public Fragment getPreFragment() {
         return preFragment;
     }
 
-    public void setPreFragment(ae preFragment) {
+    public void setPreFragment(Fragment preFragment) {
         this.preFragment = preFragment;
     }
     public int getRequestCode() {

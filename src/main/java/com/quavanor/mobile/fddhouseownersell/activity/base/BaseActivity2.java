@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Base activity that listens for app-wide command broadcasts, binds views after the layout is set
  * and reports page resume and pause to analytics.
  */
-public class BaseActivity2 extends android.support.v4.c.ah implements View.OnClickListener {
+public class BaseActivity2 extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
 
     public static final String APP_COMMAND_RECEIVER_FILTER = "APP_COMMAND_RECEIVER_FILTER";
     /**
@@ -122,7 +122,7 @@ public class BaseActivity2 extends android.support.v4.c.ah implements View.OnCli
         runWhenNetworkAvailable(new ShowStringResRunnable(this, res));
     }
 
-    public android.support.v4.c.ah getActivity2() {
+    public android.support.v4.app.FragmentActivity getActivity2() {
         return this;
     }
 

@@ -1,8 +1,8 @@
 package com.quavanor.mobile.fddhouseownersell.activity.base;
 
 import android.os.Bundle;
-import android.support.v4.c.ae;
-import android.support.v4.c.bd;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.quavanor.mobile.fddhouseownersell.R;
@@ -16,15 +16,15 @@ public class FragmentContainerActivity extends TitleBarActivity {
 
     private RequestFragment contentFragment;
 
-    private ae preFragment;
+    private Fragment preFragment;
 
     private Bundle preArgs;
 
-    public void setPreFragment(ae preFragment, int requestCode, Bundle preArgs) {
+    public void setPreFragment(Fragment preFragment, int requestCode, Bundle preArgs) {
         Log.d(getClass().getName(), "preFragment=" + preFragment);
         // The back stack is popped before the previous fragment, request code and arguments are
         // stored.
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
         this.preFragment = preFragment;
         // This writes the requestCode field inherited from TitleBarActivity.
         this.requestCode = requestCode;
@@ -42,12 +42,12 @@ public class FragmentContainerActivity extends TitleBarActivity {
         if (requestCode != 0) {
             f.setRequestCode(requestCode);
         }
-        bd ft = getSupportFragmentManager().a();
-        ft.a(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit);//设置动画效果
-        ft.b(R.id.content_frame, f);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit);//设置动画效果
+        ft.replace(R.id.content_frame, f);
         // The transaction is added to the back stack, so pressing back returns to the fragment
         // shown before.
-        ft.a((String) null);
-        ft.i();
+        ft.addToBackStack((String) null);
+        ft.commitAllowingStateLoss();
     }
 }

@@ -34,7 +34,7 @@ public class RefreshListActivity<T> extends TitleBarActivity implements RefreshL
 
     protected void initRefreshLayout() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
-        configureRefreshLayout(refreshLayout);
+        setupRefreshLayout(refreshLayout);
         refreshHelper = new RefreshLayout.RefreshListAdapter<T>(refreshLayout, this);
     }
 
@@ -102,7 +102,7 @@ public class RefreshListActivity<T> extends TitleBarActivity implements RefreshL
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class RefreshListActivity<T> extends TitleBarActivity implements RefreshL
         return ++pageIndex;
     }
 
-    protected void configureRefreshLayout(RefreshLayout refreshLayout) {
+    protected void setupRefreshLayout(RefreshLayout refreshLayout) {
         refreshLayout.setRefreshHeadView(new PullRefreshView(refreshLayout.getContext()));
         refreshLayout.setRefreshFootView(new LoadMoreView(refreshLayout.getContext()));
         refreshLayout.setRefreshLayoutEnable(true);

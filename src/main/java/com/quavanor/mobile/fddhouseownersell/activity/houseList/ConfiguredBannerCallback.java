@@ -44,7 +44,7 @@ class ConfiguredBannerCallback extends Toolkit.EmptyApiCallback {
 
     public void showBannerError(List<BannerVo> result, String msg, String type) {
         super.onFailure(result, msg, type);
-        activity.loadingView.setRetryAction(activity.headerRefreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.headerRefreshTask);
+        activity.loadingView.showLoadFailed();
     }
 }

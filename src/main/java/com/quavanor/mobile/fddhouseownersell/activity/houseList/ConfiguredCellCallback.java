@@ -33,7 +33,7 @@ class ConfiguredCellCallback extends Toolkit.EmptyApiCallback {
     public void showCellError(Cell result, String type, String msg) {
         super.onFailure(result, type, msg);
         // The retry is cellRetryTask.
-        activity.loadingView.setRetryAction(activity.cellRetryTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.cellRetryTask);
+        activity.loadingView.showLoadFailed();
     }
 }

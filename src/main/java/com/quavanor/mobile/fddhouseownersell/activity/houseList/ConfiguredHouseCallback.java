@@ -34,7 +34,7 @@ class ConfiguredHouseCallback extends Toolkit.EmptyApiCallback {
 
     @Override
     public void resetState() {
-        activity.loadingView.hide();
+        activity.loadingView.hideLoading();
     }
 
     public void renderResult(House.HouseResult result,String type,String msg) {
@@ -99,11 +99,11 @@ class ConfiguredHouseCallback extends Toolkit.EmptyApiCallback {
         // Page index 0 gets the full-screen error with a retry. Later pages show a toast and end
         // load-more.
         if (activity.getPageIndex() == 0) {
-            activity.loadingView.setRetryAction(activity.refreshTask);
-            activity.loadingView.showError();
+            activity.loadingView.setCallback(activity.refreshTask);
+            activity.loadingView.showLoadFailed();
         } else {
             activity.showToast(message);
-            activity.refreshLayout.onLoadMoreFailed();
+            activity.refreshLayout.loadMoreFailed();
         }
     }
 }

@@ -72,7 +72,7 @@ class ConfiguredMenuCallback extends Toolkit.EmptyApiCallback {
 
     public void showMenuError(List<Menu> result, String msg, String type) {
         super.onFailure(result, msg, type);
-        activity.loadingView.setRetryAction(activity.filterRefreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.filterRefreshTask);
+        activity.loadingView.showLoadFailed();
     }
 }

@@ -67,7 +67,7 @@ class ConfiguredRoomFilterCallback extends Toolkit.EmptyApiCallback {
 
     public void showFilterError(List<Menu> result, String type, String msg) {
         super.onFailure(result, type, msg);
-        activity.loadingView.setRetryAction(activity.cellRefreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.cellRefreshTask);
+        activity.loadingView.showLoadFailed();
     }
 }

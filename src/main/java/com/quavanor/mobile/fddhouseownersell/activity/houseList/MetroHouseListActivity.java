@@ -20,7 +20,7 @@ import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
-import com.quavanor.mobile.fddhouseownersell.view.SelectView;
+import com.quavanor.mobile.fddhouseownersell.view.SelectView.SelectTabView;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
 import com.quavanor.mobile.fddhouseownersell.vo.House;
 import com.quavanor.mobile.fddhouseownersell.vo.Menu;
@@ -35,11 +35,11 @@ import java.util.List;
  * Metro-property house list: a banner header scrolls with the list, while the filter bar sits in
  * the list's parent above it and reloads the list when the user confirms a selection.
  */
-public class MetroHouseListActivity extends RefreshListActivity<House> implements SelectView.SelectTabView.OnTabConfirmListener {
+public class MetroHouseListActivity extends RefreshListActivity<House> implements SelectTabView.OnTabConfirmListener {
 
     final static String[] filterTags ={"地铁房_筛选一","地铁房_筛选二","地铁房_筛选三"};
 
-    SelectView.SelectTabView filterView;
+    SelectTabView filterView;
     boolean headerVisible = true;
     ViewGroup bannerHeader = null;
     ViewGroup filterHeader = null;
@@ -72,7 +72,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
             super.setTitle("地铁房");
         }
         if (filterView == null) {
-            filterView = new SelectView.SelectTabView(getActivity2());
+            filterView = new SelectTabView(getActivity2());
             filterView.setBackgroundResource(R.drawable.bg_divider_2);
             filterView.setGravity(Gravity.CENTER_VERTICAL);
             filterView.setTabViewType(1);
@@ -97,7 +97,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
     }
 
     @Override
-    protected int onPlayComplete() {
+    protected int increasePageIndex() {
         // pageIndex is an item offset, not a page number. With a page size of 20 it goes 0, 20,
         // 40.
         pageIndex += getPageSize();
@@ -139,7 +139,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
         list_parent.addView(filterHeader, params);
     }
 
-    private void showBanners(List<BannerVo> banners) {
+    void showBanners(List<BannerVo> banners) {
         if (banners != null) {
             for (BannerVo banner : banners) {
                 banner.setUemngPointName("地铁房_banner");
@@ -162,7 +162,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
     }
 
     @Override
-    protected void onDataLoaded(List<House> list) {
+    public void onDataLoaded(List<House> list) {
         super.onDataLoaded(list);
         // With no results the filter bar stays visible, so the user can still loosen the filters.
         if (refreshHelper.getCount() == 0) {
@@ -174,14 +174,14 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
     }
 
     @Override
-    public View getView7(int position, View convertView, ViewGroup parent) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         view = createItemView(view);
         House house = this.refreshHelper.getItem(position);
         // A row that fails to bind is hidden and reported instead of crashing the whole list.
         try {
             Toolkit.setVisibility(view, View.VISIBLE);
-            ((HouseItemHolder)view.getTag(R.raw.tag_0)).bindHouse(house, locationKey);
+            ((HouseItemHolder)view.getTag(R.raw.tag_0)).bind(house, locationKey);
         } catch (Exception e) {
             Toolkit.setVisibility(view, View.GONE);
             Logger.reportException(e, false);
@@ -285,7 +285,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
         setHeaderVisible(filterHeader, true, true);
     }
 
-    private void setHeaderVisible(ViewGroup group, boolean visible, boolean filterView) {
+    void setHeaderVisible(ViewGroup group, boolean visible, boolean filterView) {
         try {
             ViewGroup targetGroup = group;
             if (!filterView) {
@@ -307,7 +307,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
         }
     }
 
-    private void attachFilterView(View filterView, FrameLayout parent) {
+    void attachFilterView(View filterView, FrameLayout parent) {
         if (filterView instanceof View && parent instanceof FrameLayout) {
             ViewParent viewParent = filterView.getParent();
             // A view can have only one parent, so it is detached from any other parent before
@@ -397,7 +397,7 @@ public class MetroHouseListActivity extends RefreshListActivity<House> implement
                 if (!TextUtils.isEmpty(requestTag)) {
                     CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
                 }
-                onError();
+                FilterMenuLoader.this.onError();
             }
         }
 

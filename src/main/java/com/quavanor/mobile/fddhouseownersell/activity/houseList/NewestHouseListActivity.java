@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.baidu.location.BDLocation;
 import com.quavanor.mobile.fddhouseownersell.CONST;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
@@ -18,22 +19,18 @@ import com.quavanor.mobile.fddhouseownersell.activity.base.RefreshListActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.holder.HeadHolder;
 import com.quavanor.mobile.fddhouseownersell.holder.HouseItemHolder;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.view.SelectView.SelectTabView;
-import com.quavanor.mobile.fddhouseownersell.vo.ApiResponse;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
 import com.quavanor.mobile.fddhouseownersell.vo.CMenu;
 import com.quavanor.mobile.fddhouseownersell.vo.House;
-import com.quavanor.mobile.fddhouseownersell.vo.ListObject;
 import com.quavanor.mobile.fddhouseownersell.vo.Menu;
 import com.quavanor.mobile.fddhouseownersell.widget.CycleBannerView;
 import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
-import com.quavanor.mobile.fddhouseownersell.widget.RefreshListLayout;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -80,7 +77,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.onEvent(getActivity(), "新上房源_页面进入");
+        AnalyticsUtils.onEvent(getActivity2(), "新上房源_页面进入");
     }
 
     @Override
@@ -97,15 +94,15 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
         // The tab view is created only once, so a repeated bindViews keeps the existing selection
         // state.
         if (selectView == null) {
-            selectView = new SelectTabView(getActivity());
+            selectView = new SelectTabView(getActivity2());
             selectView.setBackgroundResource(R.drawable.bg_divider_2);
             selectView.setGravity(Gravity.CENTER_VERTICAL);
             selectView.setTabViewType(1);
-            selectView.setPopWinStateChangeListerner(new SelectTabView.PopWinStateChangeListerner() {
+            selectView.setPopWinStateChangeListerner(new PopWinStateChangeListerner() {
                 @Override
                 public void content(boolean unfolded) {
                     if (unfolded) {
-                        AnalyticsUtils.onEvent(getActivity(), "新上房源_筛选");
+                        AnalyticsUtils.onEvent(getActivity2(), "新上房源_筛选");
                     }
                 }
             });
@@ -117,9 +114,9 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
                 // Positions include the banner header, so the item is looked up through
                 // refreshLayout instead of by raw index; null means a header or an out-of-range
                 // row.
-                House house = (House) refreshLayout.getItemAt(position);
+                House house = refreshHelper.getItem((int) id);
                 if (house == null) return;
-                AnalyticsUtils.onEvent(NewestHouseListActivity.this, "新上房源_房源", house.getPropName());
+                AnalyticsUtils.onEventWithParams(NewestHouseListActivity.this, "新上房源_房源", Toolkit.buildParamMap(new String[]{"name", house.getHousingSourceName()}));
                 Toolkit.handleHouseItemClick(NewestHouseListActivity.this, position, house,
                         CONST.NEWEST_LIST_ITEM_CLICK);
             }
@@ -131,7 +128,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
     protected void initRefreshLayout() {
         super.initRefreshLayout();
         if (refreshHelper != null) {
-            refreshHelper.setEmptyView(View.inflate(getActivity(), R.layout.view_list_empty_0, null));
+            refreshHelper.setEmptyView(View.inflate(getActivity2(), R.layout.view_list_empty_0, null));
         }
     }
 
@@ -193,32 +190,13 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
         // 添加两个headerview
         addHeaderViews(refreshLayout.getContentListView());
 
-        refreshLayout.setTargetOnScrollListener(new RefreshListLayout.ScrollListener() {
-
-            @Override
-            public void onContentScroll(int first, int visible, int count) {
-                // A positive first index reports the content element and a negative one reports
-                // category 0. Exactly 0 leaves the current state unchanged.
-                int category = -1;
-                if (first > 0) {
-                    category = RefreshLayout.CONTENT_ELEMENT;
-                } else if (first < 0) {
-                    category = 0;
-                }
-
-                if (category >= 0) {
-                    refreshLayout.onSubViewChange(category);
-                }
-            }
-        });
-
         super.setupRefreshLayout(rLayout);
         rLayout.setLoadingMoreEnable(true);
-        loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, retryTask);
+        loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, refreshTask);
     }
 
     @Override
-    protected void onDataLoaded(List<House> data) {
+    public void onDataLoaded(List<House> data) {
         super.onDataLoaded(data);
         // With no rows, the filter bar is forced visible so the user can still change the filters.
         if (refreshHelper.getCount() == 0) {
@@ -230,8 +208,8 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
-        convertView = onFinishClick(convertView);
+    public View createItemView(int position, View convertView, ViewGroup parent) {
+        convertView = createItemView(convertView);
         try {
             Toolkit.setChildrenVisibility(convertView, View.VISIBLE);
             // If binding fails, the row's children are hidden instead of showing stale data from a
@@ -298,13 +276,13 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
         // A refresh starts again from the first page with the new filterQuery.
         needReload = true;
         refreshData();
-        Toolkit.reportMenuEvents(getActivity(), "新上房源_筛选", menus);
+        Toolkit.reportMenuEvents(getActivity2(), "新上房源_筛选", menus);
     }
 
     @Override
-    protected int onPlayComplete() {
+    protected int increasePageIndex() {
         // pageIndex is an item offset, not a page number: with a page size of 20 it goes 0, 20,
-        // 40. It is advanced before onDataLoaded runs.
+        // 40. onDataLoaded advances it after each page.
         return pageIndex += getPageSize();
     }
 
@@ -331,24 +309,23 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
         } else {
             requestQuery = filterQuery + "&recent=true";
         }
-        requestTag = FddApiClient.getInstance(getActivity()).requestHouseList(0,
+        requestTag = FddApiClient.getInstance(getActivity2()).requestHouseList(0,
                 CustomerApplication.getInstance().getCityId(),
-                getPageIndex(), getPageSize(), requestQuery, new ApiCallback<ListObject<House>>() {
+                getPageIndex(), getPageSize(), requestQuery, new Toolkit.EmptyApiCallback<House.HouseResult>() {
                     @Override
-                    public void onSuccess(ListObject<House> result) {
-                        onPlayComplete();
-                        showDataContent();
-                        onDataLoaded(result.getData());
+                    public void onSuccess(House.HouseResult result, String code, String msg) {
+                        loadingView.hideLoading();
+                        onDataLoaded(result.getRecords());
                     }
 
                     @Override
-                    public void onFailure(String message, int errorCode, Exception exception) {
-                        showNetErrorPrompt();
+                    public void onFailure(House.HouseResult result, String code, String msg) {
+                        loadingView.showLoadFailed();
                     }
 
                     @Override
-                    protected boolean needTreatNotLogin() {
-                        return false;
+                    public void onError(VolleyError error) {
+                        loadingView.showLoadFailed();
                     }
                 });
     }
@@ -367,7 +344,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
      * are returned bare. The holder is always tagged on the returned view under tag_0.
      */
     private ViewGroup createHeadView(ViewGroup parent, boolean isFilterView) {
-        ViewGroup headView = (ViewGroup) View.inflate(getActivity(), R.layout.house_list_item_0_head,
+        ViewGroup headView = (ViewGroup) View.inflate(getActivity2(), R.layout.house_list_item_0_head,
                 null);
         HeadHolder holder = new HeadHolder(headView);
         headView.findViewById(R.id.close_view).setOnClickListener(closeClickListener);
@@ -381,7 +358,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             parent = headView;
         } else {
             if (!isFilterView) {
-                parent = (ViewGroup) View.inflate(getActivity(), R.layout.activity_house_list_head, null);
+                parent = (ViewGroup) View.inflate(getActivity2(), R.layout.activity_house_list_head, null);
                 ViewGroup headContent = (ViewGroup) parent.findViewById(R.id.head_content);
                 headContent.addView(headView,
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -452,9 +429,9 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
      * A new row is inflated only when there is no recycled view; its holder is stored under tag_0
      * for getItemView.
      */
-    private View onFinishClick(View convertView) {
+    private View createItemView(View convertView) {
         if (convertView == null) {
-            convertView = View.inflate(getActivity(), R.layout.house_list_item_0, null);
+            convertView = View.inflate(getActivity2(), R.layout.house_list_item_0, null);
             convertView.setTag(R.raw.tag_0,
                     new HouseItemHolder(convertView));
         }
@@ -489,11 +466,11 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         loadingView.showLoading();
-        FddApiClient.getInstance(getActivity()).requestBannersByType("latest", new ApiCallback<ListObject<BannerVo>>() {
+        FddApiClient.getInstance(getActivity2()).requestBannersByType("latest", new Toolkit.EmptyApiCallback<List<BannerVo>>() {
             @Override
-            public void onSuccess(ListObject<BannerVo> result) {
-                showDataContent();
-                List<BannerVo> data = result.getData();
+            public void onSuccess(List<BannerVo> result, String code, String msg) {
+                loadingView.hideLoading();
+                List<BannerVo> data = result;
                 setBannerData(data);
 
                 // loadMenus
@@ -501,13 +478,13 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             }
 
             @Override
-            public void onFailure(String message, int errorCode, Exception exception) {
-                showNetErrorPrompt();
+            public void onFailure(List<BannerVo> result, String code, String msg) {
+                loadingView.showLoadFailed();
             }
 
             @Override
-            protected boolean needTreatNotLogin() {
-                return false;
+            public void onError(VolleyError error) {
+                loadingView.showLoadFailed();
             }
         });
     }
@@ -530,17 +507,17 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         loadingView.showLoading();
-        requestTag = FddApiClient.getInstance(getActivity()).requestFilterMenu(CustomerApplication.getInstance().getCityId(), "default", new ApiCallback<ApiResponse<List<Menu>>>() {
+        requestTag = FddApiClient.getInstance(getActivity2()).requestFilterMenu(CustomerApplication.getInstance().getCityId(), "default", new Toolkit.EmptyApiCallback<List<Menu>>() {
             @Override
-            public void onSuccess(ApiResponse<List<Menu>> result) {
-                showDataContent();
-                List<Menu> data = result.getData();
+            public void onSuccess(List<Menu> result, String code, String msg) {
+                loadingView.hideLoading();
+                List<Menu> data = result;
                 // Fallback order is server menus, then CMenu defaults, then four empty tabs using
                 // filterTitles. In every branch the list is refreshed afterwards.
                 if (data == null) {
                     data = CMenu.getDefaultMenuVos();
                     if (data == null) {
-                        Toolkit.showToast(getActivity(), CONST.MENU_DATA_ERROR);
+                        Toolkit.showToast(getActivity2(), CONST.MENU_DATA_ERROR);
                         for (String filterTitle : filterTitles) {
                             selectView.addTabItem(null, filterTitle);
                         }
@@ -554,12 +531,12 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             }
 
             @Override
-            public void onFailure(String message, int errorCode, Exception exception) {
+            public void onFailure(List<Menu> result, String code, String msg) {
                 // On failure the built-in default menus are tried; without them, empty titled tabs
                 // still let the list load.
                 List<Menu> data = CMenu.getDefaultMenuVos();
                 if (data == null) {
-                    Toolkit.showToast(getActivity(), CONST.MENU_DEFAULT_ERROR);
+                    Toolkit.showToast(getActivity2(), CONST.MENU_DEFAULT_ERROR);
                     for (String filterTitle : filterTitles) {
                         selectView.addTabItem(null, filterTitle);
                     }
@@ -570,8 +547,8 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
             }
 
             @Override
-            protected boolean needTreatNotLogin() {
-                return false;
+            public void onError(VolleyError error) {
+                onFailure(null, null, null);
             }
         });
     }

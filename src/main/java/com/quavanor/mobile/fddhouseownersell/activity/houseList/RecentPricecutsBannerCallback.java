@@ -28,14 +28,14 @@ class RecentPricecutsBannerCallback extends Toolkit.EmptyApiCallback {
 
     public void applyBanners(List<BannerVo> result,String type,String msg) {
         super.onSuccess(result, type, msg);
-        activity.applyBannerData(result);
-        activity.refreshHouses();
+        activity.setBannerData(result);
+        activity.loadFromMenus();
     }
 
     public void showBannerError(List<BannerVo> result, String type, String msg) {
         super.onFailure(result, type, msg);
         // The retry is loadTask, not the house refresh, so the chain starts again from banners.
-        activity.loadingView.setRetryAction(activity.loadTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.loadTask);
+        activity.loadingView.showLoadFailed();
     }
 }

@@ -35,7 +35,7 @@ class RecentPricecutsHouseCallback extends Toolkit.EmptyApiCallback {
 
     @Override
     public void resetState() {
-        activity.loadingView.hide();
+        activity.loadingView.hideLoading();
     }
 
     /**
@@ -71,7 +71,7 @@ class RecentPricecutsHouseCallback extends Toolkit.EmptyApiCallback {
         // When the total is zero or less, the filter popup opens so the user can change the
         // filter.
         if(result.getTotal() < 1){
-            activity.showPopWindow(activity.selectView, (FrameLayout)activity.filterHead.findViewById(R.id.filter_menu_content));
+            activity.attachToLayout(activity.selectView, (FrameLayout)activity.filterHead.findViewById(R.id.filter_menu_content));
         }
         // The base success handling runs last, after the list and headers are filled.
         super.onSuccess(result, type, msg);
@@ -82,11 +82,11 @@ class RecentPricecutsHouseCallback extends Toolkit.EmptyApiCallback {
         // Page index 0 is the first page, which gets the full-screen error with a retry. Later
         // pages keep their rows, show a toast and end load-more.
         if (activity.getPageIndex() == 0) {
-            activity.loadingView.setRetryAction(activity.refreshTask);
-            activity.loadingView.showError();
+            activity.loadingView.setCallback(activity.refreshTask);
+            activity.loadingView.showLoadFailed();
         } else {
             activity.showToast(message);
-            activity.refreshLayout.onLoadMoreFailed();
+            activity.refreshLayout.loadMoreFailed();
         }
     }
 }

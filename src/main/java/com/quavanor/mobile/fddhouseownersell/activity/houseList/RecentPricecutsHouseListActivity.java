@@ -18,7 +18,6 @@ import com.quavanor.mobile.fddhouseownersell.activity.base.RefreshListActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.holder.HeadHolder;
 import com.quavanor.mobile.fddhouseownersell.holder.HouseItemHolder;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.LocationHelper;
@@ -26,15 +25,11 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.view.SelectView.SelectTabView;
-import com.quavanor.mobile.fddhouseownersell.vo.ApiResponse;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
-import com.quavanor.mobile.fddhouseownersell.vo.CMenu;
 import com.quavanor.mobile.fddhouseownersell.vo.House;
-import com.quavanor.mobile.fddhouseownersell.vo.ListObject;
 import com.quavanor.mobile.fddhouseownersell.vo.Menu;
 import com.quavanor.mobile.fddhouseownersell.widget.CycleBannerView;
 import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
-import com.quavanor.mobile.fddhouseownersell.widget.RefreshListLayout;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -84,15 +79,15 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
 
         // Created once, so repeated bindViews calls keep the current tab selection.
         if (selectView == null) {
-            selectView = new SelectTabView(getActivity());
+            selectView = new SelectTabView(getActivity2());
             selectView.setBackgroundResource(R.drawable.bg_divider_2);
             selectView.setGravity(Gravity.CENTER_VERTICAL);
             selectView.setTabViewType(1);
-            selectView.setPopWinStateChangeListerner(new SelectTabView.PopWinStateChangeListerner() {
+            selectView.setPopWinStateChangeListerner(new PopWinStateChangeListerner() {
                 @Override
                 public void content(boolean unfolded) {
                     if (unfolded) {
-                        AnalyticsUtils.onEvent(getActivity(), "降价房源_筛选");
+                        AnalyticsUtils.onEvent(getActivity2(), "降价房源_筛选");
                     }
                 }
             });
@@ -104,9 +99,9 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The banner header shifts list positions, so the house is read through
                 // refreshLayout; a null result means a non-house row.
-                House house = (House) refreshLayout.getItemAt(position);
+                House house = refreshHelper.getItem((int) id);
                 if (house == null) return;
-                AnalyticsUtils.onEvent(RecentPricecutsHouseListActivity.this, "降价房源_房源", house.getPropName());
+                AnalyticsUtils.onEventWithParams(RecentPricecutsHouseListActivity.this, "降价房源_房源", Toolkit.buildParamMap(new String[]{"name", house.getHousingSourceName()}));
 
                 Toolkit.handleHouseItemClick(RecentPricecutsHouseListActivity.this,
                         position, house, CONST.PRICECUT_LIST_ITEM_CLICK);
@@ -118,21 +113,21 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
     protected void initRefreshLayout() {
         super.initRefreshLayout();
         if (refreshHelper != null) {
-            refreshHelper.setEmptyView(View.inflate(getActivity(), R.layout.view_list_empty_0, null));
+            refreshHelper.setEmptyView(View.inflate(getActivity2(), R.layout.view_list_empty_0, null));
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.onEvent(getActivity(), "降价房源_页面进入");
+        AnalyticsUtils.onEvent(getActivity2(), "降价房源_页面进入");
     }
 
     @Override
     public void onContentViewReady() {
         super.onContentViewReady();
         //刷新地址
-        new LocationHelper(getActivity()).startLocate();
+        new LocationHelper(getActivity2()).startLocate();
         selectView.setmOnConfirmListener(this);
         loadData();
     }
@@ -182,32 +177,13 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
         // 添加两个headerview
         addHeaderViews(refreshLayout.getContentListView());
 
-        refreshLayout.setTargetOnScrollListener(new RefreshListLayout.ScrollListener() {
-
-            @Override
-            public void onContentScroll(int first, int visible, int count) {
-                // A first index of 0 leaves the sub-view state unchanged; only positive or
-                // negative values switch it.
-                int category = -1;
-                if (first > 0) {
-                    category = RefreshLayout.CONTENT_ELEMENT;
-                } else if (first < 0) {
-                    category = 0;
-                }
-
-                if (category >= 0) {
-                    refreshLayout.onSubViewChange(category);
-                }
-            }
-        });
-
         super.setupRefreshLayout(rLayout);
         rLayout.setLoadingMoreEnable(true);
-        loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, retryTask);
+        loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, refreshTask);
     }
 
     @Override
-    protected void onDataLoaded(List<House> data) {
+    public void onDataLoaded(List<House> data) {
         super.onDataLoaded(data);
         // An empty result keeps the filter bar visible so the filters can still be changed.
         if (refreshHelper.getCount() == 0) {
@@ -219,8 +195,8 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
-        convertView = onFinishClick(convertView);
+    public View createItemView(int position, View convertView, ViewGroup parent) {
+        convertView = createItemView(convertView);
         try {
             Toolkit.setChildrenVisibility(convertView, View.VISIBLE);
             // A binding error hides the row rather than leaving recycled content visible.
@@ -288,11 +264,11 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
         filterQuery = buffer.toString();
         needReload = true;
         refreshData();
-        Toolkit.reportMenuEvents(getActivity(), "降价房源_筛选",menus);
+        Toolkit.reportMenuEvents(getActivity2(), "降价房源_筛选",menus);
     }
 
     @Override
-    protected int onPlayComplete() {
+    protected int increasePageIndex() {
         // pageIndex counts items: each success adds getPageSize(), e.g. 0 to 20 to 40.
         return pageIndex += getPageSize();
     }
@@ -314,25 +290,8 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
        if (getPageIndex() == 0) {
             CustomerApplication.getInstance().refreshLocationIfStale();
        }
-        requestTag = FddApiClient.getInstance(getActivity()).requestPricecutHouseList
-                (getPageIndex(), getPageSize(), filterQuery, new ApiCallback<ListObject<House>>() {
-                    @Override
-                    public void onSuccess(ListObject<House> result) {
-                        onPlayComplete();
-                        showDataContent();
-                        onDataLoaded(result.getData());
-                    }
-
-                    @Override
-                    public void onFailure(String message, int errorCode, Exception exception) {
-                        showNetErrorPrompt();
-                    }
-
-                    @Override
-                    protected boolean needTreatNotLogin() {
-                        return false;
-                    }
-                });
+        requestTag = FddApiClient.getInstance(getActivity2()).requestPricecutHouseList
+                (getPageIndex(), getPageSize(), filterQuery, new RecentPricecutsHouseCallback(this));
     }
 
     @Override
@@ -358,7 +317,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
      * do not; the HeadHolder is tagged under tag_0 on the returned view.
      */
     private ViewGroup createHeadView(ViewGroup parent, boolean isFilterView) {
-        ViewGroup headView = (ViewGroup) View.inflate(getActivity(), R.layout.house_list_item_0_head,
+        ViewGroup headView = (ViewGroup) View.inflate(getActivity2(), R.layout.house_list_item_0_head,
                 null);
         HeadHolder holder = new HeadHolder(headView);
         headView.findViewById(R.id.close_view).setOnClickListener(closeClickListener);
@@ -372,7 +331,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
             parent = headView;
         } else {
             if (!isFilterView) {
-                parent = (ViewGroup) View.inflate(getActivity(), R.layout.activity_house_list_head, null);
+                parent = (ViewGroup) View.inflate(getActivity2(), R.layout.activity_house_list_head, null);
                 ViewGroup headContent = (ViewGroup) parent.findViewById(R.id.head_content);
                 headContent.addView(headView,
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -414,7 +373,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
         }
     }
 
-    private void attachToLayout(View view, FrameLayout layout) {
+    void attachToLayout(View view, FrameLayout layout) {
         // Skips re-adding to the same container, and detaches from any other parent first, since a
         // view with a parent cannot be added again. The bar is 40dp tall.
         if (view instanceof View && layout instanceof FrameLayout) {
@@ -432,16 +391,16 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
     /**
      * Rows are inflated only when nothing is recycled; the HouseItemHolder goes under tag_0.
      */
-    private View onFinishClick(View convertView) {
+    private View createItemView(View convertView) {
         if (convertView == null) {
-            convertView = View.inflate(getActivity(), R.layout.house_list_item_0, null);
+            convertView = View.inflate(getActivity2(), R.layout.house_list_item_0, null);
             convertView.setTag(R.raw.tag_0,
                     new HouseItemHolder(convertView));
         }
         return convertView;
     }
 
-    private void setBannerData(List<BannerVo> banners){
+    void setBannerData(List<BannerVo> banners){
         if (banners != null) {
             for (BannerVo banner : banners) {
                 // Marks each banner with this screen's analytics point name before display.
@@ -468,26 +427,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         loadingView.showLoading();
-        FddApiClient.getInstance(getActivity()).requestBannersByType("onsale", new ApiCallback<ListObject<BannerVo>>() {
-            @Override
-            public void onSuccess(ListObject<BannerVo> result) {
-                showDataContent();
-                List<BannerVo> data = result.getData();
-                setBannerData(data);
-                // loadMenus
-                loadFromMenus();
-            }
-
-            @Override
-            public void onFailure(String message, int errorCode, Exception exception) {
-                showNetErrorPrompt();
-            }
-
-            @Override
-            protected boolean needTreatNotLogin() {
-                return false;
-            }
-        });
+        FddApiClient.getInstance(getActivity2()).requestBannersByType("onsale", new RecentPricecutsBannerCallback(this));
     }
 
     final void loadFromMenus() {
@@ -508,50 +448,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         loadingView.showLoading();
-        requestTag = FddApiClient.getInstance(getActivity()).requestFilterMenu(CustomerApplication.getInstance().getCityId(), "default", new ApiCallback<ApiResponse<List<Menu>>>() {
-            @Override
-            public void onSuccess(ApiResponse<List<Menu>> result) {
-                showDataContent();
-                List<Menu> data = result.getData();
-                // Falls back from server menus to CMenu defaults, then to empty titled tabs. The
-                // list refreshes in every case.
-                if (data == null) {
-                    data = CMenu.getDefaultMenuVos();
-                    if (data == null) {
-                        Toolkit.showToast(getActivity(), CONST.MENU_DATA_ERROR);
-                        for (String filterTitle : filterTitles) {
-                            selectView.addTabItem(null, filterTitle);
-                        }
-                    } else {
-                             selectView.buildTabs(data, filterTitles);
-                    }
-                } else {
-                    selectView.buildTabs(data, filterTitles);
-                }
-                refreshData();
-            }
-
-            @Override
-            public void onFailure(String message, int errorCode, Exception exception) {
-                // Even with no menus at all, titled empty tabs are added so the house list can
-                // still load.
-                List<Menu> data = CMenu.getDefaultMenuVos();
-                if (data == null) {
-                    Toolkit.showToast(getActivity(), CONST.MENU_DEFAULT_ERROR);
-                    for (String filterTitle : filterTitles) {
-                        selectView.addTabItem(null, filterTitle);
-                    }
-                } else {
-                    selectView.buildTabs(data, filterTitles);
-                }
-                refreshData();
-            }
-
-            @Override
-            protected boolean needTreatNotLogin() {
-                return false;
-            }
-        });
+        requestTag = FddApiClient.getInstance(getActivity2()).requestFilterMenu(CustomerApplication.getInstance().getCityId(), "default", new RecentPricecutsMenuCallback(this));
     }
 
     /**

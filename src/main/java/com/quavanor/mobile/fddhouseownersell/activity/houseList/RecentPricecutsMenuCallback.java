@@ -51,7 +51,7 @@ class RecentPricecutsMenuCallback extends Toolkit.EmptyApiCallback {
         try {
             // An empty or null list leaves the current menus in place and triggers no refresh.
             if (result != null && result.size() != 0) {
-                activity.selectView.setMenus(result, RecentPricecutsHouseListActivity.filterTitles);
+                activity.selectView.buildTabs(result, RecentPricecutsHouseListActivity.filterTitles);
                 // The application stores its own ArrayList. It holds the same Menu objects, not
                 // copies.
                 ArrayList<Menu> photoMenus = new ArrayList<Menu>(result.size());
@@ -68,7 +68,7 @@ class RecentPricecutsMenuCallback extends Toolkit.EmptyApiCallback {
 
     public void showMenuError(List<Menu> result, String type, String msg) {
         super.onFailure(result, type, msg);
-        activity.loadingView.setRetryAction(activity.menuRefreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(new RecentPricecutsReloadRunnable(activity));
+        activity.loadingView.showLoadFailed();
     }
 }

@@ -34,7 +34,7 @@ class RecommendBannerCallback extends Toolkit.EmptyApiCallback {
     public void showBannerError(List<BannerVo> result, String type, String msg) {
         super.onFailure(result, type, msg);
         // The retry restarts from the banner request.
-        activity.loadingView.setRetryAction(activity.bannerRefreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.bannerRefreshTask);
+        activity.loadingView.showLoadFailed();
     }
 }

@@ -29,7 +29,7 @@ class RecommendHouseListCallback extends Toolkit.EmptyApiCallback {
     public void resetState() {
         // Base reset runs before the loading view is hidden.
         super.resetState();
-        activity.loadingView.hide();
+        activity.loadingView.hideLoading();
     }
 
     public void applyHouses(List<House> result,String type,String msg) {
@@ -39,7 +39,7 @@ class RecommendHouseListCallback extends Toolkit.EmptyApiCallback {
 
     public void showHouseError(List<House> result, String type, String msg) {
         super.onFailure(result, type, msg);
-        activity.loadingView.setRetryAction(activity.refreshTask);
-        activity.loadingView.showError();
+        activity.loadingView.setCallback(activity.refreshTask);
+        activity.loadingView.showLoadFailed();
     }
 }

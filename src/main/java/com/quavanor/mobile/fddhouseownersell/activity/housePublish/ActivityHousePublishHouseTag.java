@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
@@ -92,7 +92,7 @@ public class ActivityHousePublishHouseTag extends TitleBarActivity implements Di
                 if(directionDialog==null) {
                     directionDialog = new DirectionDialog(activity, this, directions);
                 }
-                ((DirectionDialog)directionDialog).setCheckedDirection(directionText.getText().toString());
+                ((DirectionDialog)directionDialog).setSelectedDirection(directionText.getText().toString());
                 directionDialog.show();
                 break;
             case R.id.btn:
@@ -109,7 +109,7 @@ public class ActivityHousePublishHouseTag extends TitleBarActivity implements Di
     }
 
     @Override
-    public void setDirection(String direction) {
+    public void onDirectionSelected(String direction) {
         directionText.setText(direction);
     }
 
@@ -156,7 +156,7 @@ public class ActivityHousePublishHouseTag extends TitleBarActivity implements Di
                     AppUtils2.loadAvatarOrInitial(houseVo.getMemberName(), head, headName);
                 }
             } else {
-                d_2.a().a(houseVo.getMemberImage(), head, CustomerApplication.buildDefaultHeadOptions().d());
+                ImageLoader.getInstance().displayImage(houseVo.getMemberImage(), head, CustomerApplication.buildDefaultHeadOptions().build());
                 headName.setText("");
             }
         }else{

@@ -226,7 +226,7 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
         RoomDialog roomDialog = new RoomDialog(this, roomCount, hallCount, bathroomCount);
         roomDialog.setCancelable(false);
         roomDialog.getWindow().setWindowAnimations(R.style.alphaiAnimation);
-        roomDialog.setOnRoomChosenListener(this);
+        roomDialog.setListener(this);
         roomDialog.setCanceledOnTouchOutside(false);
         roomDialog.show();
     }
@@ -438,7 +438,6 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
                             showToast("面积不能小于1");
                             return;
                         }
-                        SellHouseVo temp;
                         if (!isAdd) {
                             temp = (SellHouseVo) house.clone();
                             house = (SellHouseVo) temp.clone();

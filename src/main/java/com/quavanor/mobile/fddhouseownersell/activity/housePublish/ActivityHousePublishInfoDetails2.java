@@ -18,7 +18,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
@@ -73,13 +73,13 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void bindViews() {
+        super.bindViews();
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentViewReady() {
+        super.onContentViewReady();
         swBuyerCanCall.setChecked(false);
         swAgentCanCall.setChecked(false);
 
@@ -259,7 +259,7 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
                         // checkNetwork, which calls sellHouse instead.
                         house.setEditType(1l);
                         FddApiClient.getInstance(this).updateSellHouse(house, new Details2SaveCallback(this));
-                        loadingController.show();
+                        loadingController.showLoading();
                     }
                 } else {
                     showToast("请设置看房时间");
@@ -350,12 +350,12 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         FddApiClient.getInstance(this).sellHouse(house, this);
-        loadingController.show();
+        loadingController.showLoading();
     }
 
     @Override
     public void onSuccess(SellHouseVo result, String method, String parseData) {
-        loadingController.dismiss();
+        loadingController.hideLoading();
         // intValue() narrows the returned id and throws if getHouseId() returns null.
         houseId = result.getHouseId().intValue();
         // The dialog is made non-cancelable, so the user must pick one of its two buttons.
@@ -366,13 +366,13 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
 
     @Override
     public void onFailure(SellHouseVo result, String method, String parseData) {
-        loadingController.dismiss();
+        loadingController.hideLoading();
         showToast(parseData);
     }
 
     @Override
     public void onError(VolleyError error) {
-        loadingController.dismiss();
+        loadingController.hideLoading();
         showToast("网络异常");
     }
 }

@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.AppPrefs;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
@@ -130,7 +130,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	private String groupSendTag = null;
 	SellHouseVo sellHouse;
 	public int houseId;
-	String auxText1 = null;
+	String reportRequestTag = null;
 	String auxText2 = null;
 	String auxText3 = null;
 	String auxText4 = null;
@@ -143,8 +143,8 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	int evaluateFlag = 1;
 	int houseScore = 0;
 	int houseEvaluateFlag = 0;
-	String auxMark = null;
-	String auxMark2 = null;
+	String evaluateRequestTag = null;
+	String commentRequestTag = null;
 	/** 已完成tab的list */
 	List<SellerAppointmentVo> completedList = new ArrayList<SellerAppointmentVo>();
 	int intentHouseId = 0;
@@ -274,7 +274,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					pageIndex = processingPages;
 					refreshHelper.resetData(null);
 					processingList.clear();
-					showEmptyState();
+					onRefresh();
 				} else {
 					errorLayout.setVisibility(View.GONE);
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, 0.5f));
@@ -285,7 +285,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					pageIndex = processingPages;
 					refreshHelper.setData(processingList, processingList.size() >= getPageSize() && processingList.size() % getPageSize() == 0);
 					processingList = refreshHelper.getData();
-					onPlayComplete();
+					increasePageIndex();
 				}
 				break;
 			}
@@ -301,7 +301,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					pageIndex = completedPages;
 					refreshHelper.resetData(null);
 					completedList.clear();
-					showEmptyState();
+					onRefresh();
 				} else {
 					errorLayout.setVisibility(View.GONE);
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, 0.5f));
@@ -312,7 +312,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					pageIndex = completedPages;
 					refreshHelper.setData(completedList, completedList.size() >= getPageSize() && completedList.size() % getPageSize() == 0);
 					completedList = refreshHelper.getData();
-					onPlayComplete();
+					increasePageIndex();
 				}
 				break;
 
@@ -329,8 +329,8 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 		if (null == loadingView) {
 			loadingView = new LoadingController(getSupportFragmentManager(), R.id.container_layout, refreshTask);
 		}
-		loadingView.show();
-		loadData();
+		loadingView.showLoading();
+		checkNetwork();
 
 	}
 
@@ -412,15 +412,15 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					status = "";
 				}
 			}
-			loadingView.show();
-			loadData();
+			loadingView.showLoading();
+			checkNetwork();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void loadData(Object... args) {
+	public void checkNetwork(Object... args) {
 		try {
 			if (!TextUtils.isEmpty(requestTag)) {
 				CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
@@ -469,7 +469,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			this.getWindowManager().getDefaultDisplay().getMetrics(dpm);
 			Rect rect = new Rect();
 			this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-			int materH = rect.height() - titleBar.getTitleLayout().getHeight() - headerUpLayout.getHeight() - AppUtils.dpToPx(this, 60f);
+			int materH = rect.height() - titleBar.getRootView().getHeight() - headerUpLayout.getHeight() - AppUtils.dpToPx(this, 60f);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, materH);
 			emptyLayout.setLayoutParams(params);
 			errorLayout.setLayoutParams(params);
@@ -486,7 +486,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			if (!TextUtils.isEmpty(requestTag)) {
 				CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
 			}
-			requestTag = FddApiClient.getInstance(getHostActivity()).requestSellerBookingList(new PendingAppointmentCallback(this), "processing", houseId, getPageIndex(), getPageSize());
+			requestTag = FddApiClient.getInstance(getActivity2()).requestSellerBookingList(new PendingAppointmentCallback(this), "processing", houseId, getPageIndex(), getPageSize());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -497,18 +497,18 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			if (!TextUtils.isEmpty(requestTag)) {
 				CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
 			}
-			requestTag = FddApiClient.getInstance(getHostActivity()).requestSellerBookingList(new CompletedAppointmentCallback(this), "completed", houseId, getPageIndex(), getPageSize());
+			requestTag = FddApiClient.getInstance(getActivity2()).requestSellerBookingList(new CompletedAppointmentCallback(this), "completed", houseId, getPageIndex(), getPageSize());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup adapterView) {
+	public View createItemView(int position, View convertView, ViewGroup adapterView) {
 		SellerAppointmentVo appointmentVo = refreshHelper.getItem(position);
 		if (convertView == null) {
 			holder = new AppointmentViewHolder();
-			convertView = View.inflate(getHostActivity(), R.layout.seller_list_item, null);
+			convertView = View.inflate(getActivity2(), R.layout.seller_list_item, null);
 			holder.avatarImage = (CircleImageView) convertView.findViewById(R.id.civ_head);
 			holder.headNameText = (TextView) convertView.findViewById(R.id.tv_head_name);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
@@ -541,7 +541,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			holder = (AppointmentViewHolder) convertView.getTag();
 		}
 		if (listType == PROCESSING) {
-			List<String> auxStatusValueList_2 = new ArrayList<String>();
+			ArrayList<String> auxStatusValueList_2 = new ArrayList<String>();
 			// -------------------/重设子view状态
 			try {
 				Toolkit.setChildrenVisibility(convertView, 0);
@@ -585,21 +585,21 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					holder.genderText.setText(appointmentVo.getAppointmentPeopleGender() == 1 ? "" : "");
 					if (appointmentVo.getCustomerInfo() != null) {
 						if (TextUtils.isEmpty(appointmentVo.getCustomerInfo().getAvatar())) {
-							d_2.a().b(holder.avatarImage);
+							ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 							AvatarUtils.loadAvatarOrInitial(appointmentVo.getAppointmentPeopleName(), holder.avatarImage, holder.headNameText);
 						} else {
-							d_2.a().a(appointmentVo.getCustomerInfo().getAvatar(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
+							ImageLoader.getInstance().displayImage(appointmentVo.getCustomerInfo().getAvatar(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
 							holder.headNameText.setText("");
 						}
 					} else {
-						d_2.a().b(holder.avatarImage);
+						ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 						AvatarUtils.loadAvatarOrInitial(appointmentVo.getAppointmentPeopleName(), holder.avatarImage, holder.headNameText);
 					}
-					holder.callText.setOnClickListener(new CallClickListener(this, appointmentVo));
-					holder.messageText.setOnClickListener(new MessageClickListener(this, appointmentVo));
+					holder.callText.setOnClickListener(new AppointmentDetailClickListener2(this, appointmentVo));
+					holder.messageText.setOnClickListener(new ConsultationClickListener(this, appointmentVo));
 					if (appointmentVo.getDirectCommentState() == 0) {
 						holder.confirmOwnerText.setVisibility(View.VISIBLE);
-						holder.confirmOwnerText.setOnClickListener(new CommentClickListener(this, appointmentVo));
+						holder.confirmOwnerText.setOnClickListener(new AppointmentClickListener(this, appointmentVo));
 					} else {
 						holder.confirmOwnerText.setVisibility(View.GONE);
 					}
@@ -613,10 +613,10 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					if (appointmentVo.getAgentInfo() != null) {
 						holder.agentNameText.setText(appointmentVo.getAgentInfo().getName());
 						if (TextUtils.isEmpty(appointmentVo.getAgentInfo().getPhoto())) {
-							d_2.a().b(holder.avatarImage);
+							ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 							AvatarUtils.loadAvatarOrInitial(appointmentVo.getAgentInfo().getName(), holder.avatarImage, holder.headNameText);
 						} else {
-							d_2.a().a(appointmentVo.getAgentInfo().getPhoto(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
+							ImageLoader.getInstance().displayImage(appointmentVo.getAgentInfo().getPhoto(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
 							holder.headNameText.setText("");
 						}
 					}
@@ -634,7 +634,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					}
 					holder.agentDescText.setText(auxText + appointmentVo.getAgentInfo().getBrokerage() + "");
 					holder.callText.setOnClickListener(new AppointmentActionClickListener(this, appointmentVo));
-					holder.messageText.setOnClickListener(new AppointmentClickListener(this));
+					holder.messageText.setOnClickListener(new MainUtilsClickListener(this));
 					if (appointmentVo.getConfirmToSee() == 0) {
 						holder.confirmAgentText.setVisibility(View.VISIBLE);
 						holder.confirmAgentText.setOnClickListener(new AppointmentDetailClickListener(this, appointmentVo));
@@ -703,13 +703,13 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 				holder.agreeLayout.setOnClickListener(new AgreeClickListener(this, appointmentVo));
 				holder.refuseLayout.setOnClickListener(new RefuseClickListener(this, appointmentVo));
 				holder.timeAppropriateLayout.setOnClickListener(new TimeAppropriateClickListener(this, appointmentVo));
-				holder.buyerAgentLayout.setOnClickListener(new BuyerAgentClickListener(this, appointmentVo));
+				holder.buyerAgentLayout.setOnClickListener(new BookingDetailsClickListener(this, appointmentVo));
 			} catch (Exception e) {
 				Toolkit.setChildrenVisibility(convertView, View.GONE);
 				Logger.reportException(e, false);
 			}
 		} else if (listType == COMPLETED) {
-			List<String> auxStatusValueList_2 = new ArrayList<String>();
+			ArrayList<String> auxStatusValueList_2 = new ArrayList<String>();
 			// -------------------/重设子view状态
 			try {
 				Toolkit.setChildrenVisibility(convertView, 0);
@@ -720,7 +720,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 				}
 				holder.scheduleContentText.setSingleLine(true);
 				appointmentVo.setIsSingleLine(true);
-				holder.scheduleContentText.setOnClickListener(new ToggleSingleLineClickListener2(this, appointmentVo));
+				holder.scheduleContentText.setOnClickListener(new ToggleSingleLineClickListener(this, appointmentVo));
 				// 第一个间距大一点
 				if (position == 0) {
 					convertView.setPadding(AppUtils.dpToPx(CustomerApplication.getInstance(), 12), AppUtils.dpToPx(CustomerApplication.getInstance(), 10),
@@ -755,21 +755,21 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					holder.genderText.setText(appointmentVo.getAppointmentPeopleGender() == 1 ? "" : "");
 					if (appointmentVo.getCustomerInfo() != null) {
 						if (TextUtils.isEmpty(appointmentVo.getCustomerInfo().getAvatar())) {
-							d_2.a().b(holder.avatarImage);
+							ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 							AvatarUtils.loadAvatarOrInitial(appointmentVo.getAppointmentPeopleName(), holder.avatarImage, holder.headNameText);
 						} else {
-							d_2.a().a(appointmentVo.getCustomerInfo().getAvatar(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
+							ImageLoader.getInstance().displayImage(appointmentVo.getCustomerInfo().getAvatar(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
 							holder.headNameText.setText("");
 						}
 					} else {
-						d_2.a().b(holder.avatarImage);
+						ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 						AvatarUtils.loadAvatarOrInitial(appointmentVo.getAppointmentPeopleName(), holder.avatarImage, holder.headNameText);
 					}
-					holder.callText.setOnClickListener(new CallClickListener2(this, appointmentVo));
-					holder.messageText.setOnClickListener(new MessageClickListener2(this, appointmentVo));
+					holder.callText.setOnClickListener(new AppointmentDetailClickListener2(this, appointmentVo));
+					holder.messageText.setOnClickListener(new ConsultationClickListener(this, appointmentVo));
 					if (appointmentVo.getDirectCommentState() == 0) {
 						holder.confirmOwnerText.setVisibility(View.VISIBLE);
-						holder.confirmOwnerText.setOnClickListener(new CommentClickListener2(this, appointmentVo));
+						holder.confirmOwnerText.setOnClickListener(new AppointmentClickListener(this, appointmentVo));
 					} else {
 						holder.confirmOwnerText.setVisibility(View.GONE);
 					}
@@ -784,15 +784,15 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					if (appointmentVo.getAgentInfo() != null) {
 						holder.agentNameText.setText(appointmentVo.getAgentInfo().getName());
 						if (TextUtils.isEmpty(appointmentVo.getAgentInfo().getPhoto())) {
-							d_2.a().b(holder.avatarImage);
+							ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
 							AvatarUtils.loadAvatarOrInitial(appointmentVo.getAgentInfo().getName(), holder.avatarImage, holder.headNameText);
 						} else {
-							d_2.a().a(appointmentVo.getAgentInfo().getPhoto(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
+							ImageLoader.getInstance().displayImage(appointmentVo.getAgentInfo().getPhoto(), holder.avatarImage, AvatarUtils.buildAvatarOptions());
 							holder.headNameText.setText("");
 						}
 					}
 					try {
-						((ActivityHousePublishMain) getHostActivity()).setAgentLevelStars(holder.agentRatingBar, convertView.findViewById(R.id.agent_detail_level_tx), appointmentVo.getAgentInfo().getCredit().getCreditRank());
+						((ActivityHousePublishMain) getActivity2()).setAgentLevelStars(holder.agentRatingBar, convertView.findViewById(R.id.agent_detail_level_tx), appointmentVo.getAgentInfo().getCredit().getCreditRank());
 						holder.agentLayout.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
 						holder.agentLayout.setVisibility(View.INVISIBLE);
@@ -805,12 +805,12 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 					}
 					if (appointmentVo.getConfirmToSee() == 0) {
 						holder.confirmAgentText.setVisibility(View.VISIBLE);
-						holder.confirmAgentText.setOnClickListener(new ConfirmAgentClickListener(this, appointmentVo));
+						holder.confirmAgentText.setOnClickListener(new AppointmentDetailClickListener(this, appointmentVo));
 					} else {
 						holder.confirmAgentText.setVisibility(View.GONE);
 					}
 					holder.agentDescText.setText(auxText + appointmentVo.getAgentInfo().getBrokerage() + "");
-					holder.callText.setOnClickListener(new CallAgentClickListener(this, appointmentVo));
+					holder.callText.setOnClickListener(new AppointmentActionClickListener(this, appointmentVo));
 				}
 				// 同意/拒绝
 				if (appointmentVo.getStatus().equals("AGREE_APPOINT")) {
@@ -888,7 +888,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 							}
 						}
 					}
-					showEmptyState();
+					onRefresh();
 					break;
 
 				case COMPLETED:
@@ -912,7 +912,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 							}
 						}
 					}
-					showEmptyState();
+					onRefresh();
 					break;
 
 				default:
@@ -927,7 +927,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 		public void onReceive(Context context, Intent intent) {
 			intentHouseId = intent.getIntExtra("houseId", 0);
 			if (intentHouseId != 0) {
-				loadData();
+				checkNetwork();
 			}
 		}
 	}
@@ -957,7 +957,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			selectedIndex = index;
 			setTitle(houses.get(index).getCellName());
 			if (houses.get(index).getImages() != null && houses.get(index).getImages().size() != 0) {
-				d_2.a().a(houses.get(index).getImages().get(0).getUrl(), houseImage, CustomerApplication.getImageOptionsHelper().getDefaultOptions());
+				ImageLoader.getInstance().displayImage(houses.get(index).getImages().get(0).getUrl(), houseImage, CustomerApplication.getImageOptionsHelper().getDefaultOptions());
 			}
 			houseTitle.setText(houses.get(index).getShi() + "" + houses.get(index).getTing() + "" + houses.get(index).getWei() + "" + Toolkit.formatDistance(Double.valueOf(houses.get(index).getArea()))
 					+ "");
@@ -980,12 +980,12 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 				if (TextUtils.isEmpty(houses.get(index).getMemberImage())) {
 					AvatarUtils.loadAvatarOrInitial(houses.get(index).getMemberName(), civ_head, tv_head_name);
 				} else {
-					d_2.a().a(houses.get(index).getMemberImage(), civ_head, AvatarUtils.buildAgentPhotoOptions());
+					ImageLoader.getInstance().displayImage(houses.get(index).getMemberImage(), civ_head, AvatarUtils.buildAgentPhotoOptions());
 					tv_head_name.setText("");
 				}
 			} else {
 				tv_head_name.setText("");
-				d_2.a().a("", civ_head, AvatarUtils.buildAgentPhotoOptions());
+				ImageLoader.getInstance().displayImage("", civ_head, AvatarUtils.buildAgentPhotoOptions());
 			}
 			// 房源状态
 			switch (houses.get(index).getStatus().intValue()) {
@@ -1032,10 +1032,10 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 
 	@Override
 	protected void onSecondRightClick(View v) {
-		AnalyticsUtils.onEvent(getHostActivity(), "");
+		AnalyticsUtils.onEvent(getActivity2(), "");
 		try {
-			titleBar.getSecondRightView().setSelected(!titleBar.getSecondRightView().isSelected());
-			if (titleBar.getSecondRightView().isSelected()) {
+			titleBar.getCenterLayout().setSelected(!titleBar.getCenterLayout().isSelected());
+			if (titleBar.getCenterLayout().isSelected()) {
 				showHouseSelectPopup(selectedTab);
 			} else {
 				selectPopup.dismiss();
@@ -1050,7 +1050,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	 */
 	@Override
 	protected void onRightTextClick(View v) {
-		AnalyticsUtils.onEvent(getHostActivity(), "");
+		AnalyticsUtils.onEvent(getActivity2(), "");
 		Intent intent = new Intent(this, ActivityHousePublishInfo.class);
 		AppPrefs.setSellEmpty(false);
 		startActivity(intent);
@@ -1067,7 +1067,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			break;
 		case R.id.ll_item_tiaozhuan:
 			// 跳转到房源详情页
-			AnalyticsUtils.onEvent(getHostActivity(), "");
+			AnalyticsUtils.onEvent(getActivity2(), "");
 			Intent intent = new Intent(this, ActivityHousePublishSupportDetails.class);
 			intent.putExtra("houseId", houseId);
 			intent.putExtra("isAdd", true);
@@ -1075,23 +1075,23 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			break;
 		case R.id.ll_qunfa:
 			// 群发按钮
-			AnalyticsUtils.onEvent(getHostActivity(), "");
+			AnalyticsUtils.onEvent(getActivity2(), "");
 			if (!TextUtils.isEmpty(groupSendTag)) {
 				CustomerApplication.getInstance().getRequestQueue().cancelAll(groupSendTag);
 			}
 			if (null == groupSendLoader) {
 				groupSendLoader = new LoadingController(getSupportFragmentManager(), null, "1");
 			}
-			groupSendLoader.show();
+			groupSendLoader.showLoading();
 			groupSendTag = FddApiClient.getInstance(this).requestHouseDetails(houseId, new HouseInfoCallback(this));
 			break;
 		case R.id.ll_kanfang_consult:
-			AnalyticsUtils.onEvent(getHostActivity(), "");
-			startActivity(new Intent(context, SellHouseConsultActivity.class).putExtra("intent_data", houseId));
+			AnalyticsUtils.onEvent(getActivity2(), "");
+			startActivity(new Intent(this, SellHouseConsultActivity.class).putExtra("intent_data", houseId));
 			break;
 		case R.id.ll_xiugai:
 			// 修改
-			AnalyticsUtils.onEvent(getHostActivity(), "");
+			AnalyticsUtils.onEvent(getActivity2(), "");
 			editDialog = new EditPriceDialog();
 			editDialog.show(getFragmentManager(), "");
 			break;
@@ -1121,16 +1121,16 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			break;
 		case R.id.ll_quanyi:
 			// 出售权益
-			AnalyticsUtils.onEvent(getHostActivity(), "");
+			AnalyticsUtils.onEvent(getActivity2(), "");
 			if (houses != null && houses.get(selectedIndex) != null && !TextUtils.isEmpty(houses.get(selectedIndex).getOwnerEquityUrl())) {
 				startActivity(new Intent(this, WebActivity.class).putExtra("url", houses.get(selectedIndex).getOwnerEquityUrl()).putExtra("is_share", false));
 			}
 			break;
 		case R.id.ll_fans:
-			startActivity(new Intent(context, HouseFansActivity.class));
+			startActivity(new Intent(this, HouseFansActivity.class));
 			break;
 		case R.id.ll_share:
-			AnalyticsUtils.onEvent(getHostActivity(), "");
+			AnalyticsUtils.onEvent(getActivity2(), "");
 			shareHouse(selectedIndex);
 			break;
 		default:
@@ -1218,7 +1218,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			View popupView = View.inflate(this, R.layout.dialog_select_sell, null);
 			LinearLayout addViewLayout = (LinearLayout) popupView.findViewById(R.id.ll_add_view);
 			addViewLayout.removeAllViews();
-			popupView.findViewById(R.id.outside_view).setOnTouchListener(new PopupTouchDismissListener(this));
+			popupView.findViewById(R.id.outside_view).setOnTouchListener(new DismissPopupTouchListener(this));
 			ScrollView addScrollView = (ScrollView) popupView.findViewById(R.id.sv_add_view);
 			for (int index = 0; index < houses.size(); index++) {
 				LinearLayout textItem = (LinearLayout) View.inflate(this, R.layout.text_item, null);
@@ -1272,7 +1272,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			int[] location = new int[2];
 			equityLayout.getLocationOnScreen(location);
 			ImageView fl_cover = (ImageView) equityCoverView.findViewById(R.id.ll_cover);
-			equityCoverView.setOnTouchListener(new PopupTouchDismissListener2(this, coverWindow));
+			equityCoverView.setOnTouchListener(new PopupTouchDismissListener(this, coverWindow));
 
 			LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			rl.topMargin = location[1] + equityLayout.getHeight();
@@ -1289,7 +1289,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	// 群发提示
 	public void showTipPopup(String content) {
 		try {
-			View promptView = View.inflate(getHostActivity(), R.layout.popwindow_kanfang, null);
+			View promptView = View.inflate(getActivity2(), R.layout.popwindow_kanfang, null);
 			TextView tv_fenfa = (TextView) promptView.findViewById(R.id.tv_qunfa);
 			tv_fenfa.setText(content);
 			tv_fenfa.setVisibility(View.VISIBLE);
@@ -1378,7 +1378,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 		try {
 			serviceScore = 0;
 			evaluateFlag = 1;
-			ViewGroup evluateView = (ViewGroup) LayoutInflater.from(getHostActivity()).inflate(R.layout.pop_up_evaluate, null);
+			ViewGroup evluateView = (ViewGroup) LayoutInflater.from(getActivity2()).inflate(R.layout.pop_up_evaluate, null);
 			evluateView.findViewById(R.id.fl_popwindow).setOnClickListener(this);
 			EditText et_evluate = (EditText) evluateView.findViewById(R.id.et_evluate);
 			RatingBar ratingbar_evluate = (RatingBar) evluateView.findViewById(R.id.ratingbar_evluate);
@@ -1413,7 +1413,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 		try {
 			houseScore = 0;
 			houseEvaluateFlag = 0;
-			View serviceEvluateView = View.inflate(getHostActivity(), R.layout.pop_up_evaluate_2, null);
+			View serviceEvluateView = View.inflate(getActivity2(), R.layout.pop_up_evaluate_2, null);
 			TextView evluate_title = (TextView) serviceEvluateView.findViewById(R.id.tv_pop_title);
 			evluate_title.setText("");
 			TextView subTitle = (TextView) serviceEvluateView.findViewById(R.id.sub_title_content_1);

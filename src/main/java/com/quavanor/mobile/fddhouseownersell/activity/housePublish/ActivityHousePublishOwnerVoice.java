@@ -82,7 +82,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
         Display currentDisplay = getWindowManager().getDefaultDisplay();
         int dw = currentDisplay.getWidth();
             voiceManager = new VoiceManager(this);
-            voiceManager.setCallback(this);
+            voiceManager.setListener(this);
         house = (SellHouseVo) this.getIntent().getSerializableExtra("intent_data");
         voiceUrl = getAttachmentUrl();
         if(voiceUrl == null) {

@@ -76,7 +76,7 @@ public class ActivityHousePublishPreview extends TitleBarActivity implements Voi
     @Override
     protected void onDestroy() {
         if (audioController != null) {
-            audioController.stop();
+            audioController.pause();
         }
         super.onDestroy();
     }
@@ -299,7 +299,7 @@ public class ActivityHousePublishPreview extends TitleBarActivity implements Voi
     /**
      * 绑定交通信息
      */
-    private void bindSubwayInfo(House house) {
+    void bindSubwayInfo(House house) {
         List<Metro> metros = null;
         if (house != null && house.getTransportation() != null) {
             metros = house.getTransportation().getMetros();
@@ -393,7 +393,7 @@ public class ActivityHousePublishPreview extends TitleBarActivity implements Voi
             descView.setDesc("业主描述：" + houseIntroduce);
         }
         // The description folds after six lines.
-        descView.setCollapsedLines(6, true);
+        descView.setCollapseConfig(6, true);
 
         Boolean hasAudio = false;
         Long audioLength = 0L;
@@ -628,7 +628,7 @@ public class ActivityHousePublishPreview extends TitleBarActivity implements Voi
     private void toggleAudioPlayback() {
         if (audioController != null) {
             if (audioController.isPlaying()) {
-                audioController.stop();
+                audioController.pause();
                 audioVoiceView.setImageResource(R.drawable.audio_playing_3);
             } else {
                 audioController.start();

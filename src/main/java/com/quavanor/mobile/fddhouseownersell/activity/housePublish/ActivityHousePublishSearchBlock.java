@@ -127,7 +127,7 @@ public class ActivityHousePublishSearchBlock extends TitleBarActivity {
         lv_search_result_list.setAdapter(resultAdapter);
     }
 
-    private void onFinishClick(View view) {
+    void onSearchResultClick(View view) {
         final String name = ((TextView) view.findViewById(R.id.tv_block_name))
                 .getText().toString().trim();
         saveRecord(name);
@@ -140,7 +140,7 @@ public class ActivityHousePublishSearchBlock extends TitleBarActivity {
         finish();
     }
 
-    private void searchBlocks(String input) {
+    void searchBlocks(String input) {
         if (!"".equals(input)) {
             if (!TextUtils.isEmpty(requestTag)) {
                 CustomerApplication.getInstance().getRequestQueue()

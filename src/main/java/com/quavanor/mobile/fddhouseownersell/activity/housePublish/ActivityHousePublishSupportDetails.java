@@ -15,17 +15,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.api.VoiceManager;
-import com.quavanor.mobile.fddhouseownersell.network.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
-import com.quavanor.mobile.fddhouseownersell.utils.NumberUtils;
+import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.utils.VoiceUtils;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.Attachment;
@@ -97,7 +97,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
     /**
      * Shared display options for every thumbnail loaded in showPhotos.
      */
-    private c_2 imageOptions = CustomerApplication.buildHouseListOptions().d();
+    private DisplayImageOptions imageOptions = CustomerApplication.buildHouseListOptions().build();
 
     /**
      * Request codes for startActivityForResult; each must stay distinct or onActivityResult sends
@@ -154,34 +154,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
             // Player setup failures are only logged. voicePlayer then stays null, and the play
             // click checks for that.
             voicePlayer = new VoiceManager(this.activity);
-            voicePlayer.setListener(new VoiceManager.AudioPlayerListener() {
-                @Override
-                public void onStarted() {
-                    tvPlay.setText("");
-                    ivPlay.setBackgroundResource(R.drawable.player_pause);
-                }
-
-                @Override
-                public void onStopped() {
-                    // Fallback of 10 when there is no attachment or reading it throws. Otherwise
-                    // it shows the length of the last attachment, the same one showOwnerInfo uses.
-                    long duration = 10L;
-
-                    try {
-                        if (sellHouse != null && sellHouse.getAttachments() != null && sellHouse.getAttachments().size() >= 1) {
-                            Attachment attachment = sellHouse.getAttachments().get(sellHouse.getAttachments().size() - 1);
-                            duration = attachment.getLength();
-                        }
-                    } catch (Exception ex) {
-                        Logger.reportException(ex, false);
-                    }
-
-                    String playSeconds = getResources().getString(
-                            R.string.house_detail_houseowner_info_audio_duration, duration);
-                    tvPlay.setText(playSeconds);
-                    ivPlay.setBackgroundResource(R.drawable.checkcode_voice_icon);
-                }
-            });
+            voicePlayer.setListener(new SupportAudioPlayerListener(this));
         } catch (Exception ex) {
             Logger.reportException(ex, false);
         }
@@ -254,7 +227,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
      * cast the payload to SellHouseVo.
      */
     @Override
-    public void onResult(Object obj, String code, String message) {
+    public void onFailure(Object obj, String code, String message) {
         onHouseLoadFailed((SellHouseVo) obj, code, message);
     }
 
@@ -269,7 +242,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
     }
 
     @Override
-    public void onCompleted(Object obj, String code, String message) {
+    public void onSuccess(Object obj, String code, String message) {
         onHouseLoaded((SellHouseVo) obj, code, message);
     }
 
@@ -391,7 +364,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
                     layout.addView(itemView, layoutParams);
 
                     imageView = (ImageView) itemView.findViewById(R.id.iv_image_item);
-                    d_2.a().a(url, imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
 
                     itemView.setTag(pos);
                     // Tapping any thumbnail opens the album chooser for the whole set. The
@@ -483,7 +456,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
 
             // If area formatting throws, "0平" is shown instead.
             try {
-                tvHouseArea.setText(NumberUtils.formatArea(sellHouse.getArea()) + "平");
+                tvHouseArea.setText(Toolkit.formatDistance(sellHouse.getArea()) + "平");
             } catch (Exception ex) {
                 tvHouseArea.setText("0平");
             }
@@ -492,7 +465,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
             // result is "满两年、唯一住房、无贷款、南北通透". A yearType outside 1–3 adds nothing.
             String flag = "";
 
-            switch ((int) sellHouse.getYearType()) {
+            switch (sellHouse.getYearType().intValue()) {
                 case 1:
                     flag += "不满两年";
                     break;
@@ -563,7 +536,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
      * resubmits the same list. On success the list is stored on sellHouse and the screen is
      * redrawn without reloading.
      */
-    private void submitImages(final List<SellHouseVo.Image> images) {
+    void submitImages(final List<SellHouseVo.Image> images) {
         if (!TextUtils.isEmpty(requestTag)) {
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
@@ -573,7 +546,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
         requestTag = FddApiClient.getInstance(getBaseContext()).editHouseImages(
                 houseId, this.images, new ApiCallback() {
                     @Override
-                    public void onResult(Object obj, String code, String message) {
+                    public void onFailure(Object obj, String code, String message) {
                         loadingController.setCallback(new Runnable() {
                             @Override
                             public void run() {
@@ -585,7 +558,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
                     }
 
                     @Override
-                    public void onCompleted(Object obj, String code, String message) {
+                    public void onSuccess(Object obj, String code, String message) {
                         loadingController.hideLoading();
                         sellHouse.setImages(images);
                         onPlayComplete();
@@ -728,7 +701,7 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
         super.onRightTextClick(v);
 
         if (sellHouse != null) {
-            MobclickAgent.onEvent(getActivityContext(), "发房_预览房源");
+            MobclickAgent.onEvent(getActivity2(), "发房_预览房源");
             Intent intent = new Intent(this, ActivityHousePublishPreview.class);
             intent.putExtra("sellHouseVo", sellHouse);
             startActivity(intent);

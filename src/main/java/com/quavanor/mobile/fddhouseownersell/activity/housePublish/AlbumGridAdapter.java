@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.AlbumActivity;
 import com.quavanor.mobile.fddhouseownersell.adapter.AppendableListAdapter;
@@ -75,19 +75,19 @@ class AlbumGridAdapter extends AppendableListAdapter<AlbumActivity.ImageItem> {
         // the last cell is the "add picture" button when the list is not full
         if (!hasMore && position == getCount() - 1) {
             // Any pending image load on this recycled view is handled before the add icon is set.
-            d_2.a().b(ivImage);
+            ImageLoader.getInstance().cancelDisplayTask(ivImage);
             ivImage.setImageResource(R.drawable.ic_add_pic_selecter);
             ivCover.setVisibility(View.GONE);
             convertView.setContentDescription("add_buttom");
         } else {
             // The thumbnail path is preferred; the full image path is used when it is empty.
-            if (!TextUtils.isEmpty(getItem(position).getThumbnailPath())) {
-                d_2.a().a(getItem(position).getThumbnailPath(), ivImage, album.displayOptions);
+            if (!TextUtils.isEmpty(getItem(position).getThumbnailUrl())) {
+                ImageLoader.getInstance().displayImage(getItem(position).getThumbnailUrl(), ivImage, album.displayOptions);
             } else {
-                d_2.a().a(getItem(position).getImagePath(), ivImage, album.displayOptions);
+                ImageLoader.getInstance().displayImage(getItem(position).getUri(), ivImage, album.displayOptions);
             }
 
-            if (getItem(position).isSelected()) {
+            if (getItem(position).isCover()) {
                 ivCover.setVisibility(View.VISIBLE);
             } else {
                 ivCover.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ class AppointmentActionClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 		try {
 			AnalyticsUtils.onEvent(main.getActivity2(), "");
-			if (main.callLoader == null) {
-				main.callLoader = new LoadingController(main
+			if (main.pendingView == null) {
+				main.pendingView = new LoadingController(main
 						.getSupportFragmentManager(), null, "");
 			}
 			Toolkit.callSeller(main, Long.parseLong(appointment

@@ -51,7 +51,7 @@ class AppointmentCommentSubmitListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            activity.commentRequestTag = FddApiClient.getInstance(activity.getActivityContext()).submitAppointmentComment(
+            activity.commentRequestTag = FddApiClient.getInstance(activity.getActivity2()).confirmVisit(
                     new CommentSubmitCallback(this),
                     appointment.getAppointmentId(),
                     4, 0, activity.houseScore, activity.houseEvaluateFlag, editText.getText().toString(), customerId);

@@ -23,7 +23,7 @@ class AppointmentDetailClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            AnalyticsUtils.onEvent(activity.getActivityContext(), "");
+            AnalyticsUtils.onEvent(activity.getActivity2(), "");
             if (activity.pendingView == null) {
                 activity.pendingView = new LoadingController(activity.getSupportFragmentManager(), null, "");
             }

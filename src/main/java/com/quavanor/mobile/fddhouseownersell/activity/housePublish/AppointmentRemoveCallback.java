@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 
 class AppointmentRemoveCallback implements ApiCallback {
@@ -20,7 +20,7 @@ class AppointmentRemoveCallback implements ApiCallback {
             for(int i=0;i<owner.owner.adapter.activity.completedList.size();i++) {
                 if(((SellerAppointmentVo)owner.appointment).getAppointmentId().equals(owner.owner.adapter.activity.completedList.get(i).getAppointmentId())) {
                     owner.owner.adapter.activity.completedList.remove(i);
-                    owner.owner.adapter.activity.adapter.notifyDataSetChanged();
+                    owner.owner.adapter.activity.refreshHelper.notifyDataSetChanged();
                     return;
                 }
             }
@@ -37,7 +37,7 @@ class AppointmentRemoveCallback implements ApiCallback {
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         Toast.makeText(CustomerApplication.getInstance(),"",Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,6 +23,6 @@ class CallConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The application context is used, so the call does not depend on the dialog's activity
         // still being alive.
-        AppUtils.dialPhone(parent.activity.getApplicationContext(), phone);
+        AppUtils.dialPhone((parent.activity != null ? parent.activity : parent.album).getApplicationContext(), phone);
     }
 }

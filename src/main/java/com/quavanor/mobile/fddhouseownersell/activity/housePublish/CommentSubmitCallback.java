@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class CommentSubmitCallback implements ApiCallback {
 
@@ -15,7 +15,7 @@ class CommentSubmitCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object object, String code, String message) {
+    public void onSuccess(Object object, String code, String message) {
         submitListener.popupWindow.dismiss();
         if (submitListener.activity.statusLoader != null)
             submitListener.activity.statusLoader.hideLoading();
@@ -30,7 +30,7 @@ class CommentSubmitCallback implements ApiCallback {
                 if (submitListener.appointment.getAppointmentId().equals(
                         submitListener.activity.processingList.get(i).getAppointmentId())) {
                     submitListener.activity.processingList.get(i).setDirectCommentState(1);
-                    submitListener.activity.appointmentAdapter.notifyDataSetChanged();
+                    submitListener.activity.refreshHelper.notifyDataSetChanged();
                     return;
                 }
             }
@@ -44,7 +44,7 @@ class CommentSubmitCallback implements ApiCallback {
                 if (submitListener.appointment.getAppointmentId().equals(
                         submitListener.activity.completedList.get(i).getAppointmentId())) {
                     submitListener.activity.completedList.get(i).setDirectCommentState(1);
-                    submitListener.activity.appointmentAdapter.notifyDataSetChanged();
+                    submitListener.activity.refreshHelper.notifyDataSetChanged();
                     return;
                 }
             }
@@ -53,7 +53,7 @@ class CommentSubmitCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object object, String code, String message) {
+    public void onFailure(Object object, String code, String message) {
         if (submitListener.activity.statusLoader != null)
             submitListener.activity.statusLoader.hideLoading();
         if (code.equals("40019")) {

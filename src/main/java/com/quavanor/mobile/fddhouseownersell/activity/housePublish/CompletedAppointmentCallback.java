@@ -18,12 +18,12 @@ class CompletedAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object object, String code, String message) {
+    public void onFailure(Object object, String code, String message) {
         onCompletedLoadFailed((List<SellerAppointmentVo>) object, code, message);
     }
 
     @Override
-    public void onCompleted(Object object, String code, String message) {
+    public void onSuccess(Object object, String code, String message) {
         onCompletedLoaded((List<SellerAppointmentVo>) object, code, message);
     }
 
@@ -63,14 +63,14 @@ class CompletedAppointmentCallback extends Toolkit.EmptyApiCallback {
                         activity.emptyText.setText("\u6682\u65e0\u5df2\u5b8c\u6210\u7684\u9884\u7ea6\u8bb0\u5f55~");
                     }
                 }
-                activity.showAppointments(activity.appointments);
-                activity.completedList = activity.appointmentAdapter.getData();
+                activity.onDataLoaded(activity.appointments);
+                activity.completedList = activity.refreshHelper.getData();
             }
         }
     }
 
     public void onCompletedLoadFailed(List<SellerAppointmentVo> appointments, String code, String message) {
-        super.onResult(appointments, code, message);
+        super.onFailure(appointments, code, message);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.adjustEmptyHeight();
 
@@ -81,7 +81,7 @@ class CompletedAppointmentCallback extends Toolkit.EmptyApiCallback {
             else
                 activity.errorLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.refreshLayout.stopLoadMore();
+            activity.refreshLayout.loadMoreFailed();
             activity.errorLayout.setVisibility(View.GONE);
         }
     }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class CustomerConfirmCallback implements ApiCallback {
 
@@ -36,7 +36,7 @@ class CustomerConfirmCallback implements ApiCallback {
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         if(owner.owner.adapter.activity.groupSendLoader!=null) {
             owner.owner.adapter.activity.groupSendLoader.hideLoading();
         }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 
 class DeleteAppointmentCallback implements ApiCallback {
@@ -15,7 +15,7 @@ class DeleteAppointmentCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onCompleted(Object tag, String key, String msg) {
+	public void onSuccess(Object tag, String key, String msg) {
 		ActivityHousePublishMain mains = parent.parent.listener.main;
 		if (null != mains.processingList && mains.processingList.size() != 0) {
 			for (int i = 0; i < mains.processingList.size(); i++) {
@@ -24,18 +24,18 @@ class DeleteAppointmentCallback implements ApiCallback {
 								((SellerAppointmentVo) mains.processingList.get(i))
 										.getAppointmentId())) {
 					mains.processingList.remove(i);
-					mains.appointmentAdapter.notifyDataSetChanged();
+					mains.refreshHelper.notifyDataSetChanged();
 					return;
 				}
 			}
 		}
-		mains.loadAppointments();
+		mains.onRefresh();
 	}
 
 	@Override
-	public void onResult(Object tag, String key, String msg) {
+	public void onFailure(Object tag, String key, String msg) {
 		if (key.equals("40019")) {
-			parent.parent.listener.main.loadAppointments();
+			parent.parent.listener.main.onRefresh();
 		}
 		final android.content.Context x = CustomerApplication.getInstance();
 		Toast.makeText(x, msg, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 
 /**
@@ -19,13 +19,13 @@ class DeleteHouseCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String code, String message) {
+    public void onFailure(Object data, String code, String message) {
         // onResult is the failure path; data is cast to Void and so must be null.
         onDeleteFailure((Void) data, code, message);
     }
 
     @Override
-    public void onCompleted(Object data, String code, String message) {
+    public void onSuccess(Object data, String code, String message) {
         onDeleteSuccess((Void) data, code, message);
     }
 
@@ -46,7 +46,7 @@ class DeleteHouseCallback implements ApiCallback {
     }
 
     @Override
-    public void onNetworkError(VolleyError error) {
+    public void onError(VolleyError error) {
         dialog.details.loadingController.hideLoading();
         dialog.details.showToast("网络异常");
         dialog.dismissAllowingStateLoss();

@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.HotLineVo;
 
 class Details2HotLineCallback implements ApiCallback {
@@ -13,7 +13,7 @@ class Details2HotLineCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object result, String statusCode, String errorMsg) {
+	public void onFailure(Object result, String statusCode, String errorMsg) {
 		this.handleFail((HotLineVo) result, statusCode, errorMsg);
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class DetailsSaveCallback implements ApiCallback {
 	final ActivityHousePublishInfoDetails owner;
@@ -14,18 +14,18 @@ class DetailsSaveCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object result, String statusCode, String errorMsg) {
+	public void onFailure(Object result, String statusCode, String errorMsg) {
 		this.handleFail((Void) result, statusCode, errorMsg);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		owner.saveProgress.dismissProgress();
+		owner.publishDialog.hideLoading();
 		owner.showToast("");
 	}
 
 	public void handleSuccess(Void v, String statusCode, String errorMsg) {
-		owner.saveProgress.dismissProgress();
+		owner.publishDialog.hideLoading();
 		owner.showToast("");
 		Intent intent = new Intent();
 		intent.putExtra("house", owner.house);
@@ -34,7 +34,7 @@ class DetailsSaveCallback implements ApiCallback {
 	}
 
 	public void handleFail(Void v, String statusCode, String errorMsg) {
-		owner.saveProgress.dismissProgress();
+		owner.publishDialog.hideLoading();
 		owner.showToast(errorMsg);
 	}
 

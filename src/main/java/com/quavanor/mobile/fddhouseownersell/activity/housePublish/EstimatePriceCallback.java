@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.R;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.EstimateHouseVo;
 
 class EstimatePriceCallback implements ApiCallback {
@@ -16,18 +16,18 @@ class EstimatePriceCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onFail(Object result, String statusCode, String errorMsg) {
+	public void onFailure(Object result, String statusCode, String errorMsg) {
 		this.handleFail((EstimateHouseVo) result, statusCode, errorMsg);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		owner.estimateProgress.dismissProgress();
+		owner.evaluateDialog.hideLoading();
 		owner.showToast("");
 	}
 
 	public void handleSuccess(EstimateHouseVo v, String statusCode, String errorMsg) {
-		owner.estimateProgress.dismissProgress();
+		owner.evaluateDialog.hideLoading();
 		if (!TextUtils.isEmpty(v.getAppraisalPrice())
 				&& !v.getAppraisalPrice().equalsIgnoreCase("")) {
 			owner.ll_estimate_price.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ class EstimatePriceCallback implements ApiCallback {
 	}
 
 	public void handleFail(EstimateHouseVo v, String statusCode, String errorMsg) {
-		owner.estimateProgress.dismissProgress();
+		owner.evaluateDialog.hideLoading();
 		owner.showToast("");
 		owner.ll_estimate_price.setVisibility(View.GONE);
 		owner.tv_estimate.setVisibility(View.GONE);

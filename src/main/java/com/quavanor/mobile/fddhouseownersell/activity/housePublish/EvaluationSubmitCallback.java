@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class EvaluationSubmitCallback implements ApiCallback{
 
@@ -27,7 +27,7 @@ class EvaluationSubmitCallback implements ApiCallback{
                 for (int i = 0; i < owner.activity.processingList.size(); i++) {
                     if (owner.appointment.getAppointmentId().equals(owner.activity.processingList.get(i).getAppointmentId())) {
                         owner.activity.processingList.get(i).setConfirmToSee(1);
-                        owner.activity.adapter.notifyDataSetChanged();
+                        owner.activity.refreshHelper.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -39,7 +39,7 @@ class EvaluationSubmitCallback implements ApiCallback{
                 for (int i = 0; i < owner.activity.completedList.size(); i++) {
                     if (owner.appointment.getAppointmentId().equals(owner.activity.completedList.get(i).getAppointmentId())) {
                         owner.activity.completedList.get(i).setConfirmToSee(1);
-                        owner.activity.adapter.notifyDataSetChanged();
+                        owner.activity.refreshHelper.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -61,7 +61,7 @@ class EvaluationSubmitCallback implements ApiCallback{
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         if(owner.activity.statusLoader!=null) {
             owner.activity.statusLoader.hideLoading();
         }

@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
 
 class HouseInfoCallback implements ApiCallback {
@@ -43,7 +43,7 @@ class HouseInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         activity.groupSendLoader.hideLoading();
         activity.showToast("");
     }

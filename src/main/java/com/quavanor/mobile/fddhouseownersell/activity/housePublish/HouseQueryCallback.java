@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.House;
 
 /**
@@ -16,7 +16,7 @@ class HouseQueryCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object data, String statusCode, String message) {
+    public void onSuccess(Object data, String statusCode, String message) {
         // A null result or an empty record list leaves the preview unchanged.
         if (data != null && ((House.HouseResult) data)
                 .getRecords() != null
@@ -25,17 +25,17 @@ class HouseQueryCallback implements ApiCallback {
             // Only the first record is used; any others are ignored.
             House house = (House) ((House.HouseResult) data)
                     .getRecords().get(0);
-            preview.setHouseInfo(house);
+            preview.bindSubwayInfo(house);
         }
     }
 
     @Override
-    public void onResult(Object data, String statusCode, String message) {
+    public void onFailure(Object data, String statusCode, String message) {
 
     }
 
     @Override
-    public void onNetworkError(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 }

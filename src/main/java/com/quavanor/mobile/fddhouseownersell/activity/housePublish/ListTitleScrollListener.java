@@ -20,9 +20,9 @@ class ListTitleScrollListener implements AbsListView.OnScrollListener {
         int[] tabsLayoutPoition = new int[2];
         activity.tabsLayout.getLocationOnScreen(tabsLayoutPoition);
         int[] containerPoition = new int[2];
-        activity.titleBar.getTitleBarLayout().getLocationOnScreen(containerPoition);
+        activity.titleBar.getRootView().getLocationOnScreen(containerPoition);
         // show the pinned list title once the tabs scroll up to the title bar
-        if (tabsLayoutPoition[1]  <= containerPoition[1] + activity.titleBar.getTitleBarLayout().getHeight()) {
+        if (tabsLayoutPoition[1]  <= containerPoition[1] + activity.titleBar.getRootView().getHeight()) {
             activity.ll_list_title.setVisibility(View.VISIBLE);
         } else {
             activity.ll_list_title.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class OwnerVoiceSaveCallbackOne extends AppUtils2.NetworkCallback{
     }
 
     @Override
-    public void onCompleted(Object object, String code, String message) {
-        super.onCompleted(object, code, message);
+    public void onSuccess(Object object, String code, String message) {
+        super.onSuccess(object, code, message);
         ownerVoiceActivity.showToast("");
         ownerVoiceActivity.setResult(Activity.RESULT_OK);
         ownerVoiceActivity.finish();

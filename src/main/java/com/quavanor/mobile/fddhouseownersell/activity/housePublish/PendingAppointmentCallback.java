@@ -18,12 +18,12 @@ class PendingAppointmentCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object object, String code, String message) {
+    public void onFailure(Object object, String code, String message) {
         onPendingLoadFailed((List<SellerAppointmentVo>) object, code, message);
     }
 
     @Override
-    public void onCompleted(Object object, String code, String message) {
+    public void onSuccess(Object object, String code, String message) {
         onPendingLoaded((List<SellerAppointmentVo>) object, code, message);
     }
 
@@ -65,14 +65,14 @@ class PendingAppointmentCallback extends Toolkit.EmptyApiCallback {
                     }
                 }
 
-                activity.showAppointments(activity.appointments);
-                activity.processingList = activity.appointmentAdapter.getData();
+                activity.onDataLoaded(activity.appointments);
+                activity.processingList = activity.refreshHelper.getData();
             }
         }
     }
 
     public void onPendingLoadFailed(List<SellerAppointmentVo> appointments, String code, String message) {
-        super.onResult(appointments, code, message);
+        super.onFailure(appointments, code, message);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.adjustEmptyHeight();
 
@@ -83,7 +83,7 @@ class PendingAppointmentCallback extends Toolkit.EmptyApiCallback {
             else
                 activity.errorLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.refreshLayout.stopLoadMore();
+            activity.refreshLayout.loadMoreFailed();
             activity.errorLayout.setVisibility(View.GONE);
         }
     }

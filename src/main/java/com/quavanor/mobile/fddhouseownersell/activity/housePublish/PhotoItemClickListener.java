@@ -22,14 +22,14 @@ class PhotoItemClickListener implements PhotoPagerAdapter.PhotoClickCallback {
     }
 
     @Override
-    public void onPhotoClick(View view, int index) {
-        // When largeImageEnabled is false, photo clicks are ignored.
-        if (preview.largeImageEnabled) {
+    public void onItemClick(View view, int index) {
+        // When hasPhotos is false (only the placeholder is shown), photo clicks are ignored.
+        if (preview.hasPhotos) {
             Intent intent = new Intent(preview, LargeImageActivity.class);
             intent.putExtra("image_index", index);
             // photos is passed as a serializable extra, so its elements must be serializable.
             intent.putExtra("image_array", photos);
-            intent.putExtra("image_house_name", preview.houseDetail.getCellName());
+            intent.putExtra("image_house_name", preview.sellHouse.getCellName());
             preview.startActivity(intent);
         }
     }

@@ -11,6 +11,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener{
 
     @Override
     public void onDismiss() {
-        activity.titleBar.getTitleView().setSelected(false);
+        activity.titleBar.getCenterLayout().setSelected(false);
     }
 }

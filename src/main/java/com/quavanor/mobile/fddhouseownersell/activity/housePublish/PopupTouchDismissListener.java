@@ -23,7 +23,7 @@ class PopupTouchDismissListener implements View.OnTouchListener {
         if (this.popup != null) {
             popup.dismiss();
         }
-        UserPreferences.putBoolean("isfirsinsell", false);
+        UserPreferences.putBoolean2("isfirsinsell", false);
         return true;
     }
 }

@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.loadData(new Object[] {});
+		owner.checkNetwork(new Object[] {});
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.listener.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 class ReportBrokerCallback implements ApiCallback {
 	final ReportBrokerDialog parent;
@@ -11,12 +11,12 @@ class ReportBrokerCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onResult(Object tag, String key, String msg) {
+	public void onFailure(Object tag, String key, String msg) {
 		onResponse((String) tag, key, msg);
 	}
 
 	@Override
-	public void onCompleted(Object tag, String key, String msg) {
+	public void onSuccess(Object tag, String key, String msg) {
 		onEmptyResponse((String) tag, key, msg);
 	}
 
@@ -24,14 +24,14 @@ class ReportBrokerCallback implements ApiCallback {
 		if (parent.parent.listener.main.groupSendLoader != null) {
 			parent.parent.listener.main.groupSendLoader.hideLoading();
 		}
-		parent.parent.listener.main.showReportMessage("");
+		parent.parent.listener.main.showToast("");
 	}
 
 	public void onResponse(String str, String key, String mess) {
 		if (parent.parent.listener.main.groupSendLoader != null) {
 			parent.parent.listener.main.groupSendLoader.hideLoading();
 		}
-		parent.parent.listener.main.showReportMessage(mess);
+		parent.parent.listener.main.showToast(mess);
 	}
 
 	@Override
@@ -39,6 +39,6 @@ class ReportBrokerCallback implements ApiCallback {
 		if (parent.parent.listener.main.groupSendLoader != null) {
 			parent.parent.listener.main.groupSendLoader.hideLoading();
 		}
-		parent.parent.listener.main.showReportMessage("");
+		parent.parent.listener.main.showToast("");
 	}
 }

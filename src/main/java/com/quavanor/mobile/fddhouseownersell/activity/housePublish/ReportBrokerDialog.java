@@ -25,15 +25,15 @@ class ReportBrokerDialog extends TwoButtonDialog {
 
 	@Override
 	protected void onConfirmClick() {
-		if (!TextUtils.isEmpty(parent.listener.main.auxText7)) {
-			CustomerApplication.getInstance().getRequestQueue().cancelAll(parent.listener.main.auxText7);
+		if (!TextUtils.isEmpty(parent.listener.main.reportRequestTag)) {
+			CustomerApplication.getInstance().getRequestQueue().cancelAll(parent.listener.main.reportRequestTag);
 		}
 		if (parent.listener.main.groupSendLoader == null) {
 			parent.listener.main.groupSendLoader = new LoadingController(parent.listener.main
 					.getSupportFragmentManager(), null, "1");
 		}
 		parent.listener.main.groupSendLoader.showLoading();
-		parent.listener.main.auxText7 = FddApiClient.getInstance(getActivity())
+		parent.listener.main.reportRequestTag = FddApiClient.getInstance(getActivity())
 				.reportUser(new ReportBrokerCallback(this),
                         ((SellerAppointmentVo) appointment).getCustomerId(),
                         1);

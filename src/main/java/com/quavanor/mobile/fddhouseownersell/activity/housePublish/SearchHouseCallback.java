@@ -21,13 +21,13 @@ class SearchHouseCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String statusCode, String message) {
+    public void onFailure(Object data, String statusCode, String message) {
         // onResult is the failure path and goes to onError.
         onError((List<SearchHouseResultVo>)data, statusCode, message);
     }
 
     @Override
-    public void onCompleted(Object data, String statusCode, String message) {
+    public void onSuccess(Object data, String statusCode, String message) {
         onSuccess((List<SearchHouseResultVo>)data, statusCode, message);
     }
 
@@ -35,7 +35,7 @@ class SearchHouseCallback extends Toolkit.EmptyApiCallback {
             message) {
         // The base callback runs first, so its state handling happens before the results are
         // replaced.
-        super.onCompleted(data, statusCode, message);
+        super.onSuccess(data, statusCode, message);
 
         // An empty or null reply keeps the cleared list and does not blank it again.
         if (data != null && !data.isEmpty()) {
@@ -45,7 +45,7 @@ class SearchHouseCallback extends Toolkit.EmptyApiCallback {
     }
 
     public void onError(List<SearchHouseResultVo> result, String statusCode, String exception) {
-        super.onResult(result, statusCode, exception);
+        super.onFailure(result, statusCode, exception);
 
         Log.e("===ERROR===", "搜索时网络出错!");
     }

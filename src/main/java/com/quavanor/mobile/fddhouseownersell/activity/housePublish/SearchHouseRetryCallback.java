@@ -20,20 +20,20 @@ class SearchHouseRetryCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String statusCode, String message) {
+    public void onFailure(Object data, String statusCode, String message) {
         // onResult is the failure path and goes to onError.
         onError((List<SearchHouseResultVo>)data, statusCode, message);
     }
 
     @Override
-    public void onCompleted(Object data, String statusCode, String message) {
+    public void onSuccess(Object data, String statusCode, String message) {
         onSuccess((List<SearchHouseResultVo>)data, statusCode, message);
     }
 
     public void onSuccess(List<SearchHouseResultVo> data, String statusCode, String
             message) {
         // The base handling runs before block.results is replaced.
-        super.onCompleted(data, statusCode, message);
+        super.onSuccess(data, statusCode, message);
 
         // A null or empty reply leaves the current results untouched.
         if (data != null && !data.isEmpty()) {
@@ -43,7 +43,7 @@ class SearchHouseRetryCallback extends Toolkit.EmptyApiCallback {
     }
 
     public void onError(List<SearchHouseResultVo> result, String statusCode, String exception) {
-        super.onResult(result, statusCode, exception);
+        super.onFailure(result, statusCode, exception);
 
         Log.e("===ERROR===", "搜索时网络出错!");
     }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavanor.mobile.fddhouseownersell.R;
-import com.quavanor.mobile.fddhouseownersell.adapter.AppendableListAdapter;
+import com.quavanor.mobile.fddhouseownersell.adapter.SearchHouseResultAdapter;
 import com.quavanor.mobile.fddhouseownersell.vo.SearchHouseResultVo;
 
 /**
  * Lists search results, highlighting the typed text in each name.
  */
-class SearchResultAdapter extends AppendableListAdapter {
+class SearchResultAdapter extends SearchHouseResultAdapter {
     final ActivityHousePublishSearchBlock block;
 
 
@@ -37,7 +37,7 @@ class SearchResultAdapter extends AppendableListAdapter {
         ViewHolder holder;
         View view;
         if (convertView == null) {
-            view = View.inflate(block.getActivityContext(), R.layout
+            view = View.inflate(block.getActivity2(), R.layout
                     .item_house_publish_search_result, null);
             holder = new ViewHolder(view);
             // The holder is kept in the plain tag, so the bean goes under a keyed tag instead.

@@ -30,6 +30,6 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
         // The cursor is moved to the end of the inserted title.
         block.edit_input.setSelection(title.length());
 
-        block.doSearch(title);
+        block.searchBlocks(title);
     }
 }

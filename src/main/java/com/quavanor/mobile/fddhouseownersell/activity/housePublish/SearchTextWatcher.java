@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
         block.resultAdapter.notifyDataSetChanged();
 
         // doSuggest is called even for empty text.
-        block.doSuggest(text);
+        block.searchBlocks(text);
         if (TextUtils.isEmpty(text)) {
             block.ll_search_close.setVisibility(View.GONE);
         } else {

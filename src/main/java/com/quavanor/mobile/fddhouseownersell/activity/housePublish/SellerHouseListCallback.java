@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.AppPrefs;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerHouse;
 
@@ -20,12 +20,12 @@ class SellerHouseListCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object object, String code, String message) {
+    public void onFailure(Object object, String code, String message) {
         this.onHousesLoadFailed((List<SellerHouse>) object, code, message);
     }
 
     @Override
-    public void onCompleted(Object object, String code, String message) {
+    public void onSuccess(Object object, String code, String message) {
         this.onHousesLoaded((List<SellerHouse>) object, code, message);
     }
 
@@ -42,7 +42,7 @@ class SellerHouseListCallback implements ApiCallback {
                 for (int i = 0; i < activity.houses.size(); i++) {
                     if (activity.houses.get(i).getHouseId() == activity.intentHouseId) {
                         activity.setHeaderTitle(activity.houses.get(i).getCellName());
-                        activity.selectHouse(i);
+                        activity.bindHouse(i);
                         activity.selectedTab = i;
                         activity.intentHouseId = 0;
                         find = true;
@@ -50,9 +50,9 @@ class SellerHouseListCallback implements ApiCallback {
                     }
                 }
                 if (!find)
-                    activity.selectHouse(0);
+                    activity.bindHouse(0);
                 if (UserPreferences.getSwitchState("isfirsinsell")) {
-                    activity.showGuide();
+                    activity.showEquityCover();
                 }
             } else {
                 activity.container_layout.setVisibility(View.GONE);
@@ -65,9 +65,9 @@ class SellerHouseListCallback implements ApiCallback {
                 AppPrefs.setSellEmpty(false);
                 activity.container_layout.setVisibility(View.VISIBLE);
                 activity.setHeaderTitle(activity.houses.get(activity.selectedTab).getCellName());
-                activity.selectHouse(activity.selectedTab);
+                activity.bindHouse(activity.selectedTab);
                 if (UserPreferences.getSwitchState("isfirsinsell")) {
-                    activity.showGuide();
+                    activity.showEquityCover();
                 }
             } else {
                 activity.container_layout.setVisibility(View.GONE);

@@ -15,24 +15,24 @@ class SupportDetailsCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String statusCode, String message) {
+    public void onFailure(Object data, String statusCode, String message) {
         onFailure((Void) data, statusCode, message);
     }
 
     @Override
-    public void onCompleted(Object data, String statusCode, String message) {
+    public void onSuccess(Object data, String statusCode, String message) {
         onSuccess((Void) data, statusCode, message);
     }
 
     public void onSuccess(Void data, String statusCode, String message) {
-        super.onCompleted(data, statusCode, message);
+        super.onSuccess(data, statusCode, message);
         details.checkNetwork(new Object[0]);
     }
 
     public void onFailure(Void data, String statusCode, String message) {
-        super.onResult(data, statusCode, message);
+        super.onFailure(data, statusCode, message);
         // The reload task is set before showError so that retry has something to run.
-        details.loadingController.setReloadTask(details.reloadTask);
-        details.loadingController.showError();
+        details.loadingController.setCallback(details.reloadTask);
+        details.loadingController.showLoadFailed();
     }
 }

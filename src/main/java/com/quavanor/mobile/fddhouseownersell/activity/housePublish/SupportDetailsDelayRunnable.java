@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 /**
- * Builds the photo layout from details.images when run.
+ * Resubmits details.images when run, as the retry of an images upload.
  */
 class SupportDetailsDelayRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class SupportDetailsDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        details.buildPhotosLayout(details.images);
+        details.submitImages(details.images);
     }
 }

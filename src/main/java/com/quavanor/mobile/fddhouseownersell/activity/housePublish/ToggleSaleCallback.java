@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 
 import com.android.volley.VolleyError;
-import com.quavanor.mobile.fddhouseownersell.net.callback.ApiCallback;
+import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 /**
  * Applies a pause or resume locally once the server accepts it.
@@ -15,12 +15,12 @@ class ToggleSaleCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(Object data, String code, String message) {
+    public void onFailure(Object data, String code, String message) {
         onToggleFailure((Void) data, code, message);
     }
 
     @Override
-    public void onCompleted(Object data, String code, String message) {
+    public void onSuccess(Object data, String code, String message) {
         onToggleSuccess((Void) data, code, message);
     }
 
@@ -54,7 +54,7 @@ class ToggleSaleCallback implements ApiCallback {
     }
 
     @Override
-    public void onNetworkError(VolleyError error) {
+    public void onError(VolleyError error) {
         dialog.details.loadingController.hideLoading();
         dialog.details.showToast("网络异常");
         dialog.dismissAllowingStateLoss();

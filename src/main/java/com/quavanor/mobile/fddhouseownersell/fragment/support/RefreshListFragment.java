@@ -52,7 +52,7 @@ public class RefreshListFragment<T> extends BaseFragment2 implements RefreshLayo
   }
 
   @Override
-  public boolean onPullRefresh() {
+  public boolean onRefresh() {
     if (getActivity() != null) {
       pageOffset = 0;
       ensureNetwork(pageOffset);
@@ -77,15 +77,15 @@ public class RefreshListFragment<T> extends BaseFragment2 implements RefreshLayo
     try {
       if (pageOffset == 0) {
         if (data != null && data.size() == getPageSize()) {
-          refreshHelper.replaceData(data, true);
+          refreshHelper.setData(data, true);
         } else {
-          refreshHelper.replaceData(data, false);
+          refreshHelper.setData(data, false);
         }
       } else {
         if (data != null && data.size() == getPageSize()) {
-          refreshHelper.appendData(data, true);
+          refreshHelper.addData(data, true);
         } else {
-          refreshHelper.appendData(data, false);
+          refreshHelper.addData(data, false);
         }
       }
 

@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.view.LargeGallery;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.c.ba;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -163,7 +163,7 @@ public class LargeImageActivity extends TitleBarActivity {
         super.finish();
     }
 
-    class ImagePagerAdapter extends ba {
+    class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<HouseDetailVo.PhotoItem> photos;
         private boolean firstLoad = true;
         public ImagePagerAdapter(FragmentManager fm) {
@@ -181,7 +181,7 @@ public class LargeImageActivity extends TitleBarActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page gets its own position and the total count so the fragment can set the
             // image view's page info.
             return LargeImagePageFragment.newInstance(photos.get(position), position, getCount());

@@ -26,7 +26,7 @@ public class LargeImagePageFragment extends Fragment {
     private Bundle args;
     private int screenWidth;
     private int screenHeight;
-    private com.c.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private enum TouchState {
         INIT, DRAG, ZOOM
     }
@@ -90,8 +90,8 @@ public class LargeImagePageFragment extends Fragment {
 
 
             this.imageView.setLayoutParams(layoutParams);
-            com.c.a.b.c_2.a_2 builder = CustomerApplication.buildHouseTypeOptionsFixedCache();
-            BitmapUtils.displayImage(imageUrl, this.imageView, builder.d(), new LoadingStateListener(this,view));
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = CustomerApplication.buildHouseTypeOptionsFixedCache();
+            BitmapUtils.displayImage(imageUrl, this.imageView, builder.build(), new LoadingStateListener(this,view));
         }
 
         return view;

@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 /**
  * Shows the page's loading view while its image loads and hides it on each end state.
  */
-class LoadingStateListener implements com.c.a.b.f.a_2 {
+class LoadingStateListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
         final LargeImagePageFragment fragment;
         final View rootView;
 
@@ -32,7 +32,7 @@ class LoadingStateListener implements com.c.a.b.f.a_2 {
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             rootView.findViewById(R.id.loading).setVisibility(
                     View.GONE);
         }

@@ -227,8 +227,8 @@ public class FilterPopWindow extends BasePopupWindow implements View.OnClickList
      * 根据预设菜单初始化筛选条件
      */
     @Override
-    protected void applyPresetMenus() {
-        for (Menu menu : presetMenus) {
+    protected void computeSelection() {
+        for (Menu menu : sourceMenus) {
             try {
                 String[] val = menu.getValue().split("=");
                 switch (val[0]) {
@@ -277,7 +277,7 @@ public class FilterPopWindow extends BasePopupWindow implements View.OnClickList
         selectedItems.clear();
         selectedItems.addAll(selectedMenus);
         if (selectListener != null && selectedItems != null && selectedItems.size() != 0) {
-            selectListener.onSelectionChanged(selectedItems);
+            selectListener.onSelect(selectedItems);
         }
     }
 
@@ -589,7 +589,7 @@ public class FilterPopWindow extends BasePopupWindow implements View.OnClickList
                     trackFilterEvent(activity, "列表_快速筛选", selectedItems);
 
                     if (selectListener != null) {
-                        selectListener.onSelectionChanged(selectedItems);
+                        selectListener.onSelect(selectedItems);
                     }
 
                     // 关闭
@@ -845,7 +845,7 @@ public class FilterPopWindow extends BasePopupWindow implements View.OnClickList
             metroPopup
                     .setBackgroundDrawable(new BitmapDrawable());
 
-            metroPopup.showAtLocation(activity.getWindow().findViewById(R.id.container_layout),
+            metroPopup.showAtLocation((View) activity.getWindow().findViewById(R.id.container_layout),
                     Gravity.NO_GRAVITY, 0, 0);
 
             metroPopup.setOutsideTouchable(false);

@@ -113,7 +113,7 @@ public class SelectTabGroup extends LinearLayout implements PopupWindow.OnDismis
             pw.setSelectListener(this);
             // A nonzero tabViewType numbers popups from 1, so the first tab gets 1.
             if (tabViewType != 0) {
-                pw.pendingIndex = i + 1;
+                pw.index = i + 1;
             }
             LinearLayout tab = (LinearLayout) inflater.inflate(R.layout.toggle_button, this, false);
             addView(tab);

@@ -140,7 +140,7 @@ public class SelectTabView extends LinearLayout implements PopupWindow.OnDismiss
             BasePopupWindow pw = menus.get(i).isFilterView() ? new FilterPopWindow(activity, menus.get(i)) : new SelectViewPopupWindow(activity, menus.get(i));
             pw.setSelectListener(this);
             if (tabViewType != 0) {
-                pw.pendingIndex = i + 1;
+                pw.index = i + 1;
             }
             LinearLayout tab = (LinearLayout) inflater.inflate(R.layout.toggle_button, this, false);
             addView(tab);
@@ -173,6 +173,15 @@ public class SelectTabView extends LinearLayout implements PopupWindow.OnDismiss
             tab.setTag(new Integer(i));
             tab.setOnClickListener(new TabClickListener(this, tab));
         }
+    }
+
+    /**
+     * Adds one tab that shows only a label, for when no menu data could be had; it has no popup.
+     */
+    public void addTabItem(Menu menu, String text) {
+        LinearLayout tab = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.toggle_button, this, false);
+        ((TextView) tab.findViewById(R.id.tg_select)).setText(text);
+        addView(tab);
     }
 
     // 只保留 location 菜单，后接筛选和排序

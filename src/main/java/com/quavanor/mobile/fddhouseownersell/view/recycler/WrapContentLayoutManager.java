@@ -45,13 +45,13 @@ public class WrapContentLayoutManager extends StaggeredGridLayoutManager {
             final int count = getItemCount();
             // One slot per span, refilled on each measure pass so sizes from an earlier pass never
             // add up.
-            lineSizes = new int[c()];
+            lineSizes = new int[getSpanCount()];
             for (int i = 0; i < count; ++i) {
                 // Each child is measured unconstrained, so its size is what it asks for; the
                 // spec's size argument is ignored under UNSPECIFIED.
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-                if (k() == VERTICAL) {
+                if (getOrientation() == VERTICAL) {
                     // Items go to the shortest span, as in a staggered layout: with spans at 100
                     // and 60, a 50-high item lands in the second, giving 110 as the tallest.
                     int plus = indexOfMin(lineSizes);
@@ -63,7 +63,7 @@ public class WrapContentLayoutManager extends StaggeredGridLayoutManager {
             }
             // Only the scrolling axis gets a content size; the cross axis stays 0 unless the spec
             // is EXACTLY.
-            if (k() == VERTICAL) {
+            if (getOrientation() == VERTICAL) {
                 height = findMax(lineSizes);
             } else {
                 width = findMax(lineSizes);
@@ -98,7 +98,7 @@ public class WrapContentLayoutManager extends StaggeredGridLayoutManager {
         // values.
         if (position < getItemCount()) {
             try {
-                View child = recycler.c(position);
+                View child = recycler.getViewForPosition(position);
                 if (child != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
@@ -114,7 +114,7 @@ public class WrapContentLayoutManager extends StaggeredGridLayoutManager {
                             + p.bottomMargin;
                     // The view is handed back to the recycler after measuring so that layout can
                     // reuse it.
-                    recycler.a(child);
+                    recycler.recycleView(child);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,11 +1,12 @@
 package com.quavanor.xllc.ddqb.network.request;
 
-import com.quavanor.lib.volley.DefaultRetryPolicy;
-import com.quavanor.lib.volley.NetworkResponse;
-import com.quavanor.lib.volley.Request;
-import com.quavanor.lib.volley.Response;
-import com.quavanor.lib.volley.RetryPolicy;
-import com.quavanor.lib.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.quavanor.xllc.ddqb.d.a.a.SessionCache;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +50,7 @@ class ByteArrayRequest extends Request<byte[]> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = super.getHeaders();
         // The base map may be an immutable empty map, so a fresh HashMap is used before headers
         // are added.
@@ -77,7 +78,7 @@ class ByteArrayRequest extends Request<byte[]> {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         // 处理文本类型请求参数
         if (mPostBody != null && mPostBody instanceof String) {
             String body = (String) mPostBody;

@@ -3,8 +3,9 @@ package com.quavanor.xllc.ddqb.network.request;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.quavanor.lib.volley.Response;
-import com.quavanor.lib.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.wallet.api.WalletApiImpl;
 
 final class HttpErrorListener implements Response.ErrorListener {
@@ -21,7 +22,7 @@ final class HttpErrorListener implements Response.ErrorListener {
             Toast.makeText(WalletApiImpl.context, "网络请求出错", Toast.LENGTH_LONG).show();
         Log.e("e", error == null ? "ee" : String.valueOf(error.getMessage()));
         if (error != null) {
-            callback.requestHttpError(error);
+            callback.requestHttpError(new HttpErrorInfo(error));
         }
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import com.quavanor.lib.volley.VolleyError;
-import com.quavanor.lib.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.quavanor.xllc.ddqb.d.AppContext;
 
 /**

@@ -2,7 +2,7 @@ package com.quavanor.xllc.ddqb.network.request;
 
 import android.widget.Toast;
 
-import com.quavanor.lib.volley.Response;
+import com.android.volley.Response;
 import com.quavanor.xllc.ddqb.wallet.api.WalletApiImpl;
 import com.quavanor.xllc.ddqb.lib.util.CommonUtility;
 

@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.network.request;
 
-import com.quavanor.lib.volley.VolleyError;
+import com.quavanor.http.core.HttpErrorInfo;
 
 /**
  * Callbacks for one request: a success when the server code is "0", a server-reported error
@@ -17,5 +17,5 @@ public interface RequestCallback {
      */
     public void requestError(String code, String msg, String data);
 
-    public void requestHttpError(VolleyError error);
+    public void requestHttpError(HttpErrorInfo error);
 }

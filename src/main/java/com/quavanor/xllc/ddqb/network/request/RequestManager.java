@@ -1,10 +1,10 @@
 package com.quavanor.xllc.ddqb.network.request;
 
-import com.quavanor.lib.volley.DefaultRetryPolicy;
-import com.quavanor.lib.volley.Request;
-import com.quavanor.lib.volley.RequestQueue;
-import com.quavanor.lib.volley.Response;
-import com.quavanor.lib.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.quavanor.xllc.ddqb.d.AppContext;
 import com.quavanor.xllc.ddqb.log.AppLogger;
 

@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.bank;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.server.BankLimit;
 import com.quavanor.xllc.ddqb.model.BankMsgModel;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;

@@ -32,7 +32,7 @@ public abstract class BaseActivity2  extends FragmentActivity {
      * Called when the activity is first created.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
         // Only queues message 1 with a notice. The network API is still created either way.
@@ -81,7 +81,7 @@ public abstract class BaseActivity2  extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
@@ -101,12 +101,12 @@ public abstract class BaseActivity2  extends FragmentActivity {
     /**
      * 初始化view
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * 初始化数据
      */
-    public abstract void initData();
+    protected abstract void initData();
 
 
 
@@ -186,7 +186,7 @@ public abstract class BaseActivity2  extends FragmentActivity {
         SessionCache account = SessionCache.getInstance();
         LoadingDialog loadingDialog = this.getLoadingDialog(true);
         loadingDialog.show();
-        String userId = account.getUserToken().getUserId();
+        Long userId = account.getUserToken().getUserId();
         String ip = account.getIp();
         Integer spId = account.getSpId();
         bankApi.bankGet(userId,ip,spId,new BankBindingCallback(this,view));

@@ -1,10 +1,10 @@
 package com.quavanor.xllc.ddqb.ui.base;
 
-import android.support.v4.c.ae;
+import android.support.v4.app.Fragment;
 
 /**
  * Fragment基类
  *
  */
-public abstract class BaseFragment2 extends ae {
+public abstract class BaseFragment2 extends Fragment {
 }

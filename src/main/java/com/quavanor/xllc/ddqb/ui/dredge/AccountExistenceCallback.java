@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.dredge;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 
 /**

@@ -27,7 +27,7 @@ class PassWordClickListener implements View.OnClickListener{
             if (activity.firstPassword == null) {
                 activity.firstPassword = activity.passwordView.getPassWord();
                 // Clears the grid so the second entry starts empty.
-                activity.passwordView.a();
+                activity.passwordView.clearPassword();
                 activity.messageTv.setText("请再次输入支付密码");
             } else {
                 activity.secondPassword = activity.passwordView.getPassWord();
@@ -39,7 +39,7 @@ class PassWordClickListener implements View.OnClickListener{
                     activity.firstPassword = null;
                     activity.secondPassword = null;
                     activity.messageTv.setText("请输入支付密码");
-                    activity.passwordView.a();
+                    activity.passwordView.clearPassword();
                     ToastUtils.showShortToast(activity,"两次密码输入不一致，请重新输入");
                 }else{
 

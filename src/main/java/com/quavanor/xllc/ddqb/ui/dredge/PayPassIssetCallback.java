@@ -2,7 +2,7 @@ package com.quavanor.xllc.ddqb.ui.dredge;
 
 import android.content.Intent;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 

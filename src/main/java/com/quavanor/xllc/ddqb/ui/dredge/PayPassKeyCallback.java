@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.dredge;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.AppResources;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 import com.quavanor.xllc.ddqb.d.a.a.SessionCache;
@@ -36,7 +36,7 @@ class PayPassKeyCallback implements RequestCallback {
 
 			// The salt comes first and the user id is appended; changing the order changes the
 			// digest.
-			String nameAndSalt = owner.parentListener.activity.salt + owner.userSession.getUserToken().getUserId();
+			String nameAndSalt = owner.parentListener.activity.secondPassword + owner.userSession.getUserToken().getUserId();
 			// SHA-1 of the salted id, hex-encoded to 40 lowercase characters.
 			String encName = new String(Hex.encodeHex(DigestUtils.sha(nameAndSalt)));
 

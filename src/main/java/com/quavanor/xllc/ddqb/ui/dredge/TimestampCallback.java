@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.dredge;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.AppResources;
 import com.quavanor.xllc.ddqb.d.a.a.SessionCache;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
@@ -11,12 +11,12 @@ import com.quavanor.xllc.ddqb.util.ToastUtils;
  * key.
  */
 class TimestampCallback implements com.quavanor.xllc.ddqb.network.request.RequestCallback {
-    final PassWordClickListener listener;
-    final SessionCache cache;
+    final PassWordClickListener parentListener;
+    final SessionCache userSession;
 
-    TimestampCallback(PassWordClickListener listener, SessionCache cache) {
-        this.listener = listener;
-        this.cache = cache;
+    TimestampCallback(PassWordClickListener parentListener, SessionCache userSession) {
+        this.parentListener = parentListener;
+        this.userSession = userSession;
     }
 
     @Override
@@ -27,13 +27,13 @@ class TimestampCallback implements com.quavanor.xllc.ddqb.network.request.Reques
         //空串,返回
         if (timestamp == null || timestamp.length() == 0) {
             //提示空串
-            listener.activity.getLoadingDialog(true).dismiss();
-            ToastUtils.showShortToast(listener.activity, AppResources.string.http_error_server);
+            parentListener.activity.getLoadingDialog(true).dismiss();
+            ToastUtils.showShortToast(parentListener.activity, AppResources.string.http_error_server);
             return;
         }
         // The loading dialog stays open; the key callback is passed the timestamp.
-        listener.activity.bankApi.encryptkey(cache.getUserToken().getUserId(), cache.getIp(), cache.getSpId()
-                , new TimestampKeyCallback(this, timestamp));
+        parentListener.activity.bankApi.encryptkey(userSession.getUserToken().getUserId(), userSession.getIp(), userSession.getSpId()
+                , new PayPassKeyCallback(this, timestamp));
 
     }
 
@@ -41,12 +41,12 @@ class TimestampCallback implements com.quavanor.xllc.ddqb.network.request.Reques
     public void requestError(String requestTag, String errorCode, String errorMsg) {
         // Errors only close the dialog. The entered passwords are kept, so tapping continue again
         // retries.
-        listener.activity.getLoadingDialog(true).dismiss();
+        parentListener.activity.getLoadingDialog(true).dismiss();
     }
 
     @Override
     public void requestHttpError(HttpErrorInfo error) {
-        listener.activity.getLoadingDialog(true).dismiss();
+        parentListener.activity.getLoadingDialog(true).dismiss();
 
     }
 }

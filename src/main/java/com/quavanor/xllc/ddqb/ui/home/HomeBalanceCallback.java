@@ -1,8 +1,8 @@
 package com.quavanor.xllc.ddqb.ui.home;
 
-import com.quavanor.network.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.common.memory.UiMemory;
-import com.quavanor.xllc.ddqb.data.model.CapitalBalanceModel;
+import com.quavanor.xllc.ddqb.core.model.CapitalBalanceModel;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package com.quavanor.xllc.ddqb.ui.passwrod;
 
 import android.content.Intent;
 
-import com.quavanor.network.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 
 class PasswordResetCallback implements RequestCallback {

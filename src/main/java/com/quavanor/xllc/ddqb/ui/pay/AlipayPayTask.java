@@ -18,8 +18,8 @@ class AlipayPayTask implements Runnable {
     @Override
     public void run() {
         // Built on each run, with the activity passed as its context.
-        com.alipay.e.a.d payTask = new com.alipay.e.a.d(this.activity);
-        String result = payTask.a(this.orderInfo);
+        com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(this.activity);
+        String result = payTask.pay(this.orderInfo);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -15,8 +15,8 @@ class AlipayStatusTask implements Runnable {
 
     @Override
     public void run() {
-        com.alipay.e.a.d payTask = new com.alipay.e.a.d(this.activity);
-        boolean accountExists = payTask.a();
+        com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(this.activity);
+        boolean accountExists = payTask.checkAccountIfExist();
         Message msg = new Message();
         msg.what = 2;
         msg.obj = Boolean.valueOf(accountExists);

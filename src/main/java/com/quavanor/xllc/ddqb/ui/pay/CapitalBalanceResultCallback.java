@@ -3,7 +3,7 @@ package com.quavanor.xllc.ddqb.ui.pay;
 import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.AppResources;
 import com.quavanor.xllc.ddqb.common.memory.UiMemory;
-import com.quavanor.xllc.ddqb.model.FileUtils;
+import com.quavanor.xllc.ddqb.core.model.CapitalBalanceModel;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 import com.quavanor.xllc.ddqb.util.ToastUtils;
@@ -25,9 +25,9 @@ class CapitalBalanceResultCallback implements RequestCallback {
         this.callback.activity.getLoadingDialog(true).dismiss();
         Gson gson = new Gson();
         // parsing goes through the monitoring agent's Gson wrapper
-        FileUtils balance = (FileUtils) (!(gson instanceof Gson)
-                ? gson.fromJson(response, FileUtils.class)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, response, FileUtils.class));
+        CapitalBalanceModel balance = (CapitalBalanceModel) (!(gson instanceof Gson)
+                ? gson.fromJson(response, CapitalBalanceModel.class)
+                : NBSGsonInstrumentation.fromJson((Gson) gson, response, CapitalBalanceModel.class));
         // If parsing gives null or the total amount is missing, the label keeps its previous text
         // and nothing is cached.
         if(balance != null && balance.getTotalAmount() != null) {

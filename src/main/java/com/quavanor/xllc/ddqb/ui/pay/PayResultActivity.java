@@ -107,6 +107,13 @@ public class PayResultActivity extends BaseActivity2 {
         }
     }
 
+    /**
+     * 关闭前通知父应用支付结果
+     */
+    void prepareFinish() {
+        notifyPayStatus();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -20,17 +20,17 @@ class PayResultCallback implements RequestCallback {
     @Override
     public void requestSuccess(String status, String message, String response) {
         // A success always opens the result page with code "0" and finishes the current activity.
-        this.callback.owner.activity.getLoadingDialog(true).dismiss();
-        Intent intent = new Intent(this.callback.owner.activity, PayResultActivity.class);
+        this.callback.parent.activity.getLoadingDialog(true).dismiss();
+        Intent intent = new Intent(this.callback.parent.activity, PayResultActivity.class);
         intent.putExtra("result", "0");
-        intent.putExtra("money", this.callback.owner.activity.body);
-        this.callback.owner.activity.startActivityWithAnim(intent);
-        this.callback.owner.activity.finishWithAnim();
+        intent.putExtra("money", this.callback.parent.activity.payMoney);
+        this.callback.parent.activity.startActivityWithAnim(intent);
+        this.callback.parent.activity.finishWithAnim();
     }
 
     @Override
     public void requestError(String status, String message, String response) {
-        this.callback.owner.activity.getLoadingDialog(true).dismiss();
+        this.callback.parent.activity.getLoadingDialog(true).dismiss();
         // An error with an empty or null status only closes the dialog and stays on the current
         // screen.
         if (status != null && status.length() != 0) {
@@ -40,11 +40,11 @@ class PayResultCallback implements RequestCallback {
                 // The response is checked again here, so an empty body keeps the user on the
                 // current screen.
                 if (response != null && response.length() > 0) {
-                    Intent intent = new Intent(this.callback.owner.activity, PayResultActivity.class);
+                    Intent intent = new Intent(this.callback.parent.activity, PayResultActivity.class);
                     intent.putExtra("result", result);
-                    intent.putExtra("money", this.callback.owner.activity.body);
-                    this.callback.owner.activity.startActivityWithAnim(intent);
-                    this.callback.owner.activity.finishWithAnim();
+                    intent.putExtra("money", this.callback.parent.activity.payMoney);
+                    this.callback.parent.activity.startActivityWithAnim(intent);
+                    this.callback.parent.activity.finishWithAnim();
                 }
             }
         }
@@ -55,6 +55,6 @@ class PayResultCallback implements RequestCallback {
      */
     @Override
     public void requestHttpError(HttpErrorInfo error) {
-        this.callback.owner.activity.getLoadingDialog(true).dismiss();
+        this.callback.parent.activity.getLoadingDialog(true).dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.pay;
 
-import com.quavanor.net.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.AppResources;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 import com.quavanor.xllc.ddqb.util.ToastUtils;

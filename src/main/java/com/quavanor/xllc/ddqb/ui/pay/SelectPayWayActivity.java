@@ -44,7 +44,7 @@ public class SelectPayWayActivity extends BaseActivity2 implements View.OnClickL
     String feeType;
     IWXAPI wxApi = null;
 
-    Handler handler2 = new PayResultHandler(this);
+    Handler payHandler = new PayResultHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,6 +198,25 @@ public class SelectPayWayActivity extends BaseActivity2 implements View.OnClickL
 
     public void hideLoading() {
         getLoadingDialog(true).dismissDialog();
+    }
+
+    /**
+     * 查询钱包开通或余额失败
+     */
+    void onWalletInfoFailed() {
+        hideLoading();
+    }
+
+    /**
+     * 返回前通知父应用：取消订单，未完成支付
+     */
+    void prepareFinish() {
+        if (DdqbOpenApi.payListener != null) {
+            Map<String, String> maps = new HashMap<String, String>();
+            maps.put("code", "4");
+            maps.put("msg", "取消订单，未完成支付");
+            DdqbOpenApi.payListener.payStatus(new Gson().toJson(maps));
+        }
     }
 
     public void startAlipayPay() {

@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.recharge;
 
-import com.quavanor.network.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.AppResources;
 import com.quavanor.xllc.ddqb.d.a.a.SessionCache;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;

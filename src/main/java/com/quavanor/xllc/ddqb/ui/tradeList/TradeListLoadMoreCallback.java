@@ -1,6 +1,6 @@
 package com.quavanor.xllc.ddqb.ui.tradeList;
 
-import com.quavanor.network.http.HttpErrorInfo;
+import com.quavanor.http.core.HttpErrorInfo;
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 import com.quavanor.xllc.ddqb.model.TransactionRecord;
 import com.quavanor.xllc.ddqb.network.request.RequestCallback;

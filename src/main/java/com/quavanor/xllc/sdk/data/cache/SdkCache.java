@@ -1,6 +1,6 @@
 package com.quavanor.xllc.sdk.data.cache;
 
-import com.quavanor.xllc.account.model.LoginUserInfo;
+import com.quavanor.xllc.login.model.LoginUserInfo;
 import com.quavanor.xllc.sdk.api.CityModel;
 
 /**

@@ -2,7 +2,7 @@ package com.prinonia.mobile.customer.ui.housedetail.layout;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,10 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.c.a.b.a.b_2;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.Vo.ImageWrapper;
@@ -44,7 +44,7 @@ import java.util.List;
 
 public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private LayoutInflater mLayoutInflater;
-    private ah mActivity;
+    private FragmentActivity mActivity;
 
     private WrapContentHeightViewPager mImagePager;
     private ImagePageAdapter mImagePageAdapter;
@@ -75,7 +75,7 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
 
     private final boolean mIsShowRecentlyDaleCountViews = false;
 
-    private c_2 mOptions;
+    private DisplayImageOptions mOptions;
     private int mScreenWidth = 0;
     private int mScreenHeight = 0;
     private int mPictureWidth;
@@ -170,7 +170,7 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
     private void init(Context context) {
         // The context must be of the activity type cast here. Any other context, such as an
         // application context, fails this cast.
-        mActivity = (ah) context;
+        mActivity = (FragmentActivity) context;
         mLayoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inflated root is attached manually after inflating with attachToRoot false, so it is
         // added exactly once as this layout's child.
@@ -184,13 +184,13 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
         // x 810. Integer division drops any remainder.
         this.mPictureHeight = mScreenWidth * 3 / 4;
 
-        mOptions = new c_2.a_2()
-                .c(R.drawable.bg_hxdetails)
-                .d(R.drawable.bg_hxdetails)
-                .b(R.drawable.bg_hxdetails)
-                .d(true)
-                .b(true)
-                .d();
+        mOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_hxdetails)
+                .showImageForEmptyUri(R.drawable.bg_hxdetails)
+                .showImageOnFail(R.drawable.bg_hxdetails)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
 
@@ -474,8 +474,8 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
             // The play icon starts hidden and appears only for the video page, once loading ends
             // in any way, so it does not sit over the spinner.
             playView.setVisibility(View.GONE);
-            d_2.a().a(ImageUtils.getThumbImageUrl(item.getUrl(), mPictureWidth, mPictureHeight, true),
-                    imageView, mOptions, new a_2() {
+            ImageLoader.getInstance().displayImage(ImageUtils.getThumbImageUrl(item.getUrl(), mPictureWidth, mPictureHeight, true),
+                    imageView, mOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
                             progressBarView.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
                         // A failed or cancelled load still reveals the play icon, so the video
                         // page stays recognisable without its cover image.
                         @Override
-                        public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             progressBarView.setVisibility(View.GONE);
                             if (item.isVedio()) {
                                 playView.setVisibility(View.VISIBLE);

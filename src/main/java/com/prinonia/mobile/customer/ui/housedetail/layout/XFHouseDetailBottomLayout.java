@@ -2,7 +2,7 @@ package com.prinonia.mobile.customer.ui.housedetail.layout;
 
 import android.content.Context;
 import android.os.Message;
-import android.support.v4.c.ah;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public class XFHouseDetailBottomLayout extends LinearLayout implements View.OnCl
     private LinearLayout mFocusContainer;
     private LinearLayout mContactContainer;
     private LinearLayout mFunctionContainer;
-    ah mActivity;
+    FragmentActivity mActivity;
     private ImageView mFocus;
     private ImageView mContact;
     private ImageView mDiscount;
@@ -217,9 +217,9 @@ public class XFHouseDetailBottomLayout extends LinearLayout implements View.OnCl
     }
 
     private void init(Context context) {
-        // The context must be an ah instance, or this cast throws. Both constructors come through
+        // The context must be a FragmentActivity instance, or this cast throws. Both constructors come through
         // here.
-        mActivity = (ah) context;
+        mActivity = (FragmentActivity) context;
         mPhoneList = new ArrayList<>();
         mLayoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The child layout is inflated without attaching it and then added. Its views are looked

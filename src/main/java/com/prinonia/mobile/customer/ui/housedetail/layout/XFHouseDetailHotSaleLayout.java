@@ -311,7 +311,7 @@ public class XFHouseDetailHotSaleLayout extends LinearLayout {
                 // Requests a 100x75 dp thumbnail converted to pixels. When the URL is empty the
                 // image view keeps whatever the recycled row showed before.
                 com.quavanor.mobile.image.util.ImageUtils.displayImage(ImageUtils.getThumbImageUrl(mHouseCoverImageUrl, Utils.dip2Px(mActivity, 100),
-                        Utils.dip2Px(mActivity, 75), false), iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().d());
+                        Utils.dip2Px(mActivity, 75), false), iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().build());
             }
 
             //设置会员优惠

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseDetailOutOption;
@@ -60,7 +60,7 @@ public class XFHouseDetailHouseTypesLayout extends LinearLayout implements View.
 
     private TextView mFoldText;
 
-    private c_2 mOptions;
+    private DisplayImageOptions mOptions;
 
     /**
      * Holds one of the two constants. The fold click compares against MAX_COUNT_COLLAPSED to
@@ -145,13 +145,13 @@ public class XFHouseDetailHouseTypesLayout extends LinearLayout implements View.
         mHouseTypes = new ArrayList<>();
         // This display-options object is shared by every grid picture. The same default drawable
         // is set in the three image slots.
-        mOptions = new c_2.a_2()
-                .c(R.drawable.def_house_type)
-                .d(R.drawable.def_house_type)
-                .b(R.drawable.def_house_type)
-                .d(true)
-                .b(true)
-                .d();
+        mOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.def_house_type)
+                .showImageForEmptyUri(R.drawable.def_house_type)
+                .showImageOnFail(R.drawable.def_house_type)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         // Screen width is captured once at construction. Half of it sizes the requested thumbnail
@@ -237,7 +237,7 @@ public class XFHouseDetailHouseTypesLayout extends LinearLayout implements View.
 
                 // The thumbnail is requested at half the screen width and 120dp tall. For example,
                 // a 1080px screen asks for 540px wide.
-                d_2.a().a(ImageUtils.getThumbImageUrl(houseType.getPicture(), mScreenWidth / 2, Utils.dip2Px(mActivity, 120), false),
+                ImageLoader.getInstance().displayImage(ImageUtils.getThumbImageUrl(houseType.getPicture(), mScreenWidth / 2, Utils.dip2Px(mActivity, 120), false),
                         viewHolder.picture, mOptions);
 
                 updateTags(houseType.getTags(), viewHolder.tagGroup);

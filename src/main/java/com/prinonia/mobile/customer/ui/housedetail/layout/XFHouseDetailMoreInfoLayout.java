@@ -3,11 +3,11 @@ package com.prinonia.mobile.customer.ui.housedetail.layout;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.c.ae;
-import android.support.v4.c.ah;
-import android.support.v4.c.am;
-import android.support.v4.c.ax;
-import android.support.v4.c.bd;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class XFHouseDetailMoreInfoLayout extends LinearLayout implements View.OnClickListener {
 
-    private ah mActivity;
+    private FragmentActivity mActivity;
 
     private LayoutInflater mLayoutInflater;
 
@@ -180,9 +180,9 @@ public class XFHouseDetailMoreInfoLayout extends LinearLayout implements View.On
     }
 
     private void init(Context context) {
-        // Requires a context of the support activity type ah, because fragment transactions need
+        // Requires a context of the support activity type FragmentActivity, because fragment transactions need
         // its support fragment manager.
-        mActivity = (ah) context;
+        mActivity = (FragmentActivity) context;
         mLayoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout v = (FrameLayout) mLayoutInflater.inflate(R.layout.xf_house_detail_more_info_layout, this, false);
         addView(v);
@@ -228,23 +228,23 @@ public class XFHouseDetailMoreInfoLayout extends LinearLayout implements View.On
      */
     private void switchContent(AbsContentFragment nextFragment) {
         try {
-            bd fragmentTransaction = mActivity.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
             if (this.mCurrentFragment != nextFragment) {
                 if (mCurrentFragment != null) {
-                    fragmentTransaction.b(mCurrentFragment);
+                    fragmentTransaction.hide(mCurrentFragment);
                 }
 
                 // A fragment counts as added if the fragment manager finds a fragment under its
                 // id. That id is only assigned once the fragment has been added to a container.
                 if (isFragmentInit(nextFragment)) {
                     // 该fragment是隐藏。则可直接显示
-                    fragmentTransaction.c(nextFragment);
+                    fragmentTransaction.show(nextFragment);
                 } else {
                     // 该fragment未初始化。则初始化并添加到容器中
-                    fragmentTransaction.a(R.id.pageContainer, nextFragment);
+                    fragmentTransaction.add(R.id.pageContainer, nextFragment);
                 }
 
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
             }
 
             this.mCurrentFragment = nextFragment;
@@ -253,15 +253,15 @@ public class XFHouseDetailMoreInfoLayout extends LinearLayout implements View.On
         }
     }
 
-    private Boolean isFragmentInit(ae fragment) {
-        ae fragmentById = mActivity.getSupportFragmentManager().a(fragment.getId());
+    private Boolean isFragmentInit(Fragment fragment) {
+        Fragment fragmentById = mActivity.getSupportFragmentManager().findFragmentById(fragment.getId());
         return fragmentById == null ? false : true;
     }
 
-    public class CustomFragmentPagerAdapter extends ax {
-        List<ae> list;
+    public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
+        List<Fragment> list;
 
-        public CustomFragmentPagerAdapter(am fm, List<ae> list) {
+        public CustomFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
             super(fm);
             this.list = list;
         }
@@ -273,7 +273,7 @@ public class XFHouseDetailMoreInfoLayout extends LinearLayout implements View.On
         }
 
         @Override
-        public ae getItem(int position) {
+        public Fragment getItem(int position) {
             return list.get(position);
         }
     }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinonia.mobile.NewHouseSDK;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.CouponOption;
@@ -182,7 +182,7 @@ public class XFHouseDetailPromotionLayout extends LinearLayout implements View.O
         LinearLayout layout = (LinearLayout) mLayoutInflater.inflate(R.layout.xf_house_detail_promotion_layout, this, false);
         addView(layout);
         mPromotionOptionList = new ArrayList<PromotionOption>();
-        mOptions = new DisplayImageOptions.Builder().d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         mHandler = new CustomHandler(this);
     }
 

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.xllc.sdk.openapi.OpenApiImpl;
 import com.prinonia.mobile.NewHouseSDK;
 import com.prinonia.mobile.customer.R;
@@ -70,7 +70,7 @@ public class XFHouseDetailServiceLayout extends LinearLayout implements View.OnC
     private List<PromotionOption> mPromotionOptionList;
     private PromotionAdapter mPromotionAdapter;
     private CustomHandler mHandler;
-    private c_2 mOptions;
+    private DisplayImageOptions mOptions;
 
     public XFHouseDetailServiceLayout(Context context) {
         super(context);
@@ -147,7 +147,7 @@ public class XFHouseDetailServiceLayout extends LinearLayout implements View.OnC
         LinearLayout linearLayout = (LinearLayout) mLayoutInflater.inflate(R.layout.xf_house_detail_service_layout, this, false);
         addView(linearLayout);
         mPromotionOptionList = new ArrayList<PromotionOption>();
-        mOptions = new c_2.a_2().d(true).b(true).d();
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         mHandler = new CustomHandler(this);
     }
 
@@ -265,7 +265,7 @@ public class XFHouseDetailServiceLayout extends LinearLayout implements View.OnC
                 holder.title.setText(item.getText());
                 holder.content.setText(item.getContent());
 
-                d_2.a().a(item.getIconUrl(), holder.logo, mOptions);
+                ImageLoader.getInstance().displayImage(item.getIconUrl(), holder.logo, mOptions);
 
                 // A new listener on every bind so the click always uses this row's current item.
                 holder.parent.setOnClickListener(new OnClickListener() {

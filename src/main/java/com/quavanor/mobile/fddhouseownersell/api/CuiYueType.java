@@ -1,0 +1,14 @@
+package com.quavanor.mobile.fddhouseownersell.api;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Carries the type Object for Gson deserialization; the answer's data is not read.
+ */
+class CuiYueType extends TypeToken<Object> {
+    final FddApiClient owner;
+
+    CuiYueType(FddApiClient owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,151 @@
+package com.quavanor.mobile.fddhouseownersell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quavanor.mobile.fddhouseownersell.activity.WelcomeActivity;
+import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
+import com.quavanor.mobile.fddhouseownersell.vo.FddIpVo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import server.Server;
+
+/**
+ * Runs the app as its start does: the server replacement on this machine, the app pointed at it
+ * through its own settings, the launcher started through the manifest's Application, and every
+ * activity that the app starts launched in turn while the main looper is idled.
+ */
+public final class AppRunner {
+
+    public static Server server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the server replacement once and points the three parts at it. */
+    public static AppRunner start() throws Exception {
+        if (server == null) {
+            server = Server.start(0);
+        }
+        System.setProperty("newhouse.server", server.sdkUrl());
+        System.setProperty("ddqb.host.HOST_INTERIOR_WALLET", server.sdkUrl());
+        System.setProperty("ddqb.host.HOST_INTERIOR_PAYMENT", server.payGatewayUrl());
+        FddIpVo ip = new FddIpVo();
+        ip.setHttpIp(server.url());
+        ip.setIpType(5);
+        ip.setUrlMc(server.url() + "/h5/consult_master");
+        ip.setGoldenAgentIp(server.url() + "/h5/goodagent");
+        ip.setFinanceUrl(server.url() + "/h5/finance");
+        AppPrefs.setIpConfig(new Gson().toJson(ip));
+        FddApiClient.instance = null;
+        return new AppRunner();
+    }
+
+    /** Launches the launcher activity and lets the app's own start run. */
+    public Activity launch() {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+    }
+
+    public Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            started.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Idles the main looper, lets delayed tasks run (the splash), waits for the requests in
+     * flight and launches each activity started meanwhile; returns the activity that shows.
+     */
+    public Activity settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 20000;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            looper.idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                return current();
+            }
+            quiet = looper.isIdle() && inFlight() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return current();
+    }
+
+    /** The newest activity that is not finishing. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static int inFlight() {
+        CustomerApplication app = CustomerApplication.getInstance();
+        if (app == null || app.getRequestQueue() == null) {
+            return 0;
+        }
+        try {
+            Field f = app.getRequestQueue().getClass().getDeclaredField("mCurrentRequests");
+            f.setAccessible(true);
+            Collection<?> c = (Collection<?>) f.get(app.getRequestQueue());
+            synchronized (c) {
+                return c.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The texts that show on an activity's screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
