@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.quavanor.mobile.fddhouseownersell.activity.WelcomeActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
+import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
 import com.quavanor.mobile.fddhouseownersell.vo.FddIpVo;
 
 import org.robolectric.Robolectric;
@@ -54,6 +55,48 @@ public final class AppRunner {
         AppPrefs.setIpConfig(new Gson().toJson(ip));
         FddApiClient.instance = null;
         return new AppRunner();
+    }
+
+    /** A later run: the guide seen and a city chosen (Shanghai, id 121 in the server's seed). */
+    public AppRunner laterRun() {
+        AppPrefs.setFirst(false);
+        CityVo city = new CityVo();
+        city.setCityId(121);
+        city.setName("上海");
+        AppPrefs.setCityVo(city);
+        return this;
+    }
+
+    /** Clicks a view as a person would and lets the app answer. */
+    public Activity click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing listens to " + view);
+        }
+        return settle();
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Launches the launcher activity and lets the app's own start run. */
