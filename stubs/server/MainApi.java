@@ -165,7 +165,7 @@ final class MainApi {
         for (JsonObject n : filter(arr(obj(st.db, "newhouse"), "houses"), n -> l(n, "cityId") == cityId)) {
             JsonArray imgs = arr(n, "images");
             newGrids.add(o("house_id", l(n, "houseId"), "house_name", s(n, "houseName"), "title", s(n, "houseName"),
-                    "house_address", s(n, "houseAddress"), "new_house_price", fmt(d(n, "price")) + "元/平米",
+                    "house_address", s(n, "houseAddress"), "new_house_price", fmt(d(n, "price")),
                     "house_image", imgs.size() > 0 ? s(imgs.get(0).getAsJsonObject(), "url") : ""));
         }
         if (newGrids.size() > 0) {
@@ -444,13 +444,16 @@ final class MainApi {
             }
         }
         String sort = q.q("sort") == null ? "" : q.q("sort");
-        if ("price_asc".equals(sort)) {
+        // The list's own sort tab sends field names, "-" first for descending (Menu: "sort=-house_price").
+        if ("price_asc".equals(sort) || "house_price".equals(sort)) {
             hits.sort(Comparator.comparingDouble(h -> d(h, "expect_price")));
-        } else if ("price_desc".equals(sort)) {
+        } else if ("price_desc".equals(sort) || "-house_price".equals(sort)) {
             hits.sort(Comparator.comparingDouble((JsonObject h) -> d(h, "expect_price")).reversed());
-        } else if ("area_desc".equals(sort)) {
+        } else if ("area_desc".equals(sort) || "-house_area".equals(sort)) {
             hits.sort(Comparator.comparingDouble((JsonObject h) -> d(h, "area")).reversed());
-        } else if (lat != 0 && !recent && !"publish_time".equals(sort)) {
+        } else if ("house_area".equals(sort)) {
+            hits.sort(Comparator.comparingDouble(h -> d(h, "area")));
+        } else if (lat != 0 && !recent && !"publish_time".equals(sort) && !"-publish_time".equals(sort)) {
             // With a position and no other order, nearest first.
             hits.sort(Comparator.comparingDouble(h -> {
                 JsonObject c = st.cell(l(h, "cell_id"));
@@ -525,7 +528,7 @@ final class MainApi {
                 "latest_comment", comments.isEmpty() ? null : comments.get(comments.size() - 1));
         JsonArray pictures = new JsonArray();
         for (JsonObject img : list(arr(h, "images"))) {
-            pictures.add(o("url", s(img, "url"), "type", 1, "title", s(img, "image_describe")));
+            pictures.add(o("url", s(img, "url"), "type", 0, "title", s(img, "image_describe")));
         }
         long uid = user == null ? 0 : l(user, "user_id");
         List<JsonObject> bookings = filter(arr(st.db, "appointments"), a -> l(a, "house_id") == id);
@@ -533,11 +536,11 @@ final class MainApi {
         return o("id", id, "city_id", l(c, "city_id"), "cell_id", l(h, "cell_id"), "block_id", l(c, "block_id"),
                 "name", s(c, "name"), "full_name", s(c, "name") + " " + flat(h, true), "title", s(c, "name") + " " + flat(h, true),
                 "flat", flat(h, true), "area", fmt(d(h, "area")) + "平米", "total_price", String.valueOf(d(h, "expect_price")),
-                "unit_price", Math.round(d(h, "expect_price") * 10000 / Math.max(1, d(h, "area"))) + "元/平米",
+                "unit_price", String.valueOf(Math.round(d(h, "expect_price") * 10000 / Math.max(1, d(h, "area")))),
                 "section", sectionName(c) + " " + s(st.block(l(c, "block_id")), "name"),
                 "floor", i(h, "on_floor") + "/" + i(h, "all_floor") + "层", "face", s(h, "house_direction"),
                 "decoration", s(h, "decoration"), "build_year", s(c, "build_year"), "property_right", "70年", "type", "普通住宅",
-                "truth_valid", b(h, "verified") ? 1 : 0, "truth_valid_status", b(h, "verified") ? "已验真" : "未验真",
+                "truth_valid", b(h, "verified") ? 1 : 0, "truth_valid_status", b(h, "verified") ? "已验真|#25a9f6" : "待审核",
                 "create_time", s(h, "publish_time"), "house_sale_status", i(h, "status"),
                 "room", i(h, "shi"), "living_room", i(h, "ting"), "kitchen", 1, "bathroom", i(h, "wei"),
                 "latitude", s(c, "lat"), "longtitude", s(c, "lng"), "cell_address", s(c, "address"),
@@ -930,7 +933,11 @@ final class MainApi {
             notify(l(h, "owner_id"), "新的看房预约", s(a, "appointment_people_name") + "预约看房", "fdd-customer://calendar");
             made++;
         }
-        return made == 0 ? "没有可以预约的房源" : "已为您预约" + made + "套房源";
+        if (made == 0) {
+            throw Server.fail("40042", "没有可以预约的房源");
+        }
+        // data null: the app declares a list here but its callback reads a text; null shows its own text
+        return null;
     }
 
     private static boolean statusMatches(JsonObject a, String status) {
@@ -1007,7 +1014,7 @@ final class MainApi {
                 "area", fmt(d(h, "area")), "flat", flat(h, true), "total_price", fmt(d(h, "expect_price")), "house_image", cover(h),
                 "latitude", s(c, "lat"), "longtitude", s(c, "lng"), "name", s(c, "name"), "section", sectionName(c),
                 "owner_id", l(h, "owner_id"), "truth_valid_status", b(h, "verified") ? "已验真" : "未验真", "verified", b(h, "verified"));
-        JsonObject ownerInfo = o("owner_id", l(owner, "user_id"), "realname", ownerName(owner), "gender", i(owner, "gender"),
+        JsonObject ownerInfo = o("owner_id", l(owner, "user_id"), "realname", ownerName(owner).replaceAll("(女士|先生)$", ""), "gender", i(owner, "gender"),
                 "direct_appoint_agree_rate", agreeRate(l(owner, "user_id")), "chat_reply_rate", "100%",
                 "consultation_url", st.base + "/h5/consult?house_id=" + l(h, "house_id"),
                 "mobile", i(a, "appointment_type") == 1 && "AGREE_APPOINT".equals(s(a, "status")) ? s(owner, "mobile") : "");
@@ -1080,7 +1087,9 @@ final class MainApi {
         if (l(a, who + "_id") != uid) {
             throw Server.fail("40035", "预约不存在");
         }
-        if (PROCESSING.contains(s(a, "status"))) {
+        // The owner's screen offers removal once a booking is neither waiting nor agreed (INOPPORTUNE too).
+        if ("owner".equals(who) ? "APPOINT".equals(s(a, "status")) || "AGREE_APPOINT".equals(s(a, "status"))
+                : PROCESSING.contains(s(a, "status"))) {
             throw Server.fail("40019", "进行中的预约不能删除");
         }
         a.addProperty("deleted_" + who, true);
@@ -1434,6 +1443,13 @@ final class MainApi {
         vo.addProperty("owner_phone", s(h, "owner_phone").isEmpty() ? s(owner, "mobile") : s(h, "owner_phone"));
         vo.remove("tags");
         vo.remove("price_cut");
+        // Columns never filled answer as a database would: false / 0.
+        if (!vo.has("is_south")) {
+            vo.addProperty("is_south", false);
+        }
+        if (!vo.has("year_type")) {
+            vo.addProperty("year_type", 0);
+        }
         return vo;
     }
 

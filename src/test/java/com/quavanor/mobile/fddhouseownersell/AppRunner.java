@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.quavanor.mobile.fddhouseownersell.activity.WelcomeActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
+import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
 import com.quavanor.mobile.fddhouseownersell.vo.FddIpVo;
 
@@ -37,12 +38,23 @@ public final class AppRunner {
 
     public static Server server;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private ActivityController<? extends Activity> resumed;
 
-    /** Starts the server replacement once and points the three parts at it. */
+    /** Starts the server replacement and points the three parts at it. */
     public static AppRunner start() throws Exception {
-        if (server == null) {
-            server = Server.start(0);
+        // AppPrefs keeps the preferences of the first test's application in static fields, as a
+        // process would; each test has an application of its own.
+        for (String name : new String[]{"prefs", "appContext"}) {
+            Field f = AppPrefs.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("prefs") ? null : CustomerApplication.getInstance());
         }
+        UserPreferences.appContext = CustomerApplication.getInstance();
+        // each test has a server of its own, seeded afresh
+        if (server != null) {
+            server.stop();
+        }
+        server = Server.start(0);
         System.setProperty("newhouse.server", server.sdkUrl());
         System.setProperty("ddqb.host.HOST_INTERIOR_WALLET", server.sdkUrl());
         System.setProperty("ddqb.host.HOST_INTERIOR_PAYMENT", server.payGatewayUrl());
@@ -57,12 +69,14 @@ public final class AppRunner {
         return new AppRunner();
     }
 
-    /** A later run: the guide seen and a city chosen (Shanghai, id 121 in the server's seed). */
+    /** A later run: the guide seen and a city chosen (Shanghai, id 121 in the server's seed, with its centre). */
     public AppRunner laterRun() {
         AppPrefs.setFirst(false);
         CityVo city = new CityVo();
         city.setCityId(121);
         city.setName("上海");
+        city.setLat(31.2304);
+        city.setLng(121.4737);
         AppPrefs.setCityVo(city);
         return this;
     }
@@ -107,7 +121,12 @@ public final class AppRunner {
     public Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = top();
+            if (below != null) {
+                below.pause();
+            }
             started.add(Robolectric.buildActivity(type, intent).setup());
+            resumed = started.get(started.size() - 1);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -129,6 +148,13 @@ public final class AppRunner {
                 launch(next);
                 return current();
             }
+            ActivityController<? extends Activity> shown = top();
+            if (shown != null && shown != resumed) {
+                // the screen above finished: the one below comes back
+                resumed = shown;
+                shown.resume();
+                continue;
+            }
             quiet = looper.isIdle() && inFlight() == 0 ? quiet + 1 : 0;
             try {
                 Thread.sleep(30);
@@ -141,10 +167,15 @@ public final class AppRunner {
 
     /** The newest activity that is not finishing. */
     public Activity current() {
+        ActivityController<? extends Activity> top = top();
+        return top == null ? null : top.get();
+    }
+
+    private ActivityController<? extends Activity> top() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity a = started.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
+                return started.get(i);
             }
         }
         return null;

@@ -68,6 +68,9 @@ public class HouseListBusinessFragment extends BaseListFragment<HouseListItemOpt
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof ACT_NewHouseListBusiness) {
+            mActivity = (ACT_NewHouseListBusiness) activity;
+        }
     }
 
     @Override
@@ -229,7 +232,7 @@ public class HouseListBusinessFragment extends BaseListFragment<HouseListItemOpt
                         if(!TextUtils.isEmpty(baseOutObject.getTitle())){
                             // mActivity is never assigned in this class, so this line depends on a
                             // subclass setting it before a response arrives.
-                            if(mActivity.ll_search_title != null) {
+                            if(mActivity != null && mActivity.ll_search_title != null) {
                                 mActivity.ll_search_title.setText(baseOutObject.getTitle());
                             }
                         }

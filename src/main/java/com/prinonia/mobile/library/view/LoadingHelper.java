@@ -402,57 +402,68 @@ public class LoadingHelper {
 
         private DialogFragment preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
 
-            DialogFragment dialogFragment = new DialogFragment() {
-
-
-
-                @Override
-                @NonNull
-                public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-
-                    super.setCancelable(false);
-
-                    // 无边框样式
-                    this.setStyle(2, 0);
-                    return super.onCreateDialog(savedInstanceState);
-                }
-
-                @Override
-                public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                    View view = inflater.inflate(resId, null);
-
-                    TextView tv_jingjiren_or_zhiyue = (TextView) view.findViewById(R.id.tv_jingjiren_or_zhiyue);
-
-                    // "1" hides the extra text view; any other value shows it. A null type throws
-                    // here.
-                    if(LoadingAdapterIMPL3.type.equals("1")){
-                        tv_jingjiren_or_zhiyue.setVisibility(View.GONE);
-                    }else {
-                        tv_jingjiren_or_zhiyue.setVisibility(View.VISIBLE);
-                    }
-
-
-
-                    DisplayMetrics metrics = getResources().getDisplayMetrics();
-                    view.setMinimumWidth(metrics.widthPixels);
-                    view.setMinimumHeight(metrics.heightPixels);
-
-                    if (type == LOADFAIL) {
-                        LoadFailLayout loadFail = (LoadFailLayout)view.findViewById(R.id.noData);
-
-                        loadFail.setErrorPage(noDataDrawableTopId,noDataText);
-                        loadFail.setRefreshRunnable(reload);
-
-                    }
-                    return view;
-                }
-            };
+            // A named public static class: the support library refuses to add an anonymous fragment.
+            LoadingDialogFragment dialogFragment = new LoadingDialogFragment();
+            dialogFragment.resId = resId;
+            dialogFragment.type = type;
+            dialogFragment.noDataDrawableTopId = noDataDrawableTopId;
+            dialogFragment.noDataText = noDataText;
+            dialogFragment.reload = reload;
 
 
             return dialogFragment;
         }
 
+
+        public static class LoadingDialogFragment extends DialogFragment {
+            int resId;
+            int type;
+            int noDataDrawableTopId;
+            String noDataText;
+            Runnable reload;
+
+            @Override
+            @NonNull
+            public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+
+                super.setCancelable(false);
+
+                // 无边框样式
+                this.setStyle(2, 0);
+                return super.onCreateDialog(savedInstanceState);
+            }
+
+            @Override
+            public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+                View view = inflater.inflate(resId, null);
+
+                TextView tv_jingjiren_or_zhiyue = (TextView) view.findViewById(R.id.tv_jingjiren_or_zhiyue);
+
+                // "1" hides the extra text view; any other value shows it. A null type throws
+                // here.
+                if(LoadingAdapterIMPL3.type.equals("1")){
+                    tv_jingjiren_or_zhiyue.setVisibility(View.GONE);
+                }else {
+                    tv_jingjiren_or_zhiyue.setVisibility(View.VISIBLE);
+                }
+
+
+
+                DisplayMetrics metrics = getResources().getDisplayMetrics();
+                view.setMinimumWidth(metrics.widthPixels);
+                view.setMinimumHeight(metrics.heightPixels);
+
+                if (type == LOADFAIL) {
+                    LoadFailLayout loadFail = (LoadFailLayout)view.findViewById(R.id.noData);
+
+                    loadFail.setErrorPage(noDataDrawableTopId,noDataText);
+                    loadFail.setRefreshRunnable(reload);
+
+                }
+                return view;
+            }
+        }
 
         public void init(Context context,Runnable reload) {
             this.context = context;

@@ -6,7 +6,7 @@ import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 /**
  * Two-button dialog that opens the given url on confirm.
  */
-class AgentProfileDialog extends TwoButtonDialog {
+public class AgentProfileDialog extends TwoButtonDialog {
     AgentProfileDialog(final AgentProfileActivity activity, String title, String desc, String leftBtn, String rightBtn, final String url) {
         super(title, desc, leftBtn, rightBtn);
         this.activity = activity;

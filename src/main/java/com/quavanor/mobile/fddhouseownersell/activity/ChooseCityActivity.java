@@ -203,15 +203,14 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
 
             letterIndex = new TreeMap<String, Integer>();
 
-            // With hot cities present, "#" maps to 0 and the first sorted city to 1, whatever the
-            // hot count. Example: A cities then B cities, with the first B 3rd in sorted order,
-            // give "A" 1 and "B" 3.
+            // With hot cities present, "#" maps to 0 and each letter to its first city's row,
+            // counted after the hot cities that are put in front of the list below.
             if( hotCities.size() !=0 ){
                 letterIndex.put("#",0);
                 for(int index = 1 ; index < citiesOrigin.size() +1 ; index++ ){
                     CityVo city = citiesOrigin.get(index-1);
                     if (!letterIndex.containsKey(city.getFirstWord())) {
-                        letterIndex.put(city.getFirstWord(), index);
+                        letterIndex.put(city.getFirstWord(), index - 1 + hotCities.size());
                     }
                 }
             }else{
@@ -341,7 +340,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
         selectCity(city);
     }
 
-    private void selectCity(CityVo city) {
+    void selectCity(CityVo city) {
         CustomerApplication.getInstance().setCity(city);
         AppPrefs.setCityVo(city);
         returnResult(city);

@@ -17,7 +17,7 @@ class CityItemClickListener implements View.OnClickListener {
         // Text ending in ".." is treated as the in-progress label. The city is returned only when
         // a located city with an id above 0 exists.
         if (sel != null && !sel.endsWith("..") && activity.locatedCity != null && activity.locatedCity.getCityId() > 0) {
-        	activity.returnResult(activity.locatedCity);
+        	activity.selectCity(activity.locatedCity);
         }
     }    		
 }

@@ -3,6 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 import android.view.View;
 
 import com.quavanor.mobile.fddhouseownersell.dialog.CommentEditDialog;
+import com.quavanor.mobile.fddhouseownersell.vo.HouseDetailCommentVo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
@@ -21,6 +22,7 @@ class CommentReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
+        activity.commentId = ((HouseDetailCommentVo) v.getTag()).getId();
         new CommentEditDialog.Builder()
                 .setTitle("举报")
                 .setHint("请输入举报原因")

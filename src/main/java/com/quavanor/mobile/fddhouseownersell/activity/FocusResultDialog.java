@@ -5,7 +5,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 /**
  * Result of a price-drop notice request; both buttons just close it.
  */
-class FocusResultDialog extends TwoButtonDialog {
+public class FocusResultDialog extends TwoButtonDialog {
     final HouseDetailActivity activity;
 
     FocusResultDialog(HouseDetailActivity activity, String title, String content, String cancelText, String confirmText) {

@@ -7,7 +7,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.service.BadgeManager;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
-class LogoutDialog extends TwoButtonDialog {
+public class LogoutDialog extends TwoButtonDialog {
 
     final MyInfoActivity activity;
 

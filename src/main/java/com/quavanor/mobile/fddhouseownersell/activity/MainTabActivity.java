@@ -302,6 +302,8 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
             startActivity(new Intent(this, WebActivity.class).putExtra("url", uri.toString()));
         } else if ("nh".equalsIgnoreCase(uri.getHost())) {
+            // The part starts its screens from the context it holds, without a new task: give it this activity.
+            NewHouseSDK.getInstance().setmContext(this);
             NewHouseSDK.getInstance().redirectToTarget(uri);
         } else {
             handleUri(uri);

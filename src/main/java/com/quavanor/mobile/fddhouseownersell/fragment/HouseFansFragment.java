@@ -114,6 +114,12 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 	}
 
 	@Override
+	public void initData() {
+		super.initData();
+		refreshData();
+	}
+
+	@Override
 	public View createItemView(int index, View convertView, ViewGroup parent) {
 		return refreshHelper.getView(index, convertView, parent);
 	}

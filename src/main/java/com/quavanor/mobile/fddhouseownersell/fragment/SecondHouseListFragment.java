@@ -690,7 +690,7 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
             CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
         }
         headerView.showLoading();
-        FddApiClient.getInstance(getActivity()).requestHouseDetail(houseId, new MenuLoadCallback(this));
+        FddApiClient.getInstance(getActivity()).requestPopupHouseTypes(houseId, new MenuLoadCallback(this));
     }
 
     Runnable retryEsfList = new EsfListRetryTask(this);

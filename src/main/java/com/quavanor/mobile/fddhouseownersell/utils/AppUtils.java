@@ -136,7 +136,9 @@ public class AppUtils {
             return;
         }
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // A bare number (the agent's 400 line) goes to the dialer.
+            Uri uri = Uri.parse(url.contains(":") ? url : "tel:" + url);
+            context.startActivity(new Intent("tel".equals(uri.getScheme()) ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * Shown when free calls run out. Confirming shares to the WeChat moments feed.
  */
-class ShareToUnlockDialog extends TwoButtonDialog {
+public class ShareToUnlockDialog extends TwoButtonDialog {
     final FreeCallResultListener parent;
 
     ShareToUnlockDialog(

@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class HouseDetailCommentVo extends BaseVo {
 
+    @SerializedName("id")
+    long id;
     @SerializedName("customer_avatar")
     String customerAvatar;
     @SerializedName("customer_name")
@@ -19,6 +21,10 @@ public class HouseDetailCommentVo extends BaseVo {
     float attitude;
     @SerializedName("content")
     String content;
+
+    public long getId() {
+        return id;
+    }
 
     public String getCustomerAvatar() {
         return customerAvatar;

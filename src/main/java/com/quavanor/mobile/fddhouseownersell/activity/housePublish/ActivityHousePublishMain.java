@@ -992,7 +992,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			case 1: {
 				// 已接收到预约
 				typeText.setText("");
-				typeText.setTextColor(Color.parseColor(""));
+				typeText.setTextColor(Color.parseColor("#FF8133"));
 				Drawable top = getResources().getDrawable(R.drawable.ic_kanfangricheng_yijieshouyuyue);
 				top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 				typeText.setCompoundDrawables(null, null, top, null);
@@ -1001,7 +1001,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			case 2: {
 				// 已下架
 				typeText.setText("");
-				typeText.setTextColor(Color.parseColor(""));
+				typeText.setTextColor(Color.parseColor("#999999"));
 				Drawable top = getResources().getDrawable(R.drawable.ic_yixiajia);
 				top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 				typeText.setCompoundDrawables(null, null, top, null);
@@ -1010,7 +1010,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			case 3: {
 				// 审核未通过
 				typeText.setText("");
-				typeText.setTextColor(Color.parseColor(""));
+				typeText.setTextColor(Color.parseColor("#F06650"));
 				Drawable top = getResources().getDrawable(R.drawable.ic_shenheweitongguo);
 				top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 				typeText.setCompoundDrawables(null, null, top, null);

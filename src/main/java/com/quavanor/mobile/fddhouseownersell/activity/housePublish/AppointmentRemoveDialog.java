@@ -10,7 +10,7 @@ import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 /**
  * Asks before removing a completed appointment from the owner's list.
  */
-class AppointmentRemoveDialog extends TwoButtonDialog {
+public class AppointmentRemoveDialog extends TwoButtonDialog {
     final AppointmentActionListener owner;
     final Object appointment;
 

@@ -7,7 +7,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
-class CallOwnerDialog extends TwoButtonDialog {
+public class CallOwnerDialog extends TwoButtonDialog {
     final ActivityHousePublishMain activity;
 
     CallOwnerDialog(ActivityHousePublishMain activity, String message, String title, String leftText, String rightText) {

@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 
-class CustomerConfirmDialog extends TwoButtonDialog {
+public class CustomerConfirmDialog extends TwoButtonDialog {
 
     final AppointmentActionListener owner;
     final Object appointment;

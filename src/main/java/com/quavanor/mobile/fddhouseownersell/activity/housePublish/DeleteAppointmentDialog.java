@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 
 // 取消订单的提示窗口
-class DeleteAppointmentDialog extends TwoButtonDialog {
+public class DeleteAppointmentDialog extends TwoButtonDialog {
 	final AppointmentOptionsDialogCallback parent;
 	final Object appointment;
 

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Confirmation dialog that deletes the current house on confirm.
  */
-class DeleteHouseDialog extends TwoButtonDialog {
+public class DeleteHouseDialog extends TwoButtonDialog {
 
     final ActivityHousePublishSupportDetails details;
 

@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
-class Details2CallDialog extends TwoButtonDialog {
+public class Details2CallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails2 owner;
 
 	Details2CallDialog(ActivityHousePublishInfoDetails2 owner, String title,

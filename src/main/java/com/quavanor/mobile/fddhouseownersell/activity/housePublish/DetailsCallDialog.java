@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
-class DetailsCallDialog extends TwoButtonDialog {
+public class DetailsCallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails owner;
 
 	DetailsCallDialog(ActivityHousePublishInfoDetails owner, String title,

@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
-class InfoCallDialog extends TwoButtonDialog {
+public class InfoCallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfo owner;
 
 	InfoCallDialog(ActivityHousePublishInfo owner, String title, String message,

@@ -8,7 +8,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.SellerAppointmentVo;
 
-class ReportBrokerDialog extends TwoButtonDialog {
+public class ReportBrokerDialog extends TwoButtonDialog {
 	final AppointmentOptionsDialogCallback parent;
 	final Object appointment;
 

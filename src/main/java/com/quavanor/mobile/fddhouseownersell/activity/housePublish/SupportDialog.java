@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 
-class SupportDialog extends TwoButtonDialog {
+public class SupportDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails2 owner;
 
 	SupportDialog(ActivityHousePublishInfoDetails2 owner, String title, String message,

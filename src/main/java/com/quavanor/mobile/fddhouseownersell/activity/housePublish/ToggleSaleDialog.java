@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Confirmation dialog that pauses a house on sale or puts it back on sale.
  */
-class ToggleSaleDialog extends TwoButtonDialog {
+public class ToggleSaleDialog extends TwoButtonDialog {
 
     final ActivityHousePublishSupportDetails details;
 

@@ -56,7 +56,6 @@ public class RequestManager {
                 StringBuffer urlBuffer = new StringBuffer(url);
                 urlBuffer.append("?").append(params.printoutMsg());
                 // printoutMsg ends with "&", which is cut off, e.g. "a=1&b=2&" gives "?a=1&b=2".
-                // Values are not URL-encoded on this path.
                 url = urlBuffer.toString().substring(0, urlBuffer.length() - 1);
             }
         }

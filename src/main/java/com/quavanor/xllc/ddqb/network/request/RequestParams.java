@@ -184,10 +184,10 @@ public class RequestParams {
         switch (sendType) {
             case 0:
                 if (urlParams != null) {
-                    // Each pair ends with "&", and values are not encoded.
+                    // Each pair ends with "&"; values are URL-encoded (names such as accountName may be Chinese).
                     for (ConcurrentHashMap.Entry entry : urlParams.entrySet()) {
                         AppLogger.getInstance().logInfo(TAG, (String) entry.getKey() + " ---> " + (String) entry.getValue());
-                        sb.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("&");
+                        sb.append((String) entry.getKey()).append("=").append(android.net.Uri.encode((String) entry.getValue())).append("&");
                     }
                 }
                 break;

@@ -1,0 +1,372 @@
+package com.quavanor.mobile.fddhouseownersell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavanor.mobile.fddhouseownersell.activity.HouseFansActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.SellerBookingDetailsActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishInfo;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishInfoDetails;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishInfoDetails2;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishMain;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishOwnerVoice;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishSearchBlock;
+import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishSupportDetails;
+import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
+import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SellerTest {
+
+    // ------------------------------------------------------------------ jobs
+
+    /** Job 28: the dashboard shows the seller's house and its bookings; the price is edited there. */
+    @Test
+    public void dashboardShowsHouseBookingsAndEditsPrice() throws Exception {
+        AppRunner run = start();
+        buyerBooks("13900000801", 9003, "孙");
+        Activity d = dashboardByLogin(run, "13800000002");
+        assertTrue(d instanceof ActivityHousePublishMain);
+        // the house (its header may be scrolled out of the list) and the buyer's booking
+        assertEquals("720", ((ActivityHousePublishMain) d).houses.get(0).getExpectPrice());
+        assertEquals("汤臣豪园", ((ActivityHousePublishMain) d).houses.get(0).getCellName());
+        assertNotNull(AppRunner.findText(d, "孙"));
+        run.click(d.findViewById(R.id.ll_xiugai));
+        View dialog = ((android.app.DialogFragment) d.getFragmentManager().findFragmentByTag("")).getView();
+        ((EditText) dialog.findViewById(R.id.et_xiugai)).setText("730");
+        run.click(dialog.findViewById(R.id.tv_enter));
+        assertEquals("730", ((ActivityHousePublishMain) d).houses.get(0).getExpectPrice());
+        assertEquals(730.0, house(9003, "13800000002").get("expect_price").getAsDouble(), 0);
+        call("PUT", "/owner/house/9003/price/720?price=720", token("13800000002"), null);
+    }
+
+    /** Job 28, the price rule: a price of 0 is refused before any request. */
+    @Test
+    public void dashboardRefusesZeroPrice() throws Exception {
+        AppRunner run = start();
+        Activity d = dashboardByLogin(run, "13800000002");
+        run.click(d.findViewById(R.id.ll_xiugai));
+        View dialog = ((android.app.DialogFragment) d.getFragmentManager().findFragmentByTag("")).getView();
+        ((EditText) dialog.findViewById(R.id.et_xiugai)).setText("0");
+        run.click(dialog.findViewById(R.id.tv_enter));
+        assertEquals("价格必须大于0", ShadowToast.getTextOfLatestToast());
+        assertEquals(720.0, house(9003, "13800000002").get("expect_price").getAsDouble(), 0);
+    }
+
+    /** Job 29: a new seller without houses is led through the wizard; the house is then on the dashboard and for buyers. */
+    @Test
+    public void publishHouseThroughWizard() throws Exception {
+        AppRunner run = start();
+        storeLogin("13900000802");
+        Activity a = run.launch();
+        run.click((View) AppRunner.findText(a, "卖房").getParent());
+        Activity info = until(run, x -> x instanceof ActivityHousePublishInfo);
+        assertTrue(String.valueOf(info), info instanceof ActivityHousePublishInfo);
+        ((EditText) info.findViewById(R.id.et_owner_name)).setText("周");
+        Activity search = run.click(info.findViewById(R.id.tv_block_name));
+        assertTrue(search instanceof ActivityHousePublishSearchBlock);
+        ((EditText) search.findViewById(R.id.edit_input)).setText("汤臣");
+        run.settle();
+        run.click(rowOf(search, "汤臣豪园"));
+        returnResult(run, info, search);
+        Activity details = run.click(info.findViewById(R.id.btn_submit));
+        assertTrue(String.valueOf(details), details instanceof ActivityHousePublishInfoDetails);
+        ((EditText) details.findViewById(R.id.et_building_num)).setText("3");
+        ((EditText) details.findViewById(R.id.et_room_num)).setText("801");
+        ((EditText) details.findViewById(R.id.et_floor_num)).setText("8");
+        ((EditText) details.findViewById(R.id.et_floor_sum)).setText("18");
+        ((EditText) details.findViewById(R.id.et_room_size)).setText("88");
+        focus(details, R.id.et_room_size);
+        run.click(details.findViewById(R.id.ll_choose_room));
+        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_and_update));
+        focus(details, R.id.et_room_size);
+        run.click(details.findViewById(R.id.ll_choose_year));
+        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_over_five));
+        focus(details, R.id.et_room_size);
+        run.click(details.findViewById(R.id.tv_estimate));
+        assertEquals("546", ((TextView) details.findViewById(R.id.tv_estimate_price)).getText().toString());
+        ((EditText) details.findViewById(R.id.et_price)).setText("560");
+        focus(details, R.id.et_price);
+        Activity details2 = run.click(details.findViewById(R.id.bt_submit));
+        assertTrue(String.valueOf(details2), details2 instanceof ActivityHousePublishInfoDetails2);
+        run.click(details2.findViewById(R.id.tv_weekDay));
+        focus(details2, R.id.bt_submit);
+        run.click(details2.findViewById(R.id.bt_submit));
+        assertEquals("委托卖房成功", ((TextView) dialogButton(details2, "sellHouse", R.id.dialog_title)).getText().toString());
+        JsonArray mine = call("GET", "/owner/house/list", token("13900000802"), null).getAsJsonArray("data");
+        assertEquals(1, mine.size());
+        long id = mine.get(0).getAsJsonObject().get("house_id").getAsLong();
+        JsonArray forBuyers = call("GET", "/search?city_id=121&house_ids=" + id, null, null).getAsJsonObject("data").getAsJsonArray("records");
+        assertEquals(id, forBuyers.get(0).getAsJsonObject().get("fangyuan_id").getAsLong());
+        // and the dashboard now shows it
+        Activity d = loaded(run, run.click((View) AppRunner.findText(run.launch(), "卖房").getParent()));
+        assertEquals("560", ((ActivityHousePublishMain) d).houses.get(0).getExpectPrice());
+    }
+
+    /** Job 30: edit a listing: owner voice uploaded, sale paused, house deleted. */
+    @Test
+    public void editListingVoicePauseDelete() throws Exception {
+        AppRunner run = start();
+        storeLogin("13900000803");
+        long id = call("POST", "/owner/house", token("13900000803"),
+                "{\"cell_id\":502,\"area\":70,\"expect_price\":400,\"shi\":2,\"ting\":1,\"wei\":1,\"on_floor\":3,\"all_floor\":6,"
+                + "\"building_no\":\"2\",\"room_no\":\"301\",\"year_type\":3,\"has_loan\":false,\"is_only\":true,\"suggest_look_house_time\":\"1\"}")
+                .getAsJsonObject("data").get("house_id").getAsLong();
+        Activity a = run.launch();
+        Activity d = loaded(run, run.click((View) AppRunner.findText(a, "卖房").getParent()));
+        Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
+        assertTrue(String.valueOf(support), support instanceof ActivityHousePublishSupportDetails);
+        assertTrue(AppRunner.texts(support).toString(), AppRunner.texts(support).containsAll(java.util.Arrays.asList("2号301室", "70平")));
+
+        Activity voice = run.click(support.findViewById(R.id.ll_owner));
+        assertTrue(String.valueOf(voice), voice instanceof ActivityHousePublishOwnerVoice);
+        // Robolectric's recorder writes nothing: the clip that a device would record is put in place.
+        File clip = new File(CustomerApplication.getInstance().getExternalCacheDir(), "voice.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        View record = voice.findViewById(R.id.record);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        run.click(voice.findViewById(R.id.save));
+        JsonObject att = house(id, "13900000803").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals(3, att.get("length").getAsInt());
+        assertTrue(att.get("url").getAsString().endsWith(".mp4"));
+        returnResult(run, support, voice);
+
+        run.click(support.findViewById(R.id.tv_pause));
+        run.click(dialogButton(support, "pauseHouse", R.id.tv_enter));
+        assertEquals(2, house(id, "13900000803").get("status").getAsInt());
+        run.click(support.findViewById(R.id.tv_delete));
+        run.click(dialogButton(support, "sellHouse", R.id.tv_enter));
+        assertEquals(0, call("GET", "/owner/house/list", token("13900000803"), null).getAsJsonArray("data").size());
+    }
+
+    /** Job 31: the seller agrees to one booking; another, answered "time not suitable", is then removed. */
+    @Test
+    public void sellerBookingDetailAgreeAndRemove() throws Exception {
+        AppRunner run = start();
+        long removed = buyerBooks("13900000806", 9003, "吴");
+        long agreed = buyerBooks("13900000804", 9003, "钱"); // the newest booking: the list's first row
+        Activity d = dashboardByLogin(run, "13800000002");
+        Activity detail = run.click(rowOf(d, "钱").findViewById(R.id.ll_maijia_jingjiren));
+        assertTrue(String.valueOf(detail), detail instanceof SellerBookingDetailsActivity);
+        assertNotNull(AppRunner.findText(detail, "买家钱先生"));
+        run.click(detail.findViewById(R.id.booking_agree_button));
+        assertNotNull(AppRunner.findText(detail, "业主已同意"));
+        assertEquals("AGREE_APPOINT", booking(agreed).get("status").getAsString());
+
+        // the second one through the Intent that the dashboard row builds (the row may be below the screen)
+        detail = run.launch(new Intent(d, SellerBookingDetailsActivity.class).putExtra("appointment_id", removed));
+        run.click(detail.findViewById(R.id.booking_delay_button));
+        assertEquals("INOPPORTUNE", booking(removed).get("status").getAsString());
+        run.click(AppRunner.findText(detail, "移除订单"));
+        run.click(dialogButton(detail, "delete", R.id.dialog_alert_positive));
+        for (com.google.gson.JsonElement e : call("GET", "/appointments/owner/list?house_id=9003&status=processing&page_index=0&page_size=50",
+                token("13800000002"), null).getAsJsonArray("data")) {
+            assertTrue(e.getAsJsonObject().get("appointment_id").getAsLong() != removed);
+        }
+    }
+
+    /** Job 32: a buyer who keeps the house shows among its fans. */
+    @Test
+    public void houseFansListsBuyerWhoKeptHouse() throws Exception {
+        AppRunner run = start();
+        call("POST", "/users/collects", buyerToken("13900000805"), "{\"house_id\":\"9003\"}");
+        Activity d = dashboardByLogin(run, "13800000002");
+        Activity fans = run.click(d.findViewById(R.id.ll_fans));
+        assertTrue(String.valueOf(fans), fans instanceof HouseFansActivity);
+        assertNotNull(AppRunner.findText(fans, "用户0805"));
+    }
+
+    /** Job 33: the dashboard's group-send button loads the house and opens its viewing settings. */
+    @Test
+    public void groupSendOpensViewingSettings() throws Exception {
+        AppRunner run = start();
+        Activity d = dashboardByLogin(run, "13800000002");
+        run.click(d.findViewById(R.id.ll_qunfa));
+        Activity next = until(run, x -> x instanceof ActivityHousePublishInfoDetails2);
+        assertTrue(String.valueOf(next), next instanceof ActivityHousePublishInfoDetails2);
+        assertEquals("编辑房源", ((TextView) next.findViewById(R.id.top_title_txt)).getText().toString());
+        assertEquals(9003L, ((com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo) next.getIntent().getSerializableExtra("house")).getHouseId().longValue());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A later run in Shanghai (with the city's centre, as the city list gives it), nobody logged in yet. */
+    private static AppRunner start() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        UserPreferences.appContext = RuntimeEnvironment.getApplication();
+        CityVo city = AppPrefs.getCityVo();
+        city.setLat(31.2304);
+        city.setLng(121.4737);
+        AppPrefs.setCityVo(city);
+        return run;
+    }
+
+    /** From the home menu 卖房 through the app's password login to the seller dashboard. */
+    private static Activity dashboardByLogin(AppRunner run, String mobile) {
+        Activity a = run.launch();
+        Activity login = run.click((View) AppRunner.findText(a, "卖房").getParent());
+        run.click(login.findViewById(R.id.pwLogin));
+        ((EditText) login.findViewById(R.id.et1)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et2)).setText("123456");
+        return loaded(run, run.click(login.findViewById(R.id.btn)));
+    }
+
+    /**
+     * The dashboard once a house is bound. Its house-list request shares one tag with the booking
+     * list, which the list's first load-more can start (and so cancel the house list) when it comes
+     * first; the seller then opens the dashboard again, as from the home menu.
+     */
+    private static Activity loaded(AppRunner run, Activity d) {
+        for (int i = 0; i < 4 && d instanceof ActivityHousePublishMain && ((ActivityHousePublishMain) d).houseId == 0; i++) {
+            d = until(run, a -> !(a instanceof ActivityHousePublishMain) || ((ActivityHousePublishMain) a).houseId != 0);
+            if (d instanceof ActivityHousePublishMain && ((ActivityHousePublishMain) d).houseId == 0) {
+                d.finish();
+                d = run.launch(new Intent(d.getIntent()));
+            }
+        }
+        return d;
+    }
+
+    /** Settles until the screen that shows meets the condition, or a few seconds have passed. */
+    private static Activity until(AppRunner run, java.util.function.Predicate<Activity> shows) throws RuntimeException {
+        Activity a = run.settle();
+        for (int i = 0; i < 10 && !shows.test(a); i++) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            a = run.settle();
+        }
+        return a;
+    }
+
+    /** An SMS login of our own user, stored as LoginSuccessCallback stores the server's answer. */
+    private static void storeLogin(String mobile) throws Exception {
+        JsonObject u = smsLogin(mobile);
+        UserPreferences.putInt2("FLAG_USER_ID", u.get("user_id").getAsInt());
+        UserPreferences.putString2("FLAG_USER_TOKEN", u.get("token").getAsString());
+        UserPreferences.putString2("FLAG_USER_MOBILE", u.get("mobile").getAsString());
+        UserPreferences.putString2("FLAG_USER_AVTAR", u.get("avatar").getAsString());
+        UserPreferences.putString2("FLAG_USER_NAME", u.get("username").getAsString());
+    }
+
+    private static JsonObject smsLogin(String mobile) throws Exception {
+        call("POST", "/users/auth_code", null, "{\"mobile\":\"" + mobile + "\",\"type\":\"login\"}");
+        return call("POST", "/users/login", null, "{\"mobile\":\"" + mobile + "\",\"is_auth_login\":1,\"auth_code\":\""
+                + server.Server.lastSmsCode(mobile) + "\"}").getAsJsonObject("data");
+    }
+
+    private static String buyerToken(String mobile) throws Exception {
+        return smsLogin(mobile).get("token").getAsString();
+    }
+
+    private static String token(String mobile) throws Exception {
+        if (mobile.startsWith("139")) {
+            return buyerToken(mobile);
+        }
+        return call("POST", "/users/login", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A buyer of our own books a house directly; returns the appointment id. */
+    private static long buyerBooks(String mobile, long houseId, String name) throws Exception {
+        return call("POST", "/appointments/", buyerToken(mobile), "{\"house_id\":" + houseId + ",\"appointment_people_name\":\""
+                + name + "\",\"appointment_people_gender\":1,\"match_appointment_time_period\":1}")
+                .getAsJsonObject("data").get("appointment_id").getAsLong();
+    }
+
+    /** The owner's view of one booking on the server. */
+    private static JsonObject booking(long id) throws Exception {
+        return call("GET", "/appointments/owner/" + id, token("13800000002"), null).getAsJsonObject("data").getAsJsonObject("appointment_detail");
+    }
+
+    /** The owner's view of one house on the server. */
+    private static JsonObject house(long id, String ownerMobile) throws Exception {
+        return call("GET", "/owner/house/" + id, token(ownerMobile), null)
+                .getAsJsonObject("data");
+    }
+
+    /** One request to the server replacement as another client would send it; returns the envelope. */
+    private static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Token", token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void returnResult(AppRunner run, Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        run.settle();
+    }
+
+    /** A view of a dialog that the screen shows under the given tag. */
+    private static View dialogButton(Activity a, String tag, int id) {
+        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
+    }
+
+    /** The field that the user typed in last holds the focus (Robolectric keeps it apart from the views). */
+    private static void focus(Activity a, int id) {
+        a.findViewById(id).requestFocus();
+        shadowOf(a).setCurrentFocus(a.findViewById(id));
+    }
+
+    /** The list row that shows the given text. */
+    private static View rowOf(Activity a, String text) {
+        View v = AppRunner.findText(a, text);
+        while (!(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
