@@ -1594,6 +1594,7 @@ final class MainApi {
         long cityId = l(st.cell(l(h, "cell_id")), "city_id");
         int n = filter(arr(st.db, "agents"), a -> l(a, "city_id") == cityId).size();
         h.addProperty("group_send", true);
+        h.addProperty("group_send_content", content);
         return o("count", n, "content", content);
     }
 }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.dialog.TipsDialog;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseList;
@@ -22,6 +28,7 @@ import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.AppPrefs;
 import com.quavanor.mobile.fddhouseownersell.AppRunner;
 import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
+import com.quavanor.mobile.fddhouseownersell.vo.MarkerVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,24 +219,29 @@ public class NewHouseListTest {
         run.click(tap(a, "地图找房"));
         a = settle(run);
         run.click(a.findViewById(com.quavanor.mobile.fddhouseownersell.R.id.tv_filter_new));
-        // what the map's marker of 滨江壹号 does when tapped: the float panel shows that house
-        Object panel = field(field(a, "mapFragment"), "houseTypeController");
-        panel.getClass().getMethod("showDetail", long.class, int.class).invoke(panel, 1001L, 1);
+        // the map stands close in on the phone at the city centre, where no project is in view:
+        // "点击看看" goes back to the whole city, with its projects
+        run.click(AppRunner.findText(a, "当前可视范围内无结果，点击看看！"));
+        a = settle(run);
+        // a tap on the marker of 滨江壹号 opens the float panel of that house
+        MapView view = (MapView) a.findViewById(com.quavanor.mobile.fddhouseownersell.R.id.bmapView);
+        BaiduMap map = view.getMap();
+        Field f = BaiduMap.class.getDeclaredField("overlays");
+        f.setAccessible(true);
+        Marker marker = null;
+        for (Object o : (Collection<?>) f.get(map)) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null
+                    && ((MarkerVo) ((Marker) o).getExtraInfo().get("info")).getId() == 1001) {
+                marker = (Marker) o;
+            }
+        }
+        assertNotNull(texts(a), marker);
+        Point p = map.getProjection().toScreenLocation(marker.getPosition());
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
         a = settle(run);
         String t = texts(a);
         assertTrue(t, t.contains("滨江壹号") && t.contains("3室2厅2卫"));
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the WeChat SDK's share request holder: the request names the message and the scene
-// (chat or Moments).
+// (chat or Moments); the response carries the share's result.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -12,5 +13,8 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

@@ -214,16 +214,28 @@ public class SellerTest {
         assertNotNull(AppRunner.findText(fans, "用户0805"));
     }
 
-    /** Job 33: the dashboard's group-send button loads the house and opens its viewing settings. */
+    /**
+     * Job 33: the dashboard's group-send button opens the house's viewing settings; once saved, the
+     * dashboard shows the agents nearby and sends them the message.
+     */
     @Test
-    public void groupSendOpensViewingSettings() throws Exception {
+    public void groupSendAfterViewingSettings() throws Exception {
         AppRunner run = start();
         Activity d = dashboardByLogin(run, "13800000002");
         run.click(d.findViewById(R.id.ll_qunfa));
         Activity next = until(run, x -> x instanceof ActivityHousePublishInfoDetails2);
         assertTrue(String.valueOf(next), next instanceof ActivityHousePublishInfoDetails2);
-        assertEquals("编辑房源", ((TextView) next.findViewById(R.id.top_title_txt)).getText().toString());
-        assertEquals(9003L, ((com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo) next.getIntent().getSerializableExtra("house")).getHouseId().longValue());
+        run.click(next.findViewById(R.id.tv_weekDay));
+        focus(next, R.id.bt_submit);
+        run.click(next.findViewById(R.id.bt_submit));
+        Activity back = until(run, x -> x == d && ((FragmentActivity) x).getSupportFragmentManager().findFragmentByTag("groupSend") != null);
+        int near = call("GET", "/agent/nearby_count?house_id=9003", null, null).get("data").getAsInt();
+        assertEquals("附近有" + near + "位经纪人", ((TextView) dialogButton(back, "groupSend", R.id.tv_title)).getText().toString());
+        ((EditText) dialogButton(back, "groupSend", R.id.et_description)).setText("欢迎带客看房");
+        run.click(dialogButton(back, "groupSend", R.id.tv_enter));
+        JsonObject h = house(9003, "13800000002");
+        assertTrue(h.get("group_send").getAsBoolean());
+        assertEquals("欢迎带客看房", h.get("group_send_content").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -254,6 +254,14 @@ public class ViewingTest {
         run.click(find(share, "分享到朋友圈"));
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastRequest();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+
+        // WeChat reports the share as sent (to WXEntryActivity): the day is unlocked and the fourth call goes through
+        WXAPIFactory.shareSucceeded(app);
+        run.settle();
+        run.settle();
+        assertEquals("分享成功，恭喜您\n获得当日无限畅聊权限~", toastViewText(R.id.toast_window_success_text));
+        run.click(a.findViewById(R.id.ll_call_seller));
+        assertEquals("小安收到您的呼叫请求啦\n来电随后到,表走开欧~", toastViewText(R.id.toast_window_success_text));
     }
 
     // ------------------------------------------------------------------ 26 agent profile

@@ -594,6 +594,13 @@ public class Toolkit {
     }
 
     /**
+     * Reports a WeChat share to the server, which unlocks unlimited free calls for the day.
+     */
+    public static void unlockCall(Context context) {
+        FddApiClient.getInstance(context).requestUnlockCall(new ShareResultListener(context));
+    }
+
+    /**
      * Lets the user pick a report reason (the last one takes free text) and sends it.
      */
     public static void reportHouse(FragmentActivity activity, long houseId) {

@@ -1286,6 +1286,17 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 		}
 	}
 
+	// 群发: back from the house's viewing settings, the message to the agents nearby
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (sellHouse != null) {
+			groupSendLoader.showLoading();
+			FddApiClient.getInstance(this).requestNearbyCount(new NearbyCountCallback(this, sellHouse.getHouseId().intValue()), sellHouse.getHouseId().intValue());
+			sellHouse = null;
+		}
+	}
+
 	// 群发提示
 	public void showTipPopup(String content) {
 		try {
