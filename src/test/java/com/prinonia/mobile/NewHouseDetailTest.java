@@ -11,15 +11,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.prinonia.mobile.customer.R;
+import com.prinonia.mobile.customer.Vo.ImageWrapper;
 import com.prinonia.mobile.customer.dialog.FollowDialog;
 import com.prinonia.mobile.customer.ui.ACT_RequestSucess;
 import com.prinonia.mobile.customer.ui.ImageViewGallery;
+import com.prinonia.mobile.customer.ui.VideoViewActivity;
 import com.prinonia.mobile.customer.ui.XF_WebActivity;
 import com.prinonia.mobile.customer.ui.booking.ACT_NewHouseCalendarDetail;
 import com.prinonia.mobile.customer.ui.coupons.GetCouponsDialog;
@@ -31,6 +34,9 @@ import com.prinonia.mobile.customer.ui.housedetail.XFHouseDetailActivity;
 import com.prinonia.mobile.customer.ui.housedetail.XFHouseDetailMapActivity;
 import com.prinonia.mobile.customer.ui.roomdetail.ACT_NewHouseRoomStyleDetail;
 import com.quavanor.mobile.fddhouseownersell.AppRunner;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.MyFavourableActivity;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
@@ -124,6 +130,45 @@ public class NewHouseDetailTest {
                 "首付贷", "样板间开放", "徐汇名邸", "张江科技苑", "抢独家优惠"}) {
             assertTrue(want + " in " + t, t.contains(want));
         }
+    }
+
+    @Test
+    public void moreInfoShareAndVideo() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = detail(run, 1002, "徐汇名邸");
+        // more-info tabs: the second shows the house info (developer), the third the nearby (traffic)
+        a = clickId(run, a, R.id.guide1);
+        assertTrue(texts(a), texts(a).contains("徐汇地产"));
+        a = clickId(run, a, R.id.guide2);
+        assertTrue(texts(a), texts(a).contains("地铁1号线徐家汇站") && !texts(a).contains("徐汇地产"));
+        // share to WeChat friends sends the house's share link through the WeChat stand-in
+        a = clickId(run, a, R.id.right_layout);
+        run.click(dialogView(R.id.share_weixin_friend));
+        settle(run);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastRequest();
+        String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(url, url.startsWith("http://") && url.endsWith("/h5/nh/house/1002"));
+        // the video is the first image page; tapping it in the gallery plays the house's video
+        a = clickId(run, a, R.id.iv_house_image);
+        assertTrue(a instanceof ImageViewGallery);
+        a = clickId(run, a, videoPage(a.getWindow().getDecorView()).getId());
+        assertTrue(a.getClass().getName(), a instanceof VideoViewActivity);
+        assertTrue(a.getIntent().getStringExtra("uri").endsWith("/video/n1002.mp4"));
+    }
+
+    static View videoPage(View v) {
+        if (v.getTag() instanceof ImageWrapper && ((ImageWrapper) v.getTag()).isVedio()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = videoPage(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

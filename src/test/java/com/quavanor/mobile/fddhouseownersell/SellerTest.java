@@ -177,6 +177,60 @@ public class SellerTest {
         assertEquals(0, call("GET", "/owner/house/list", token("13900000803"), null).getAsJsonArray("data").size());
     }
 
+    /** Job 30: edit a listing: a photo from the camera roll uploaded, direction tags stored, preview shown. */
+    @Test
+    public void editListingAlbumTagsPreview() throws Exception {
+        AppRunner run = start();
+        storeLogin("13900000804");
+        long id = call("POST", "/owner/house", token("13900000804"),
+                "{\"cell_id\":502,\"area\":88,\"expect_price\":500,\"shi\":3,\"ting\":1,\"wei\":1,\"on_floor\":4,\"all_floor\":6,"
+                + "\"building_no\":\"5\",\"room_no\":\"402\",\"year_type\":3,\"has_loan\":false,\"is_only\":true,\"suggest_look_house_time\":\"1\"}")
+                .getAsJsonObject("data").get("house_id").getAsLong();
+        Activity a = run.launch();
+        Activity d = loaded(run, run.click((View) AppRunner.findText(a, "卖房").getParent()));
+        Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
+
+        Activity tag = run.click(support.findViewById(R.id.ll_tags));
+        run.click(tag.findViewById(R.id.ll_direction));
+        android.widget.ListView lv = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        run.click(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv));
+        run.click(tag.findViewById(R.id.btn));
+        run.click(tag.findViewById(R.id.save));
+        JsonObject h = house(id, "13900000804");
+        assertEquals("南", h.get("house_direction").getAsString());
+        assertTrue(h.get("is_south").getAsBoolean());
+        returnResult(run, support, tag);
+
+        // The camera roll: one picture on the device, as the media store lists it.
+        File pic = new File(CustomerApplication.getInstance().getExternalFilesDir(null), "DCIM/room.png");
+        pic.getParentFile().mkdirs();
+        try (OutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaRoll.cursor = new android.database.MatrixCursor(new String[]{"_id", "_data", "orientation", "width", "height"});
+        MediaRoll.cursor.addRow(new Object[]{1, pic.getAbsolutePath(), 0, 8, 8});
+        org.robolectric.Robolectric.setupContentProvider(MediaRoll.class, "media");
+        Activity choose = run.click(support.findViewById(R.id.ll_photo));
+        android.widget.GridView grid = (android.widget.GridView) choose.findViewById(R.id.photo_layout);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
+        run.settle();
+        Activity album = run.current();
+        android.widget.GridView roll = (android.widget.GridView) album.findViewById(R.id.photo_layout);
+        run.click(roll.getAdapter().getView(0, null, roll).findViewById(R.id.item_choose));
+        run.click(album.findViewById(R.id.album_choose_enter));
+        returnResult(run, choose, album);
+        run.click(choose.findViewById(R.id.tv_submit));
+        returnResult(run, support, choose);
+        JsonArray imgs = house(id, "13900000804").getAsJsonArray("images");
+        assertEquals(1, imgs.size());
+        String url = imgs.get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.endsWith(".jpg"));
+
+        Activity preview = run.click(AppRunner.findText(support, "预览"));
+        assertTrue(AppRunner.texts(preview).toString(), AppRunner.texts(preview).containsAll(java.util.Arrays.asList("3室1厅 88平米", "5号402室", "南北通透")));
+    }
+
     /** Job 31: the seller agrees to one booking; another, answered "time not suitable", is then removed. */
     @Test
     public void sellerBookingDetailAgreeAndRemove() throws Exception {
@@ -371,6 +425,17 @@ public class SellerTest {
     private static void focus(Activity a, int id) {
         a.findViewById(id).requestFocus();
         shadowOf(a).setCurrentFocus(a.findViewById(id));
+    }
+
+    /** The device's media store, holding the pictures a test puts there. */
+    public static class MediaRoll extends android.content.ContentProvider {
+        static android.database.MatrixCursor cursor;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return cursor; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** The list row that shows the given text. */

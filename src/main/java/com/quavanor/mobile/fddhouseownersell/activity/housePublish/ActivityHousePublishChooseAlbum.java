@@ -172,6 +172,10 @@ public class ActivityHousePublishChooseAlbum extends TitleBarActivity {
                         }
                     }
                     for (AlbumActivity.ImageItem item : picked) {
+                        // The camera roll names its pictures by file URI only; the upload needs the path.
+                        if (!isLocal(item) && item.getUri() != null && item.getUri().startsWith("file://")) {
+                            item.setPath(item.getUri().substring(7));
+                        }
                         // The grid shows a picture by its URI, so a bare file path gets one.
                         if (TextUtils.isEmpty(item.getUri()) && isLocal(item)) {
                             item.setUri("file://" + item.getPath());
