@@ -318,6 +318,24 @@ public class ViewingTest {
         assertEquals(AppRunner.server.url() + "/h5/consult?house_id=9003", ask.getIntent().getStringExtra("url"));
     }
 
+    @Test
+    public void buyersConsultationsShowInTheirTab() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity main = run.launch();
+        // logged out: the tab asks nothing and shows its empty text
+        run.click(main.findViewById(R.id.tab_consult));
+        assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("您还没有看房咨询"));
+
+        login(run, "13800000001", "123456");
+        main = run.launch();
+        run.click(main.findViewById(R.id.tab_consult));
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("汤臣豪园") && texts.contains("咨询") && texts.contains("三室一厅 120平米 720万"));
+        Activity chat = run.click((View) AppRunner.findText(main, "汤臣豪园").getParent());
+        assertTrue(chat instanceof WebActivity);
+        assertEquals(AppRunner.server.url() + "/h5/consult?house_id=9003", chat.getIntent().getStringExtra("url"));
+    }
+
     private static String toastViewText(int id) {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
     }

@@ -29,6 +29,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.activity.houseList.MetroHouseListActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishMain;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
+import com.quavanor.mobile.fddhouseownersell.fragment.BuyHouseConsultFragment;
 import com.quavanor.mobile.fddhouseownersell.fragment.MainMenuFragment;
 import com.quavanor.mobile.fddhouseownersell.fragment.MyFragment;
 import com.quavanor.mobile.fddhouseownersell.fragment.ScheduleFragment;
@@ -45,7 +46,7 @@ import com.prinonia.mobile.NewHouseSDK;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseList;
 
 /**
- * 主界面：找房、看房、我 三个Tab，并负责 fdd-customer:// 链接的跳转。
+ * 主界面：找房、看房、咨询、我 四个Tab，并负责 fdd-customer:// 链接的跳转。
  */
 public class MainTabActivity extends BaseActivity2 implements BadgeManager.BadgeCountListener,
         BadgeManager.TotalCountListener {
@@ -53,14 +54,16 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
     public static final int TAB_FIND_HOUSE = 0;
     public static final int TAB_SCHEDULE = 1;
     public static final int TAB_MY = 2;
+    /** The buyer's viewing consultations (BuyHouseConsultFragment); it has no tab event of its own. */
+    public static final int TAB_CONSULT = 3;
 
-    private static final String[] TAB_TAGS = {"tab_find_house", "tab_schedule", "tab_my"};
+    private static final String[] TAB_TAGS = {"tab_find_house", "tab_schedule", "tab_my", "tab_consult"};
     private static final String[] TAB_EVENTS = {EventNames.TAB_FIND_HOUSE, EventNames.TAB_VIEW_HOUSE, EventNames.TAB_MINE};
 
     private View[] tabViews;
     private View scheduleBadge;
     private View myBadge;
-    private Fragment[] fragments = new Fragment[3];
+    private Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
 
     /**
@@ -179,7 +182,7 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
     // ---------------------------------------- tabs ----------------------------------------
 
     private void initTabs(Bundle savedInstanceState) {
-        tabViews = new View[]{findViewById(R.id.tab_find_house), findViewById(R.id.tab_schedule), findViewById(R.id.tab_my)};
+        tabViews = new View[]{findViewById(R.id.tab_find_house), findViewById(R.id.tab_schedule), findViewById(R.id.tab_my), findViewById(R.id.tab_consult)};
         scheduleBadge = findViewById(R.id.tab_schedule_badge);
         myBadge = findViewById(R.id.tab_my_badge);
         for (View tab : tabViews) {
@@ -208,7 +211,9 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
         super.onClick(v);
         for (int i = 0; i < tabViews.length; i++) {
             if (v == tabViews[i]) {
-                AnalyticsUtils.onEvent(this, TAB_EVENTS[i]);
+                if (i < TAB_EVENTS.length) {
+                    AnalyticsUtils.onEvent(this, TAB_EVENTS[i]);
+                }
                 selectTab(i);
                 break;
             }
@@ -221,6 +226,8 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
                 return new ScheduleFragment();
             case TAB_MY:
                 return new MyFragment();
+            case TAB_CONSULT:
+                return new BuyHouseConsultFragment();
             default:
                 return new MainMenuFragment();
         }
