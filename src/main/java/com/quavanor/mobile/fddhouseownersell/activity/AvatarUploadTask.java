@@ -19,7 +19,7 @@ class AvatarUploadTask extends ToastErrorTask {
     }
 
     @Override
-    protected boolean uploadAvatar() throws Exception {
+    protected boolean runTask() throws Exception {
         avatarUrl = ImageUploader.getInstance(activity.activity).uploadImage(
                 AppUtils2.getUploadUrl(), activity.avatarPath, 480, 800, 100);
         avatarUrl = AppUtils2.stripImageBaseUrl(avatarUrl);
@@ -28,7 +28,7 @@ class AvatarUploadTask extends ToastErrorTask {
     }
 
     @Override
-    protected void submitAvatar() {
+    protected void onSuccess() {
         FddApiClient.getInstance(activity.activity).modifyMyInfo(
                 new AvatarUploadCallback(AvatarUploadTask.this, activity.activity),
                 null, avatarUrl);

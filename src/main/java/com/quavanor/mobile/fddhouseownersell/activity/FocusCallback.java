@@ -10,27 +10,34 @@ import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 class FocusCallback extends Toolkit.EmptyApiCallback {
     final HouseDetailActivity activity;
     final boolean isNotify;
+    /** True for the reply to unfollowing. */
+    final boolean unfocus;
 
     FocusCallback(HouseDetailActivity activity, boolean isNotify) {
+        this(activity, isNotify, false);
+    }
+
+    FocusCallback(HouseDetailActivity activity, boolean isNotify, boolean unfocus) {
         this.activity = activity;
         this.isNotify = isNotify;
+        this.unfocus = unfocus;
     }
 
     @Override
     public void onSuccess(Object data, String code, String msg) {
         super.onSuccess(data, code, msg);
-        activity.showFocusResult(isNotify, true, false);
+        activity.showFocusResult(isNotify, true, unfocus);
     }
 
     @Override
     public void onFailure(Object data, String code, String msg) {
         super.onFailure(data, code, msg);
-        activity.showFocusResult(isNotify, false, false);
+        activity.showFocusResult(isNotify, false, unfocus);
     }
 
     @Override
     public void onError(VolleyError error) {
         super.onError(error);
-        activity.showFocusResult(isNotify, false, false);
+        activity.showFocusResult(isNotify, false, unfocus);
     }
 }

@@ -38,7 +38,7 @@ class SaveVoiceTask extends BaseTask {
     }
 
     @Override
-    protected void onFailure() {
+    protected void onError() {
         view.view.showToast("修改房源信息失败");
         view.view.hideLoading();
     }

@@ -12,7 +12,7 @@ class WheelValueChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
         LogUtils2.debug("oldValue:" + oldValue + "_newValue:" + newValue);
         dialog.selectedValue = newValue;
     }

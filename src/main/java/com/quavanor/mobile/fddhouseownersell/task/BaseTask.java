@@ -9,9 +9,7 @@ import android.os.Looper;
  * <p>
  * runTask does the work on a background thread; then, on the main thread, onFinished runs, then
  * onSuccess when runTask returned true, or onError when it returned false or threw (the exception
- * is kept in exception). Subclasses name these hooks two ways (runTask/uploadAvatar,
- * onSuccess/submitAvatar, onError/onFailure), so both names are here: the first of each pair
- * hands on to the second unless it is overridden itself.
+ * is kept in exception).
  */
 public abstract class BaseTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -40,16 +38,7 @@ public abstract class BaseTask extends AsyncTask<Void, Void, Boolean> {
      *
      * @return true when the task succeeded
      */
-    protected boolean runTask() throws Exception {
-        return uploadAvatar();
-    }
-
-    /**
-     * Same hook as runTask under its other name.
-     */
-    protected boolean uploadAvatar() throws Exception {
-        return false;
-    }
+    protected abstract boolean runTask() throws Exception;
 
     /**
      * 任务结束，先于成功或失败回调
@@ -61,26 +50,12 @@ public abstract class BaseTask extends AsyncTask<Void, Void, Boolean> {
      * 任务成功
      */
     protected void onSuccess() {
-        submitAvatar();
-    }
-
-    /**
-     * Same hook as onSuccess under its other name.
-     */
-    protected void submitAvatar() {
     }
 
     /**
      * 任务失败
      */
     protected void onError() {
-        onFailure();
-    }
-
-    /**
-     * Same hook as onError under its other name.
-     */
-    protected void onFailure() {
     }
 
     protected void runOnUiThread(Runnable runnable) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
@@ -16,7 +15,6 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 
 /**
  * Account helpers: avatars, password rules, verify codes, and the server addresses for uploads,
@@ -25,32 +23,12 @@ import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 public class AppUtils2 {
 
     /**
-     * Callback bound to a screen: every outcome hides the screen's loading state, a failure shows
-     * the server's message and a network error "网络异常". Subclasses add to onSuccess.
+     * Callback bound to a screen, as NetworkUtils.NetworkCallback.
      */
-    public static class NetworkCallback implements ApiCallback {
-
-        protected final BaseActivity2 activity;
+    public static class NetworkCallback extends NetworkUtils.NetworkCallback {
 
         public NetworkCallback(BaseActivity2 activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onSuccess(Object data, String code, String msg) {
-            activity.hideLoading();
-        }
-
-        @Override
-        public void onFailure(Object data, String code, String msg) {
-            activity.hideLoading();
-            activity.showToast(msg);
-        }
-
-        @Override
-        public void onError(VolleyError error) {
-            activity.hideLoading();
-            activity.showToast("网络异常");
+            super(activity);
         }
     }
 

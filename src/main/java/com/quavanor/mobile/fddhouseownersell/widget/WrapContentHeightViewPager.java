@@ -1,14 +1,13 @@
 package com.quavanor.mobile.fddhouseownersell.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
- * ViewPager whose height follows its content: the tallest of the pages loaded so far.
+ * ViewPager whose height follows its content: the tallest of the pages loaded so far (the
+ * new-house module's pager, under the name the main app uses).
  */
-public class WrapContentHeightViewPager extends ViewPager {
+public class WrapContentHeightViewPager extends com.prinonia.mobile.customer.widget.WrapContentHeightViewPager {
 
     public WrapContentHeightViewPager(Context context) {
         super(context);
@@ -16,22 +15,5 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // An exact height from the layout is kept; otherwise the pages decide.
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int height = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = Math.max(height, child.getMeasuredHeight());
-            }
-            if (height > 0) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-            }
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

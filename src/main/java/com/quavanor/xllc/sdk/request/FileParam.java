@@ -3,24 +3,11 @@ package com.quavanor.xllc.sdk.request;
 import java.io.InputStream;
 
 /**
- * 上传的文件参数
+ * 上传的文件参数，与钱包网络层的 FileParam 相同
  */
-class FileParam {
-
-	InputStream inputStream;
-	String fileName;
-	String contentType;
+class FileParam extends com.quavanor.xllc.ddqb.network.request.FileParam {
 
 	FileParam(InputStream inputStream, String fileName, String contentType) {
-		this.inputStream = inputStream;
-		this.fileName = fileName;
-		this.contentType = contentType;
-	}
-
-	/**
-	 * 没有文件名时用 "nofilename"
-	 */
-	String getFileName() {
-		return fileName != null ? fileName : "nofilename";
+		super(inputStream, fileName, contentType);
 	}
 }

@@ -14,7 +14,7 @@ class AreaRangeChangeListener implements AreaRangeSeekBar.OnAreaRangeChangeListe
     }
 
     @Override
-    public void onAreaRangeChanged(AreaRangeSeekBar<?> bar, Integer minVal, Integer maxVal) {
+    public void onRangeChanged(AreaRangeSeekBar<?> bar, Integer minVal, Integer maxVal) {
         filterWindow.minArea = minVal * 10;
         filterWindow.maxArea = maxVal * 10;
         // At 50 or above the upper area becomes unlimitedValue rather than 500.

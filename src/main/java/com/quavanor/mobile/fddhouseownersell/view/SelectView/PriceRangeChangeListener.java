@@ -14,7 +14,7 @@ class PriceRangeChangeListener implements RangeSeekBar.OnRangeChangeListener<Int
     }
 
     @Override
-    public void onPriceRangeChanged(RangeSeekBar<?> bar, Integer minVal, Integer maxVal) {
+    public void onRangeChanged(RangeSeekBar<?> bar, Integer minVal, Integer maxVal) {
         filterWindow.minPrice = minVal * 10;
         filterWindow.maxPrice = maxVal * 10;
         // At 100 or above the upper price becomes unlimitedValue rather than 1000.

@@ -10,18 +10,10 @@ import android.util.AttributeSet;
 public class AreaRangeSeekBar<T extends Number> extends RangeSeekBar<T> {
 
     /**
-     * Told the selected range while the user drags. Implementations name this method two ways
-     * (onRangeChanged in the map filter, onAreaRangeChanged in the list filter), so both are here:
-     * the bar calls onAreaRangeChanged, which hands on to onRangeChanged unless it is overridden
-     * itself.
+     * Told the selected range while the user drags.
      */
     public interface OnAreaRangeChangeListener<T> {
-        default void onAreaRangeChanged(AreaRangeSeekBar<?> bar, T minValue, T maxValue) {
-            onRangeChanged(bar, minValue, maxValue);
-        }
-
-        default void onRangeChanged(AreaRangeSeekBar<?> bar, T minValue, T maxValue) {
-        }
+        void onRangeChanged(AreaRangeSeekBar<?> bar, T minValue, T maxValue);
     }
 
     private static final int AREA_MAX = 50;
@@ -49,7 +41,7 @@ public class AreaRangeSeekBar<T extends Number> extends RangeSeekBar<T> {
     protected void notifyRangeChanged() {
         super.notifyRangeChanged();
         if (areaListener != null) {
-            areaListener.onAreaRangeChanged(this, toValue(selectedMinValue), toValue(selectedMaxValue));
+            areaListener.onRangeChanged(this, toValue(selectedMinValue), toValue(selectedMaxValue));
         }
     }
 }

@@ -16,18 +16,10 @@ import android.view.View;
 public class RangeSeekBar<T extends Number> extends View {
 
     /**
-     * Told the selected range while the user drags. Implementations name this method two ways
-     * (onRangeChanged in the map filter, onPriceRangeChanged in the list filter), so both are
-     * here: the bar calls onRangeChanged, which hands on to onPriceRangeChanged unless it is
-     * overridden itself.
+     * Told the selected range while the user drags.
      */
     public interface OnRangeChangeListener<T> {
-        default void onRangeChanged(RangeSeekBar<?> bar, T minValue, T maxValue) {
-            onPriceRangeChanged(bar, minValue, maxValue);
-        }
-
-        default void onPriceRangeChanged(RangeSeekBar<?> bar, T minValue, T maxValue) {
-        }
+        void onRangeChanged(RangeSeekBar<?> bar, T minValue, T maxValue);
     }
 
     private static final int DEFAULT_MAX = 100;

@@ -5,13 +5,13 @@ import java.io.InputStream;
 /**
  * 上传的文件参数
  */
-class FileParam {
+public class FileParam {
 
-    InputStream inputStream;
-    String fileName;
-    String contentType;
+    public InputStream inputStream;
+    public String fileName;
+    public String contentType;
 
-    FileParam(InputStream inputStream, String fileName, String contentType) {
+    public FileParam(InputStream inputStream, String fileName, String contentType) {
         this.inputStream = inputStream;
         this.fileName = fileName;
         this.contentType = contentType;
@@ -20,7 +20,7 @@ class FileParam {
     /**
      * 没有文件名时用 "nofilename"
      */
-    String getFileName() {
+    public String getFileName() {
         return fileName != null ? fileName : "nofilename";
     }
 }

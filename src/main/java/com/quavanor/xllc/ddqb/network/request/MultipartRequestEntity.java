@@ -14,7 +14,7 @@ import org.apache.http.message.BasicHeader;
 /**
  * multipart/form-data 请求体：先加字符串参数，再加文件，最后一个文件(isLast)写入结束分隔符
  */
-class MultipartRequestEntity implements HttpEntity {
+public class MultipartRequestEntity implements HttpEntity {
 
     private final String boundary;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -22,6 +22,10 @@ class MultipartRequestEntity implements HttpEntity {
     private boolean isSetLast = false;
 
     MultipartRequestEntity(RequestParams params) {
+        this();
+    }
+
+    protected MultipartRequestEntity() {
         StringBuilder sb = new StringBuilder();
         Random rand = new Random();
         for (int i = 0; i < 30; i++) {
@@ -49,7 +53,7 @@ class MultipartRequestEntity implements HttpEntity {
         isSetLast = true;
     }
 
-    void addPart(String key, String value) {
+    public void addPart(String key, String value) {
         try {
             writeFirstBoundaryIfNeeds();
             out.write(("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n").getBytes("UTF-8"));
@@ -60,11 +64,11 @@ class MultipartRequestEntity implements HttpEntity {
         }
     }
 
-    void addPart(String key, String fileName, InputStream fin, boolean isLast) {
+    public void addPart(String key, String fileName, InputStream fin, boolean isLast) {
         addPart(key, fileName, fin, "application/octet-stream", isLast);
     }
 
-    void addPart(String key, String fileName, InputStream fin, String type, boolean isLast) {
+    public void addPart(String key, String fileName, InputStream fin, String type, boolean isLast) {
         try {
             writeFirstBoundaryIfNeeds();
             out.write(("Content-Type: " + type + "\r\n").getBytes("UTF-8"));

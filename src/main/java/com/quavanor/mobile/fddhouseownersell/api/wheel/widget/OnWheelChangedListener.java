@@ -3,9 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.api.wheel.widget;
 /**
  * Wheel changed listener interface.
  * <p>
- * The wheel calls onValueChanged whenever its current item changes. Implementations name this
- * method two ways (onValueChanged in the dialogs, onChanged in HouseTypeDialog's listener), so
- * both are here: onValueChanged hands on to onChanged unless it is overridden itself.
+ * The wheel calls onValueChanged whenever its current item changes.
  * 
  */
 public interface OnWheelChangedListener {
@@ -16,13 +14,5 @@ public interface OnWheelChangedListener {
 	 * @param oldValue the old value of current item
 	 * @param newValue the new value of current item
 	 */
-	default void onValueChanged(WheelView wheel, int oldValue, int newValue) {
-		onChanged(wheel, oldValue, newValue);
-	}
-
-	/**
-	 * Same callback under its other name; see onValueChanged.
-	 */
-	default void onChanged(WheelView wheel, int oldValue, int newValue) {
-	}
+	void onValueChanged(WheelView wheel, int oldValue, int newValue);
 }
