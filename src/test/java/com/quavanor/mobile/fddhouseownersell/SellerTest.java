@@ -315,20 +315,9 @@ public class SellerTest {
         return loaded(run, run.click(login.findViewById(R.id.btn)));
     }
 
-    /**
-     * The dashboard once a house is bound. Its house-list request shares one tag with the booking
-     * list, which the list's first load-more can start (and so cancel the house list) when it comes
-     * first; the seller then opens the dashboard again, as from the home menu.
-     */
+    /** The dashboard once its house list has come and a house is bound. */
     private static Activity loaded(AppRunner run, Activity d) {
-        for (int i = 0; i < 4 && d instanceof ActivityHousePublishMain && ((ActivityHousePublishMain) d).houseId == 0; i++) {
-            d = until(run, a -> !(a instanceof ActivityHousePublishMain) || ((ActivityHousePublishMain) a).houseId != 0);
-            if (d instanceof ActivityHousePublishMain && ((ActivityHousePublishMain) d).houseId == 0) {
-                d.finish();
-                d = run.launch(new Intent(d.getIntent()));
-            }
-        }
-        return d;
+        return until(run, a -> !(a instanceof ActivityHousePublishMain) || ((ActivityHousePublishMain) a).houseId != 0);
     }
 
     /** Settles until the screen that shows meets the condition, or a few seconds have passed. */

@@ -127,6 +127,8 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	protected LoadingController groupSendLoader = null;
 	protected LoadingController statusLoader = null;
 	private String requestTag = null;
+	// The house list has a tag of its own, so a booking list load cannot cancel it.
+	private String houseListTag = null;
 	private String groupSendTag = null;
 	SellHouseVo sellHouse;
 	public int houseId;
@@ -422,10 +424,10 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 	@Override
 	public void checkNetwork(Object... args) {
 		try {
-			if (!TextUtils.isEmpty(requestTag)) {
-				CustomerApplication.getInstance().getRequestQueue().cancelAll(requestTag);
+			if (!TextUtils.isEmpty(houseListTag)) {
+				CustomerApplication.getInstance().getRequestQueue().cancelAll(houseListTag);
 			}
-			requestTag = FddApiClient.getInstance(this).requestSellerHouseList(new SellerHouseListCallback(this));
+			houseListTag = FddApiClient.getInstance(this).requestSellerHouseList(new SellerHouseListCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
