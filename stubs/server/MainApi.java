@@ -269,41 +269,33 @@ final class MainApi {
     }
 
     private JsonObject regionMenu(long cityId, String id) {
-        JsonObject region = menu(id, parentId(id), "区域", "location.region", "", 1, 2);
-        JsonArray subs = arr(region, "submenus");
-        subs.add(menu(id + "-0", id, "不限", "location.region.any", "", 2, 0));
-        int n = 1;
-        for (JsonObject sec : filter(arr(st.db, "sections"), x -> l(x, "city_id") == cityId)) {
-            String sid = id + "-" + n++;
-            JsonObject sm = menu(sid, id, s(sec, "name"), "location.region." + l(sec, "id"), "section_ids=" + l(sec, "id"), 2, 1);
-            arr(sm, "submenus").add(menu(sid + "-0", sid, "不限", "location.region." + l(sec, "id") + ".any", "section_ids=" + l(sec, "id"), 3, 0));
-            int k = 1;
-            for (JsonObject blk : list(arr(sec, "blocks"))) {
-                arr(sm, "submenus").add(menu(sid + "-" + k++, sid, s(blk, "name"), "location.region." + l(sec, "id") + "." + l(blk, "id"),
-                        "block_ids=" + l(blk, "id"), 3, 0));
-            }
-            subs.add(sm);
-        }
-        return region;
+        return locationMenu(cityId, id, "区域", "region", "sections", "blocks", "section_ids=", "block_ids=");
     }
 
     private JsonObject metroMenu(long cityId, String id) {
-        JsonObject metro = menu(id, parentId(id), "地铁", "location.metro", "", 1, 2);
-        JsonArray subs = arr(metro, "submenus");
-        subs.add(menu(id + "-0", id, "不限", "location.metro.any", "", 2, 0));
+        return locationMenu(cityId, id, "地铁", "metro", "metros", "stations", "metro_line_ids=", "metro_station_ids=");
+    }
+
+    /** A 位置 menu: 不限, then each group of the city (a section, a metro line) with its own 不限 and its members. */
+    private JsonObject locationMenu(long cityId, String id, String title, String kind, String groups, String members,
+                                    String groupFilter, String memberFilter) {
+        String key = "location." + kind;
+        JsonObject top = menu(id, parentId(id), title, key, "", 1, 2);
+        JsonArray subs = arr(top, "submenus");
+        subs.add(menu(id + "-0", id, "不限", key + ".any", "", 2, 0));
         int n = 1;
-        for (JsonObject line : filter(arr(st.db, "metros"), x -> l(x, "city_id") == cityId)) {
-            String lid = id + "-" + n++;
-            JsonObject lm = menu(lid, id, s(line, "name"), "location.metro." + l(line, "id"), "metro_line_ids=" + l(line, "id"), 2, 1);
-            arr(lm, "submenus").add(menu(lid + "-0", lid, "不限", "location.metro." + l(line, "id") + ".any", "metro_line_ids=" + l(line, "id"), 3, 0));
+        for (JsonObject g : filter(arr(st.db, groups), x -> l(x, "city_id") == cityId)) {
+            String gid = id + "-" + n++;
+            String gkey = key + "." + l(g, "id");
+            JsonObject gm = menu(gid, id, s(g, "name"), gkey, groupFilter + l(g, "id"), 2, 1);
+            arr(gm, "submenus").add(menu(gid + "-0", gid, "不限", gkey + ".any", groupFilter + l(g, "id"), 3, 0));
             int k = 1;
-            for (JsonObject stn : list(arr(line, "stations"))) {
-                arr(lm, "submenus").add(menu(lid + "-" + k++, lid, s(stn, "name"), "location.metro." + l(line, "id") + "." + l(stn, "id"),
-                        "metro_station_ids=" + l(stn, "id"), 3, 0));
+            for (JsonObject m : list(arr(g, members))) {
+                arr(gm, "submenus").add(menu(gid + "-" + k++, gid, s(m, "name"), gkey + "." + l(m, "id"), memberFilter + l(m, "id"), 3, 0));
             }
-            subs.add(lm);
+            subs.add(gm);
         }
-        return metro;
+        return top;
     }
 
     /** 位置 (区域 / 地铁 / 附近), 总价, 户型, 更多 (面积, 特色, 排序); values are the /search filters. */

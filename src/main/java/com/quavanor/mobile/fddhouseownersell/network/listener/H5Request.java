@@ -8,11 +8,8 @@ import android.content.Context;
  */
 public class H5Request extends JsonRequest<String> {
 
-    private final ApiCallback callback;
-
     public H5Request(Context context, int method, String url, ApiCallback callback) {
         super(context, method, String.class, url, callback, false);
-        this.callback = callback;
     }
 
     @Override

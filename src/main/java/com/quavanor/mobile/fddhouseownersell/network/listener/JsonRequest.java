@@ -31,7 +31,7 @@ public class JsonRequest<T> extends Request<String> {
 
     private final Context context;
     private final Type type;
-    private final ApiCallback callback;
+    protected final ApiCallback callback;
     private Map<String, String> headers = new HashMap<String, String>();
     private byte[] body;
 
