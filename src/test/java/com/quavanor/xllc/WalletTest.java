@@ -104,7 +104,12 @@ public class WalletTest {
     public void bindCardRefusesWrongSmsCodeAndBadIdNumber() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         String mobile = "13900001205";
-        Activity a = fillCard(run, until(run, setPin(run, toPassword(run, mobile), PIN, PIN), BindingBankActivity.class), mobile);
+        Activity a = until(run, setPin(run, toPassword(run, mobile), PIN, PIN), BindingBankActivity.class);
+        assertEquals(a, click(run, a.findViewById(AppResources.id.button_continue)));
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        a = fillCard(run, a, mobile);
+        assertEquals(a, click(run, a.findViewById(AppResources.id.button_continue)));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         String code = Server.lastSmsCode(mobile);
         type(a, AppResources.id.verificationCode_et, code.equals("000000") ? "111111" : "000000");
         assertEquals(a, click(run, a.findViewById(AppResources.id.button_continue)));
@@ -168,6 +173,8 @@ public class WalletTest {
         Activity home = rechargedWallet(run, "13900001209", "500");
         Activity a = until(run, click(run, home.findViewById(AppResources.id.advance_tv)), WithdrawEditActivity.class);
         assertNotNull(AppRunner.findText(a, "本次可转出最大金额为500.00元,预计当日可到账"));
+        assertEquals(a, click(run, a.findViewById(AppResources.id.next_bt)));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(a, AppResources.id.withdrawNumber_et, "120.50");
         click(run, a.findViewById(AppResources.id.next_bt));
         a = until(run, dialogPin(run, PIN), WithdrawSuccesActivity.class);
