@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseList;
 import com.quavanor.mobile.fddhouseownersell.activity.BuyerMainActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.HouseDetailActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.SearchHouseActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.SecondCollectListFragment;
 import com.quavanor.mobile.fddhouseownersell.activity.houseList.ConfiguredHouseListActivity;
@@ -204,24 +205,41 @@ public class FindHouseTest {
         assertTrue(AppRunner.texts(a).containsAll(java.util.Arrays.asList("滨江壹号", "徐汇名邸", "张江科技苑")));
     }
 
+    /** Opens a list from a grid of the home page's modules, as a finger on its words would. */
+    private static Activity fromHome(String grid) throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        return tap(run, run.launch(), grid);
+    }
+
+    /** The house rows shown (each says 业主说); the first page and the load-more after it repeat none. */
+    private static long rows(List<String> texts) {
+        List<String> rows = new ArrayList<>();
+        texts.stream().filter(t -> t.startsWith("业主说")).forEach(rows::add);
+        assertEquals(rows.toString(), rows.size(), rows.stream().distinct().count());
+        return rows.size();
+    }
+
     @Test
     public void newestListingsComeNewestFirst() throws Exception {
-        Activity a = open(NewestHouseListActivity.class, null);
+        Activity a = fromHome("今日新上");
+        assertTrue(a instanceof NewestHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("最新发布房源"));
         // 田林新苑 (published 05-05) before 汤臣豪园 (05-02) before 徐汇苑 (01-15); the one taken off sale is left out
-        assertEquals(texts.toString(), 6, texts.stream().filter(t -> t.startsWith("业主说")).count());
+        assertEquals(texts.toString(), 6, rows(texts));
         assertTrue(texts.toString(), texts.indexOf("田林新苑") < texts.indexOf("汤臣豪园") && texts.indexOf("汤臣豪园") < texts.indexOf("徐汇苑"));
         assertTrue(!texts.contains("4室2厅 210平米") || texts.contains("业主说: 顶层复式"));
     }
 
     @Test
     public void priceCutsListOnlyCutHouses() throws Exception {
-        Activity a = open(RecentPricecutsHouseListActivity.class, null);
+        // the 降价房 grid of 专题推荐
+        Activity a = fromHome("近期降价");
+        assertTrue(a instanceof RecentPricecutsHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("降价房源"));
         assertTrue(texts.contains("降价50万") && texts.contains("降价30万"));
-        assertEquals(texts.toString(), 3, texts.stream().filter(t -> t.startsWith("业主说")).count());
+        assertEquals(texts.toString(), 3, rows(texts));
         assertTrue(texts.contains("降价10万") && !texts.contains("徐汇苑"));
     }
 
@@ -239,27 +257,35 @@ public class FindHouseTest {
     @Test
     public void configuredSchoolDistrictList() throws Exception {
         // a school-district campaign: its filter is carried in the link, encoded as a menu value is
-        Activity a = open(ConfiguredHouseListActivity.class, new Intent().putExtra("title", "学区房")
-                .putExtra("filter", "tag=%E5%AD%A6%E5%8C%BA%E6%88%BF"));
+        Activity a = fromHome("名校学区");
+        assertTrue(a instanceof ConfiguredHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.toString(), texts.contains("学区房") && texts.contains("共找到2套二手房"));
+        assertEquals(texts.toString(), 2, rows(texts));
         assertTrue(texts.contains("徐汇苑") && texts.contains("3室1厅 120平米") && !texts.contains("仁恒滨江园"));
     }
 
     @Test
     public void recommendedList() throws Exception {
-        Activity a = open(RecommendHouseListActivity.class, null);
+        Activity a = fromHome("为您精选");
+        assertTrue(a instanceof RecommendHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("小多推荐"));
-        assertTrue(texts.toString(), texts.stream().filter(t -> t.startsWith("业主说")).count() >= 5);
+        assertEquals(texts.toString(), 6, rows(texts));
     }
 
     @Test
     public void housesForSaleInOneCommunity() throws Exception {
-        Activity a = open(SecondCollectListFragment.class, new Intent().putExtra(SecondCollectListFragment.CELL_ID_KEY, 501L));
+        // a house of 仁恒滨江园 from the home page's 二手房推荐, then its community's houses on sale
+        AppRunner run = AppRunner.start().laterRun();
+        Activity detail = tap(run, run.launch(), "2室1厅89㎡");
+        assertTrue(String.valueOf(detail), detail instanceof HouseDetailActivity);
+        Activity a = tap(run, detail, "2套");
+        assertTrue(String.valueOf(a), a instanceof SecondCollectListFragment);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("在售房源"));
         assertTrue(texts.contains("共2套，均价98000元/平米"));
+        assertEquals(texts.toString(), 2, rows(texts));
         assertTrue(texts.contains("2室1厅 89平米") && texts.contains("3室2厅 150.5平米") && !texts.contains("汤臣豪园"));
     }
 }

@@ -301,10 +301,12 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
             } else {
                 audioPlayer.playOrDownload(houseDetail.getOwnerSayUrl());
             }
-        } else if (rid == R.id.activity_house_detail_house_recent_status_info_community
-                || rid == R.id.activity_house_detail_house_recent_status_info_salehouse
-                ) {
+        } else if (rid == R.id.activity_house_detail_house_recent_status_info_community) {
             // 小区入口点击时不做处理
+        } else if (rid == R.id.activity_house_detail_house_recent_status_info_salehouse) {
+            // 小区在售房源
+            startActivity(new Intent(this, SecondCollectListFragment.class)
+                    .putExtra(SecondCollectListFragment.CELL_ID_KEY, (long) houseDetail.getCellId()));
         } else if (rid == R.id.activity_house_detail_housedetail_info_address_icon
                 || rid == R.id.activity_house_detail_community_info_map_iv) {
             if (rid == R.id.activity_house_detail_housedetail_info_address_icon) {

@@ -26,7 +26,11 @@ import android.widget.RatingBar;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
+import com.quavanor.mobile.fddhouseownersell.activity.houseList.ConfiguredHouseListActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.houseList.MetroHouseListActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.houseList.NewestHouseListActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.houseList.RecentPricecutsHouseListActivity;
+import com.quavanor.mobile.fddhouseownersell.activity.houseList.RecommendHouseListActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishMain;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.fragment.BuyHouseConsultFragment;
@@ -340,8 +344,21 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
                     startActivity(new Intent(this, ACT_NewHouseList.class));
                     return true;
                 case "metro_house_list":
-                    startActivity(new Intent(this, MetroHouseListActivity.class)
-                            .putExtra("title", uri.getQueryParameter("title")));
+                    startActivity(houseList(MetroHouseListActivity.class, uri));
+                    return true;
+                case "newest_house_list":
+                    startActivity(houseList(NewestHouseListActivity.class, uri));
+                    return true;
+                case "recent_pricecuts_house_list":
+                    startActivity(houseList(RecentPricecutsHouseListActivity.class, uri));
+                    return true;
+                case "recommend_house_list":
+                    startActivity(houseList(RecommendHouseListActivity.class, uri));
+                    return true;
+                case "school_district_house":
+                    // The school-district list is a configured list; the link carries its fixed query.
+                    startActivity(houseList(ConfiguredHouseListActivity.class, uri)
+                            .putExtra("filter", uri.getQueryParameter("filter")));
                     return true;
                 case "sell_house": {
                     Bundle extras = new Bundle();
@@ -383,6 +400,13 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
             Logger.reportException(e, false);
             return false;
         }
+    }
+
+    /**
+     * A house list opened by a link, with the title that the link carries.
+     */
+    private Intent houseList(Class<?> screen, Uri uri) {
+        return new Intent(this, screen).putExtra("title", uri.getQueryParameter("title"));
     }
 
     // ---------------------------------------- credit rank ----------------------------------------

@@ -209,7 +209,7 @@ public class SecondCollectListFragment extends RefreshListActivity<House> {
 		HouseListCallback callback = new HouseListCallback(this);
 		FddApiClient
 				.getInstance(getActivity2())
-				.requestHouseList(cellId, cityId, getPageIndex(), getPageSize(),
+				.requestHouseList(cellId, cityId, getPageIndex() * getPageSize(), getPageSize(),
 						roomFilter, callback);
 	}
 

@@ -475,7 +475,7 @@ public class ConfiguredHouseListActivity extends RefreshListActivity<House> impl
         }
         requestTag = FddApiClient.getInstance(getActivity2()).requestHouseList(
                 mode == 0 ? 0L : cellId, CustomerApplication.getInstance().getCityId(),
-                getPageIndex(), getPageSize(), filter, new ConfiguredHouseCallback(this));
+                getPageIndex() * getPageSize(), getPageSize(), filter, new ConfiguredHouseCallback(this));
     }
 
     private void cancelRequest() {
