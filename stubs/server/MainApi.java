@@ -280,18 +280,20 @@ final class MainApi {
     private JsonObject locationMenu(long cityId, String id, String title, String kind, String groups, String members,
                                     String groupFilter, String memberFilter) {
         String key = "location." + kind;
-        JsonObject top = menu(id, parentId(id), title, key, "", 1, 2);
+        // types as the app's Menu.getType reads them from an id: its number of dashes
+        int t = id.split("-").length - 1;
+        JsonObject top = menu(id, parentId(id), title, key, "", t, 2);
         JsonArray subs = arr(top, "submenus");
-        subs.add(menu(id + "-0", id, "不限", key + ".any", "", 2, 0));
+        subs.add(menu(id + "-0", id, "不限", key + ".any", "", t + 1, 0));
         int n = 1;
         for (JsonObject g : filter(arr(st.db, groups), x -> l(x, "city_id") == cityId)) {
             String gid = id + "-" + n++;
             String gkey = key + "." + l(g, "id");
-            JsonObject gm = menu(gid, id, s(g, "name"), gkey, groupFilter + l(g, "id"), 2, 1);
-            arr(gm, "submenus").add(menu(gid + "-0", gid, "不限", gkey + ".any", groupFilter + l(g, "id"), 3, 0));
+            JsonObject gm = menu(gid, id, s(g, "name"), gkey, groupFilter + l(g, "id"), t + 1, 1);
+            arr(gm, "submenus").add(menu(gid + "-0", gid, "不限", gkey + ".any", groupFilter + l(g, "id"), t + 2, 0));
             int k = 1;
             for (JsonObject m : list(arr(g, members))) {
-                arr(gm, "submenus").add(menu(gid + "-" + k++, gid, s(m, "name"), gkey + "." + l(m, "id"), memberFilter + l(m, "id"), 3, 0));
+                arr(gm, "submenus").add(menu(gid + "-" + k++, gid, s(m, "name"), gkey + "." + l(m, "id"), memberFilter + l(m, "id"), t + 2, 0));
             }
             subs.add(gm);
         }
@@ -1436,8 +1438,10 @@ final class MainApi {
         vo.remove("tags");
         vo.remove("price_cut");
         // Columns never filled answer as a database would: false / 0.
-        if (!vo.has("is_south")) {
-            vo.addProperty("is_south", false);
+        for (String k : new String[]{"is_south", "is_only", "has_loan"}) {
+            if (!vo.has(k)) {
+                vo.addProperty(k, false);
+            }
         }
         if (!vo.has("year_type")) {
             vo.addProperty("year_type", 0);
@@ -1452,6 +1456,12 @@ final class MainApi {
     private Object publish(Server.Req q) {
         JsonObject u = st.needUser(q);
         JsonObject c = st.cell(q.pl("cell_id", 0));
+        if (c == null && !s(q.json, "cell_name").isEmpty()) {
+            // a community typed by hand: a cell of its own from the name, address and coordinates sent
+            c = o("id", st.newId(), "city_id", q.pl("city_id", 0), "name", s(q.json, "cell_name"),
+                    "address", s(q.json, "cell_address"), "lat", d(q.json, "house_lat"), "lng", d(q.json, "house_lng"));
+            arr(st.db, "cells").add(c);
+        }
         if (c == null) {
             throw Server.fail("40030", "请选择小区");
         }

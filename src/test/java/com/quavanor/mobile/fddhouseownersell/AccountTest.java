@@ -148,6 +148,8 @@ public class AccountTest {
         Activity a = myTab(run);
         assertNotNull(AppRunner.findText(a, "点击登录"));
         assertNotNull(AppRunner.texts(a).toString(), AppRunner.findText(a, "400-820-0121"));
+        run.click(a.findViewById(R.id.phone));
+        dialogText("确认拨打");
     }
 
     @Test
@@ -281,6 +283,8 @@ public class AccountTest {
         assertTrue(String.valueOf(setting), setting instanceof SettingActivity);
         Activity verify = run.click(setting.findViewById(R.id.modifyPhone));
         assertTrue(String.valueOf(verify), verify instanceof VerifycodeActivity);
+        run.click(verify.findViewById(R.id.tv3));
+        dialogText("确认拨打");
         run.click(verify.findViewById(R.id.getVerifycode));
         ((TextView) verify.findViewById(R.id.et)).setText(Server.lastSmsCode("13900009041"));
         Activity bind = run.click(verify.findViewById(R.id.btn));

@@ -234,6 +234,10 @@ public class FindHouseTest {
         List<String> texts = AppRunner.texts(metro);
         assertTrue(texts.contains("共找到5套二手房"));
         assertTrue(!texts.contains("田林新苑"));
+        tap(run, metro, "地铁");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        run.click(clickableIn(pop, "2号线"));
+        assertNotNull(clickableIn(pop, "陆家嘴"));
     }
 
     @Test

@@ -104,30 +104,7 @@ public class SellerTest {
         run.settle();
         run.click(rowOf(search, "汤臣豪园"));
         returnResult(run, info, search);
-        Activity details = run.click(info.findViewById(R.id.btn_submit));
-        assertTrue(String.valueOf(details), details instanceof ActivityHousePublishInfoDetails);
-        ((EditText) details.findViewById(R.id.et_building_num)).setText("3");
-        ((EditText) details.findViewById(R.id.et_room_num)).setText("801");
-        ((EditText) details.findViewById(R.id.et_floor_num)).setText("8");
-        ((EditText) details.findViewById(R.id.et_floor_sum)).setText("18");
-        ((EditText) details.findViewById(R.id.et_room_size)).setText("88");
-        focus(details, R.id.et_room_size);
-        run.click(details.findViewById(R.id.ll_choose_room));
-        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_and_update));
-        focus(details, R.id.et_room_size);
-        run.click(details.findViewById(R.id.ll_choose_year));
-        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_over_five));
-        focus(details, R.id.et_room_size);
-        run.click(details.findViewById(R.id.tv_estimate));
-        assertEquals("546", ((TextView) details.findViewById(R.id.tv_estimate_price)).getText().toString());
-        ((EditText) details.findViewById(R.id.et_price)).setText("560");
-        focus(details, R.id.et_price);
-        Activity details2 = run.click(details.findViewById(R.id.bt_submit));
-        assertTrue(String.valueOf(details2), details2 instanceof ActivityHousePublishInfoDetails2);
-        run.click(details2.findViewById(R.id.tv_weekDay));
-        focus(details2, R.id.bt_submit);
-        run.click(details2.findViewById(R.id.bt_submit));
-        assertEquals("委托卖房成功", ((TextView) dialogButton(details2, "sellHouse", R.id.dialog_title)).getText().toString());
+        submitWizard(run, info, true);
         JsonArray mine = call("GET", "/owner/house/list", token("13900000802"), null).getAsJsonArray("data");
         assertEquals(1, mine.size());
         long id = mine.get(0).getAsJsonObject().get("house_id").getAsLong();
@@ -136,6 +113,19 @@ public class SellerTest {
         // and the dashboard now shows it
         Activity d = loaded(run, run.click((View) AppRunner.findText(run.launch(), "卖房").getParent()));
         assertEquals("560", ((ActivityHousePublishMain) d).houses.get(0).getExpectPrice());
+        // a second house in a community that the search does not know, typed by hand
+        info = run.launch(new Intent(d, ActivityHousePublishInfo.class));
+        ((EditText) info.findViewById(R.id.et_owner_name)).setText("周");
+        search = run.click(info.findViewById(R.id.tv_block_name));
+        ((EditText) search.findViewById(R.id.edit_input)).setText("周家新村");
+        run.settle();
+        run.click(search.findViewById(R.id.ll_add));
+        returnResult(run, info, search);
+        ((EditText) info.findViewById(R.id.et_block_address)).setText("浦东新区周家路1号");
+        submitWizard(run, info, false);
+        mine = call("GET", "/owner/house/list", token("13900000802"), null).getAsJsonArray("data");
+        assertEquals(2, mine.size());
+        assertEquals("周家新村", mine.get(1).getAsJsonObject().get("cell_name").getAsString());
     }
 
     /** Job 30: edit a listing: owner voice uploaded, sale paused, house deleted. */
@@ -173,7 +163,14 @@ public class SellerTest {
         run.click(dialogButton(support, "pauseHouse", R.id.tv_enter));
         assertEquals(2, house(id, "13900000803").get("status").getAsInt());
         run.click(support.findViewById(R.id.tv_delete));
-        run.click(dialogButton(support, "sellHouse", R.id.tv_enter));
+        dialogButton(support, "sellHouse", R.id.tv_enter).performClick();
+        Intent home = null;
+        for (int i = 0; i < 50 && home == null; i++) {
+            Thread.sleep(100);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("fdd-customer://home_page", String.valueOf(home == null ? null : home.getData()));
         assertEquals(0, call("GET", "/owner/house/list", token("13900000803"), null).getAsJsonArray("data").size());
     }
 
@@ -220,6 +217,12 @@ public class SellerTest {
         run.click(roll.getAdapter().getView(0, null, roll).findViewById(R.id.item_choose));
         run.click(album.findViewById(R.id.album_choose_enter));
         returnResult(run, choose, album);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity gallery = run.settle();
+        run.click(gallery.findViewById(R.id.tv_description));
+        assertNotNull(((FragmentActivity) gallery).getSupportFragmentManager().findFragmentByTag("imagedescription"));
+        run.click(gallery.findViewById(R.id.back_view));
+        returnResult(run, choose, gallery);
         run.click(choose.findViewById(R.id.tv_submit));
         returnResult(run, support, choose);
         JsonArray imgs = house(id, "13900000804").getAsJsonArray("images");
@@ -266,6 +269,8 @@ public class SellerTest {
         Activity fans = run.click(d.findViewById(R.id.ll_fans));
         assertTrue(String.valueOf(fans), fans instanceof HouseFansActivity);
         assertNotNull(AppRunner.findText(fans, "用户0805"));
+        Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
+        assertTrue(String.valueOf(support), support instanceof ActivityHousePublishSupportDetails);
     }
 
     /**
@@ -303,6 +308,36 @@ public class SellerTest {
         city.setLng(121.4737);
         AppPrefs.setCityVo(city);
         return run;
+    }
+
+    /** The wizard from the community screen on: the house, its price (estimated where asked), the viewing times, submit. */
+    private static void submitWizard(AppRunner run, Activity info, boolean estimate) {
+        Activity details = run.click(info.findViewById(R.id.btn_submit));
+        assertTrue(String.valueOf(details), details instanceof ActivityHousePublishInfoDetails);
+        ((EditText) details.findViewById(R.id.et_building_num)).setText("3");
+        ((EditText) details.findViewById(R.id.et_room_num)).setText("801");
+        ((EditText) details.findViewById(R.id.et_floor_num)).setText("8");
+        ((EditText) details.findViewById(R.id.et_floor_sum)).setText("18");
+        ((EditText) details.findViewById(R.id.et_room_size)).setText("88");
+        focus(details, R.id.et_room_size);
+        run.click(details.findViewById(R.id.ll_choose_room));
+        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_and_update));
+        focus(details, R.id.et_room_size);
+        run.click(details.findViewById(R.id.ll_choose_year));
+        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_over_five));
+        if (estimate) {
+            focus(details, R.id.et_room_size);
+            run.click(details.findViewById(R.id.tv_estimate));
+            assertEquals("546", ((TextView) details.findViewById(R.id.tv_estimate_price)).getText().toString());
+        }
+        ((EditText) details.findViewById(R.id.et_price)).setText("560");
+        focus(details, R.id.et_price);
+        Activity details2 = run.click(details.findViewById(R.id.bt_submit));
+        assertTrue(String.valueOf(details2), details2 instanceof ActivityHousePublishInfoDetails2);
+        run.click(details2.findViewById(R.id.tv_weekDay));
+        focus(details2, R.id.bt_submit);
+        run.click(details2.findViewById(R.id.bt_submit));
+        assertEquals("委托卖房成功", ((TextView) dialogButton(details2, "sellHouse", R.id.dialog_title)).getText().toString());
     }
 
     /** From the home menu 卖房 through the app's password login to the seller dashboard. */

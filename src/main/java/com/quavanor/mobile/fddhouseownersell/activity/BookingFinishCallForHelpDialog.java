@@ -5,7 +5,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.BuyerCallForHelpDialog;
 /**
  * Help dialog whose call-help action does nothing in this screen.
  */
-class BookingFinishCallForHelpDialog extends BuyerCallForHelpDialog {
+public class BookingFinishCallForHelpDialog extends BuyerCallForHelpDialog {
     final BookingHouseFinishActivity activity;
 
     BookingFinishCallForHelpDialog(BookingHouseFinishActivity activity) {

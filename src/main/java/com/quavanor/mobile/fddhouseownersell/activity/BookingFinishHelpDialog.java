@@ -6,7 +6,7 @@ import com.quavanor.mobile.fddhouseownersell.dialog.BuyerCallForHelpDialog;
  * Help dialog that is built with the caller's name, phone, portrait and type; its call-help action
  * does nothing here.
  */
-class BookingFinishHelpDialog extends BuyerCallForHelpDialog {
+public class BookingFinishHelpDialog extends BuyerCallForHelpDialog {
     final BookingHouseFinishActivity activity;
 
     BookingFinishHelpDialog(BookingHouseFinishActivity activity, String callerName, String phone, String portraitUrl, int type) {

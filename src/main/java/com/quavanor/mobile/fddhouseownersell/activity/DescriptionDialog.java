@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quavanor.mobile.fddhouseownersell.dialog.EditImageDescriptionDialog;
 
 @SuppressWarnings("all")
-class DescriptionDialog extends EditImageDescriptionDialog{
+public class DescriptionDialog extends EditImageDescriptionDialog{
     DescriptionClickListener descriptionListener ;
     DescriptionDialog(DescriptionClickListener inner ,String msg){
         super(msg);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 
-class DialPhoneDialog extends TwoButtonDialog {
+public class DialPhoneDialog extends TwoButtonDialog {
     /**
      * Confirmation dialog that opens the dialer with the booking hotline number.
      */

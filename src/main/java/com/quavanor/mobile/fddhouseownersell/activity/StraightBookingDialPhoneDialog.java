@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-class StraightBookingDialPhoneDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
+public class StraightBookingDialPhoneDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
     final StraightBookingHouseActivity activity;
 
     StraightBookingDialPhoneDialog(StraightBookingHouseActivity activity, String title, String content, String cancelBtnText, String confirmBtnText) {

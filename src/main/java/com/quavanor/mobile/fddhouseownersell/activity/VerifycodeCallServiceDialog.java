@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class VerifycodeCallServiceDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
+public class VerifycodeCallServiceDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
     final VerifycodeActivity activity;
 
     VerifycodeCallServiceDialog(VerifycodeActivity activity, String title, String content, String cancelBtnText, String confirmBtnText) {

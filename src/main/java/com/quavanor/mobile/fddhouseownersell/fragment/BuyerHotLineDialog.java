@@ -3,7 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.fragment;
 import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class BuyerHotLineDialog extends TwoButtonDialog {
+public class BuyerHotLineDialog extends TwoButtonDialog {
 	
 	final MyFragment fragment;
 

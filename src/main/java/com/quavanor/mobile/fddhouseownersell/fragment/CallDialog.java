@@ -10,7 +10,7 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
  * Confirm dialog that opens the dialer prefilled with phoneNumber. The user must still place the
  * call.
  */
-class CallDialog extends TwoButtonDialog {
+public class CallDialog extends TwoButtonDialog {
     final CallAgentClickListener clickListener;
     final String phoneNumber;
 

@@ -24,9 +24,7 @@ public class DeleteHouseDialog extends TwoButtonDialog {
     @Override
     protected void onConfirmClick() {
         MobclickAgent.onEvent(getActivity(), "发房_删除房源");
-        // The dialog is dismissed before the request; the delete callback still reaches details
-        // through it.
-        dismissAllowingStateLoss();
+        // The dialog stays until the reply, so the delete callback still finds its activity.
         details.loadingController.showLoading();
         // getHouseId must be non-null, because intValue is called on it.
         FddApiClient.getInstance(details.getApplicationContext())
