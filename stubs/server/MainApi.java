@@ -1165,7 +1165,7 @@ final class MainApi {
         JsonObject p = a.deepCopy();
         p.addProperty("server_count", served.size());
         p.add("credit", o("star_five", stars[5], "star_four", stars[4], "star_three", stars[3], "star_two", stars[2], "star_one", stars[1],
-                "positive_ratio", rated == 0 ? 1.0 : (stars[4] + stars[5]) / (double) rated, "credit_rank", i(a, "credit_rank")));
+                "positive_ratio", rated == 0 ? 100.0 : (stars[4] + stars[5]) * 100.0 / rated, "credit_rank", i(a, "credit_rank")));
         p.add("sever_list", history);
         return p;
     }

@@ -343,6 +343,20 @@ public class AccountTest {
         Activity msgs = run.click(later.findViewById(R.id.notify));
         assertTrue(String.valueOf(msgs), msgs instanceof MyNotificationActivity);
         assertNotNull(AppRunner.texts(msgs).toString(), AppRunner.findText(msgs, "您有一条新的看房预约"));
+        assertEquals(AppRunner.texts(msgs).toString(), 1, java.util.Collections.frequency(AppRunner.texts(msgs), "您有一条新的看房预约"));
+
+        // its link (fdd-customer://calendar) brings the main screen forward at the 看房 tab
+        TextView msg = AppRunner.findText(msgs, "您有一条新的看房预约");
+        android.widget.ListView list = ((MyNotificationActivity) msgs).refreshLayout.getContentListView();
+        list.performItemClick(msg, list.getPositionForView(msg), list.getPositionForView(msg));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(main);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        // FLAG_ACTIVITY_CLEAR_TOP closes the screens above the running main screen
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        msgs.finish();
+        assertTrue(run.settle() == later);
+        assertTrue(later.findViewById(R.id.tab_schedule).isSelected());
     }
 
     @Test

@@ -130,6 +130,14 @@ public class HouseDetailTest {
         assertTrue(gallery instanceof CycleGalleryActivity);
         assertEquals("1/2", ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_indicator)).getText().toString());
         assertEquals("客厅", ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_des)).getText().toString());
+        // swiping on through the looped pages: the second photo, then round to the first again
+        android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) gallery.findViewById(R.id.activity_cycle_gallery_viewpager);
+        for (String shown : new String[]{"卧室 2/2", "客厅 1/2"}) {
+            photos.setCurrentItem(photos.getCurrentItem() + 1);
+            run.settle();
+            assertEquals(shown, ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_des)).getText() + " "
+                    + ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_indicator)).getText());
+        }
 
         // the large-image pager, as the publish preview opens it (PhotoItemClickListener) with these photos
         Activity large = run.launch(new Intent(gallery, LargeImageActivity.class).putExtra("image_index", 1)
@@ -228,13 +236,23 @@ public class HouseDetailTest {
         Activity fav = run.launch(new Intent(a, PayAttentionToActivity.class));
         ListView list = findList(fav.getWindow().getDecorView());
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("田林新苑"));
+
+        // unfollowed in the detail opened from the list, it is gone from the list on the way back
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity d = run.settle();
+        run.click(d.findViewById(R.id.activity_house_detail_bottom_focus_ll));
+        assertEquals("已取消关注", toast());
+        d.finish();
+        run.settle();
+        shadowOf(fav).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        run.settle();
+        List<String> left = texts(fav.getWindow().getDecorView());
+        assertTrue(left.toString(), !left.contains("田林新苑"));
         run.click(fav.findViewById(R.id.tv_tab_new_house));
         assertNotNull(AppRunner.findText(fav, "暂无关注的楼盘"));
 
-        // unfollowing from the detail again, then asking for price-drop alerts (follows it again)
+        // asking for price-drop alerts follows it again
         a = openDetail(run, 9007);
-        run.click(a.findViewById(R.id.activity_house_detail_bottom_focus_ll));
-        assertEquals("已取消关注", toast());
         run.click(a.findViewById(R.id.activity_house_detail_house_recent_status_info_depreciatenotify_btn));
         assertTrue(texts(dialogView(a, "")).contains("降价时将通知您"));
     }

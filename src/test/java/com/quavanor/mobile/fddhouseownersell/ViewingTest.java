@@ -282,6 +282,8 @@ public class ViewingTest {
         Activity profile = run.launch(new Intent(a, AgentProfileActivity.class).putExtra("agentId", 302));
         List<String> texts = AppRunner.texts(profile);
         assertTrue(texts.toString(), texts.contains("刘洋") && texts.contains("徐家汇店"));
+        // no rating yet: all praise
+        assertEquals("100%", ((TextView) profile.findViewById(R.id.agent_detail_comment_percent)).getText().toString());
         run.click(profile.findViewById(R.id.ll_call));
         assertTrue(dialogView(profile, "").findViewById(R.id.tv_enter).performClick());
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -80,8 +80,9 @@ public class CycleGalleryActivity extends TitleBarActivity {
 
         viewPager.setAdapter(photoAdapter);
         viewPager.addOnPageChangeListener(new CyclePageChangeListener(this));
-        // false jumps straight to the page without a scroll animation.
-        viewPager.setCurrentItem(currentIndex,false);
+        // false jumps straight to the page without a scroll animation; with cycling the photo's
+        // page is one on, past the wrap page at the start.
+        viewPager.setCurrentItem(cycle ? currentIndex + 1 : currentIndex,false);
 
         //加载描述
         try {

@@ -15,9 +15,13 @@ class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-    	// Setting the same page again without animation keeps the pager on the selected page.
-    	activity.viewPager.setCurrentItem(i, false);
-        HouseDetailVo.PhotoItem item = (HouseDetailVo.PhotoItem) activity.photoItems.get(i);
+    	// With cycling the pager has a wrap page at each end (shift 1): the photo is the page less
+    	// one, and a wrap page jumps without animation to the page of the photo it shows.
+    	int count = activity.photoItems.size();
+    	int shift = (activity.viewPager.getAdapter().getCount() - count) / 2;
+    	int photo = (i - shift + count) % count;
+    	activity.viewPager.setCurrentItem(photo + shift, false);
+        HouseDetailVo.PhotoItem item = (HouseDetailVo.PhotoItem) activity.photoItems.get(photo);
         // A null description clears the text so the previous photo's caption does not stay on
         // screen.
         if (item.getDescription() != null) {
@@ -25,8 +29,8 @@ class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
         	activity.descText.setText("");
         }
-        // The indicator is 1-based: page index 0 of 5 shows "1/5".
-        activity.indicatorText.setText((i + 1) + "/" + activity.viewPager.getAdapter().getCount());                 
+        // The indicator is 1-based: photo index 0 of 5 shows "1/5".
+        activity.indicatorText.setText((photo + 1) + "/" + count);                 
     }
 
     @Override

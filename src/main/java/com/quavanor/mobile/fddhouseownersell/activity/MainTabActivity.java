@@ -65,6 +65,8 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
     private View myBadge;
     private Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
+    /** Another screen is over this one, as when a link comes from a message or a web page. */
+    private boolean paused = false;
 
     /**
      * True for two seconds after the first back press; a second press then leaves the app.
@@ -121,6 +123,7 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         int tabIndex = CustomerApplication.getInstance().getTabIndex();
         if (tabIndex >= 0) {
             CustomerApplication.getInstance().setTabIndex(-1);
@@ -128,6 +131,12 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
         }
         onBadgeCountChanged(BadgeManager.getBadgeCount());
         onTotalCountChanged(BadgeManager.getTotalCount());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
     }
 
     @Override
@@ -360,6 +369,11 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
                     OpenApiImpl.getInstance(CustomerApplication.getInstance()).startFinancialHome();
                     return true;
                 case "calendar": {
+                    if (paused) {
+                        // the main screen comes forward over the screens opened from it
+                        startActivity(new Intent(this, MainTabActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                    }
                     selectTab(TAB_SCHEDULE);
                     int scheduleTab = "completed".equalsIgnoreCase(uri.getQueryParameter("status"))
                             ? ScheduleFragment.COMPLETED_TAB : ScheduleFragment.PROCESSING_TAB;

@@ -24,9 +24,6 @@ public class MyNotificationActivity extends RefreshListActivity<MyMessage> {
     public void bindViews() {
         super.bindViews();
         setTitle("通知");
-        // initRefreshLayout is called here and again inside initContent, so it must be safe to
-        // call twice.
-        super.initRefreshLayout();
         initContent();
         refreshLayout.getContentListView().setOnItemClickListener(new MessageItemClickListener(this));
     }

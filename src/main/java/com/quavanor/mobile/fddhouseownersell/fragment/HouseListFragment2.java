@@ -21,8 +21,8 @@ import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
 import java.util.List;
 
 /**
- * 关注的二手房: the second-hand houses the user follows, page by page. A house opened from here
- * and unfollowed there comes back with RESULT_OK, and the list then reloads.
+ * 关注的二手房: the second-hand houses the user follows, page by page. The detail sets no result,
+ * so the list reloads on every return from a house opened here, which may have been unfollowed there.
  */
 public class HouseListFragment2 extends RefreshListFragment<House> {
 
@@ -68,7 +68,7 @@ public class HouseListFragment2 extends RefreshListFragment<House> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_HOUSE_DETAIL && resultCode == android.app.Activity.RESULT_OK) {
+        if (requestCode == REQUEST_HOUSE_DETAIL) {
             refreshData();
         }
     }
