@@ -274,7 +274,7 @@ final class NewHouseApi {
         return o("id", l(t, "id"), "name", s(t, "name"), "picture", s(t, "picture"), "tags", arr(t, "tags"),
                 "promotions", arr(t, "promotions"), "amount", s(t, "amount"), "saleStatus", s(t, "saleStatus"),
                 "houseTypeName", s(t, "houseTypeName"), "has360Show", i(t, "has360Show"), "discount", arr(t, "discount").size(),
-                "houseId", l(p, "houseId"), "standardName", s(t, "standardName"), "area", s(t, "area"), "onSaleCount", i(t, "onSaleCount"));
+                "houseId", l(p, "houseId"), "standardName", s(t, "standardName"), "area", s(t, "area") + "㎡", "onSaleCount", i(t, "onSaleCount"));
     }
 
     private JsonObject dynamic(JsonObject p) {

@@ -398,7 +398,7 @@ final class WalletApi {
         return "";
     }
 
-    /** Paying an order from the balance; a failure's data.result is 1 (wrong password) or 2 (balance too low). */
+    /** Paying an order from the balance; a failure's data.result is 1 (wrong password, balance too low). */
     private Object pay(Server.Req q) {
         long id = user(q, true);
         String orderId = dec(q, "orderId"), pass = dec(q, "payPass");
@@ -410,7 +410,7 @@ final class WalletApi {
             throw Server.fail("2017", "订单已支付");
         }
         if (amount.compareTo(balance(id)) > 0) {
-            throw new Server.Fail("2016", "可用余额不足", o("result", "2"));
+            throw new Server.Fail("2016", "可用余额不足", o("result", "1"));
         }
         w.addProperty("balance", balance(id).subtract(amount).toPlainString());
         w.addProperty("hasPaid", true);

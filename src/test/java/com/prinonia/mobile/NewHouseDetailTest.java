@@ -195,7 +195,7 @@ public class NewHouseDetailTest {
     public void roomTypeDetail() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         // the house's room types: 两房 89㎡ opens its detail with its coupon, discounted unit and the other type on sale
-        Activity a = clickText(run, detail(run, 1001, "滨江壹号"), "两房 89");
+        Activity a = clickText(run, detail(run, 1001, "滨江壹号"), "两房 89㎡");
         assertTrue(a instanceof ACT_NewHouseRoomStyleDetail);
         String t = texts(a);
         assertTrue(t, t.contains("滨江壹号2室2厅1卫") && t.contains("A户型98折") && t.contains("3号楼1单元1201") && t.contains("3室2厅2卫"));

@@ -3,14 +3,18 @@ package com.prinonia.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -20,6 +24,7 @@ import com.prinonia.mobile.customer.dialog.TipsDialog;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseList;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseListBusiness;
 import com.prinonia.mobile.customer.ui.ACT_NewHouseQueryResult;
+import com.prinonia.mobile.customer.ui.housedetail.XFHouseDetailActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.MainTabActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.PayAttentionToActivity;
@@ -138,6 +143,20 @@ public class NewHouseListTest {
         assertTrue(t, t.contains("区域") && t.contains("总价"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.slideView).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        // 更多 with only 均价从低到高 picked: one pick, the same houses, cheapest first
+        run.click(tap(a, "更多"));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView groups = (ListView) pop.findViewById(R.id.list_view_menu), items = (ListView) pop.findViewById(R.id.list_view_item);
+        groups.getAdapter().getView(2, null, groups).performClick();
+        items.getAdapter().getView(1, null, items).performClick();
+        run.click(pop.findViewById(R.id.btn_sure));
+        a = settle(run);
+        t = texts(a);
+        assertTrue(t, t.contains("更多(1)") && t.indexOf("张江科技苑") < t.indexOf("徐汇名邸") && t.indexOf("徐汇名邸") < t.indexOf("滨江壹号"));
+        // the first banner links to 滨江壹号's detail
+        ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.slideView)).getChildAt(0);
+        run.click((View) pager.getAdapter().instantiateItem(pager, 0));
+        assertTrue(settle(run) instanceof XFHouseDetailActivity);
     }
 
     @Test
@@ -173,6 +192,7 @@ public class NewHouseListTest {
         Activity a = openLink(run, "fdd-customer://nh/xf_house_list?type=topic&own=1&topic_id=river");
         String t = texts(a);
         assertTrue(t, t.contains("滨江壹号") && t.contains("张江科技苑") && !t.contains("徐汇名邸"));
+        assertTrue(t, t.contains("89-260㎡") && t.contains("2-4室"));
     }
 
     @Test
@@ -242,6 +262,6 @@ public class NewHouseListTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
         a = settle(run);
         String t = texts(a);
-        assertTrue(t, t.contains("滨江壹号") && t.contains("3室2厅2卫"));
+        assertTrue(t, t.contains("滨江壹号") && t.contains("3室2厅2卫") && t.contains("89平"));
     }
 }

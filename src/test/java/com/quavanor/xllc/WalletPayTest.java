@@ -81,6 +81,14 @@ public class WalletPayTest {
         assertEquals("200.00", Server.walletBalance(userId()));
         click(run, a.findViewById(AppResources.id.btn_ok));
         assertTrue(told.toString(), told.size() == 1 && told.get(0).contains("\"code\":\"-1\""));
+        // more than the balance, with the right password: refused as well
+        a = until(run, click(run, checkout(run, "T1309", "300.00").findViewById(AppResources.id.payWallet)), CheckStandActivity.class);
+        click(run, a.findViewById(AppResources.id.btn_next_step));
+        a = until(run, dialogPin(run, PIN), PayResultActivity.class);
+        assertNotNull(AppRunner.texts(a).toString(), AppRunner.findText(a, "使用钱包余额付款失败，请重试!"));
+        assertEquals("200.00", Server.walletBalance(userId()));
+        click(run, a.findViewById(AppResources.id.btn_ok));
+        assertTrue(told.toString(), told.size() == 2 && told.get(1).contains("\"code\":\"-1\""));
     }
 
     @Test
@@ -139,6 +147,11 @@ public class WalletPayTest {
         settle(run);
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("cb_1") && js.contains("version"));
+        // a silent login with a wrong code fails, whoever was logged in before
+        send.invoke(bridge, "implicitLogin", "{\"mobile\":\"13900001308\",\"code\":\"000000\"}", "cb_2");
+        settle(run);
+        js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb_2") && js.contains("\\\"code\\\":\\\"-1\\\""));
         send.invoke(bridge, "exitFinancialHome", "", "");
         settle(run);
         assertTrue(a.isFinishing());

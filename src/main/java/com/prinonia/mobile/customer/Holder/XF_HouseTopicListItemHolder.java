@@ -121,20 +121,20 @@ public class XF_HouseTopicListItemHolder {
         tv_address.setText(option.getAddress());
 
         StringBuilder sbHouseRoom = new StringBuilder();
-        // Equal min and max show a single value, e.g. 3 and 3 give "3㎡", while 2 and 4 give
-        // "2-4㎡".
+        // Equal min and max show a single value, e.g. 3 and 3 give "3室", while 2 and 4 give
+        // "2-4室".
         if (option.getMinRoom() == option.getMaxRoom()) {
-            sbHouseRoom.append(option.getMaxRoom()).append("㎡");
+            sbHouseRoom.append(option.getMaxRoom()).append("室");
         } else {
-            sbHouseRoom.append(option.getMinRoom()).append("-").append(option.getMaxRoom()).append("㎡");
+            sbHouseRoom.append(option.getMinRoom()).append("-").append(option.getMaxRoom()).append("室");
         }
         tv_house_room.setText(sbHouseRoom.toString());
 
         StringBuilder sbHouseArea = new StringBuilder();
         if (option.getMaxArea() == option.getMinArea()) {
-            sbHouseArea.append(option.getMaxArea()).append("室");
+            sbHouseArea.append(option.getMaxArea()).append("㎡");
         } else {
-            sbHouseArea.append(option.getMinArea()).append("-").append(option.getMaxArea()).append("室");
+            sbHouseArea.append(option.getMinArea()).append("-").append(option.getMaxArea()).append("㎡");
         }
         tv_house_area.setText(sbHouseArea.toString());
         tv_house_title.setText(option.getTitle());

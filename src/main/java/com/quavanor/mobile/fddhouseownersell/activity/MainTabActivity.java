@@ -337,6 +337,7 @@ public class MainTabActivity extends BaseActivity2 implements BadgeManager.Badge
                     startActivity(new Intent(this, BuyerMainActivity.class).putExtra("fragmentType", 1));
                     return true;
                 case "new_house_list":
+                    NewHouseSDK.getInstance().setmContext(this);
                     startActivity(new Intent(this, ACT_NewHouseList.class));
                     return true;
                 case "metro_house_list":

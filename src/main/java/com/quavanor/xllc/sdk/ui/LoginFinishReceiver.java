@@ -47,7 +47,7 @@ class LoginFinishReceiver extends BroadcastReceiver {
                             activity.initSdkData();
                         }
                         String token = SdkCache.getInstance().getUserModel().getToken();
-                        if (TextUtils.isEmpty(token) || token == null) {
+                        if (TextUtils.isEmpty(token) || token == null || !TextUtils.isEmpty(intent.getStringExtra("ACTION_REQUIRE_USER_LOGIN_STATE"))) {
                             resultModel.setCode("-1");
                             resultModel.setData(null);
                             resultModel.setMsg("");
