@@ -154,6 +154,12 @@ public class NewHouseListTest {
         assertTrue(a instanceof ACT_NewHouseQueryResult);
         assertTrue(texts(a), texts(a).contains("共找到1个“滨江”相关楼盘"));
         assertTrue(new File(a.getCacheDir(), "xf_searchHistory.data").exists());
+        // A search that matches nothing says so in place of the list.
+        a = run.click(a.findViewById(R.id.tv_search));
+        ((EditText) a.findViewById(R.id.edt_input)).setText("无此楼盘");
+        a = run.click(settle(run).findViewById(R.id.btn_cancel));
+        a = settle(run);
+        assertTrue(texts(a), texts(a).contains("未找到“无此楼盘”相关楼盘"));
     }
 
     @Test
