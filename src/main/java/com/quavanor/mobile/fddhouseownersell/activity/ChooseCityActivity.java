@@ -125,6 +125,7 @@ public class ChooseCityActivity extends TitleBarActivity implements AdapterView.
         isStart = getIntent().getBooleanExtra("isStart", true);
         if (isStart) {
             this.titleBar.getLeftLayout().setVisibility(View.VISIBLE);
+            this.titleBar.getLeftButton().setVisibility(View.VISIBLE);
         }else{
             this.titleBar.getLeftLayout().setVisibility(View.GONE);
         }

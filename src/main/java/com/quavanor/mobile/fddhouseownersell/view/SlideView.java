@@ -229,6 +229,8 @@ public class SlideView extends FrameLayout {
                 if (singleBanner) {
                     bannerImg.setImageResource(R.drawable.banner_main_menu_top_defalut);
                 } else {
+                    // The bundled drawable shows until the banner's own picture has loaded.
+                    bannerImg.setImageResource(R.drawable.banner_main_menu_top_defalut);
                     BitmapUtils.displayImage(banner.getImageUrl(), bannerImg, CustomerApplication.buildHouseTypeOptionsNoCache().getDisplayImageOptions());
                 }
 
