@@ -32,6 +32,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHouse
 import com.quavanor.mobile.fddhouseownersell.activity.housePublish.ActivityHousePublishSupportDetails;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.CityVo;
+import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +61,20 @@ public class SellerTest {
     public void dashboardShowsHouseBookingsAndEditsPrice() throws Exception {
         AppRunner run = start();
         buyerBooks("13900000801", 9003, "孙");
+        // the newest booking, made through an agent: the list's first row, with the agent's level stars
+        call("POST", "/appointments/", buyerToken("13900000807"), "{\"house_id\":9003,\"appointment_people_name\":\"郑\",\"agent_type\":1,"
+                + "\"appointment_time_start\":\"2026-12-20 10:00\"}");
         Activity d = dashboardByLogin(run, "13800000002");
         assertTrue(d instanceof ActivityHousePublishMain);
+        assertNotNull(AppRunner.findText(d, "张明"));
+        ((RefreshLayout) d.findViewById(R.id.refresh_layout)).getContentListView().setSelection(2);
+        run.settle();
         // the house (its header may be scrolled out of the list) and the buyer's booking
         assertEquals("720", ((ActivityHousePublishMain) d).houses.get(0).getExpectPrice());
         assertEquals("汤臣豪园", ((ActivityHousePublishMain) d).houses.get(0).getCellName());
         assertNotNull(AppRunner.findText(d, "孙"));
+        ((RefreshLayout) d.findViewById(R.id.refresh_layout)).getContentListView().setSelection(0);
+        run.settle();
         run.click(d.findViewById(R.id.ll_xiugai));
         View dialog = ((android.app.DialogFragment) d.getFragmentManager().findFragmentByTag("")).getView();
         ((EditText) dialog.findViewById(R.id.et_xiugai)).setText("730");
