@@ -164,7 +164,7 @@ public class ForgetPwActivity extends TitleBarActivity {
         public void onFinish() {
             getVerifyCodeButton.setClickable(true);
             getVerifyCodeButton.setSelected(true);
-            getVerifyCodeButton.setText("获取验证码");
+            getVerifyCodeButton.setText("");
         }
 
         @Override
