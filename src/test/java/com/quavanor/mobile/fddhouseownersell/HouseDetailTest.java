@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -247,6 +248,10 @@ public class HouseDetailTest {
         Activity a = openDetail(run, 9002);
         run.click(AppRunner.findText(a, "举报"));
         View dialog = dialogView(a, "report_house");
+        // a reason other than the first: its row is tapped
+        RadioGroup reasons = (RadioGroup) dialog.findViewById(R.id.radiogroup_context);
+        run.click(reasons.getChildAt(1));
+        assertEquals(1, reasons.getCheckedRadioButtonId());
         run.click(dialog.findViewById(R.id.tv_enter));
         assertEquals("举报成功", toast());
     }
