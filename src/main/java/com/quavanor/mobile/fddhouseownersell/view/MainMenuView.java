@@ -75,6 +75,8 @@ public class MainMenuView extends LinearLayout {
 
             cell.setTag(Integer.valueOf(i));
             cell.setOnClickListener(clickListener);
+            // a ghost item only keeps the row's columns even
+            cell.setVisibility(item.isVisible() ? VISIBLE : INVISIBLE);
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
