@@ -93,10 +93,17 @@ public class FindHouseTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("二手房", "地图找房", "专题推荐", "新房推荐", "二手房推荐", "滨江壹号")));
         // the first page brings 4 boutique houses, the next page (requestBoutiqueHousesList) the other 2 on sale
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.main_menu_scrollview);
+        int rows = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(rows - 1);
+        run.settle();
+        assertEquals(rows + 2, rv.getAdapter().getItemCount());
+        // the rows no longer fit on one screen: scroll to the end, laid out as the next frame would
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         texts = AppRunner.texts(run.settle());
-        assertEquals(texts.toString(), 6, texts.stream().filter(t -> t.endsWith("上门实拍")).count());
-        assertTrue(texts.contains("售价1900万"));
+        assertTrue(texts.toString(), texts.contains("售价1900万"));
+        rv.scrollToPosition(0);
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         // a grid link goes through the router: 地铁房 opens the metro list
         Activity metro = tap(run, a, "出门就是地铁");
         assertTrue(metro instanceof MetroHouseListActivity);
