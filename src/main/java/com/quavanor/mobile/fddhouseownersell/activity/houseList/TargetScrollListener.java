@@ -23,6 +23,7 @@ class TargetScrollListener extends Toolkit.EmptyScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        Object before = activity.filterView == null ? null : activity.filterView.getParent();
         activity.bannerHeader.getLocalVisibleRect(visibleRect);
         boolean isHeaderCovered = visibleRect.height() < activity.filterHeader.getMeasuredHeight();
         boolean scrollUp = ViewMeasureScrollUtil.canScrollUp(view);
@@ -32,6 +33,16 @@ class TargetScrollListener extends Toolkit.EmptyScrollListener {
         } else {
             activity.attachFilterView(activity.filterView, (FrameLayout) activity.bannerHeader.findViewById(R.id.filter_menu_content));
             activity.filterHeader.setVisibility(View.INVISIBLE);
+        }
+        if (activity.filterView != null && activity.filterView.getParent() != before) {
+            // A scroll is reported while the list lays itself out, when the bar's layout request
+            // goes no further than its new parent: the moved bar asks again once that pass is over.
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.filterView.requestLayout();
+                }
+            });
         }
     }
 }
