@@ -29,6 +29,7 @@ import com.quavanor.xllc.sdk.ui.XllcHomeActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import server.Server;
 public class WalletPayTest {
 
     private final List<String> told = new ArrayList<String>();
+
+    @After
+    public void stopCountdowns() throws Exception {
+        WalletTest.stopSmsCountdowns();
+    }
 
     @Test
     public void checkoutFromH5OrderShowsOrderAndWalletBalance() throws Exception {

@@ -44,6 +44,7 @@ import com.quavanor.xllc.ddqb.ui.tradeList.TradeListActivity;
 import com.quavanor.xllc.ddqb.ui.withdraw.WithdrawEditActivity;
 import com.quavanor.xllc.ddqb.ui.withdraw.WithdrawSuccesActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,8 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Timer;
 
 import server.Server;
 
@@ -62,6 +65,24 @@ import server.Server;
 public class WalletTest {
 
     static final String PIN = "135790";
+
+    /** Card screens whose SMS countdown was started. */
+    static final List<Activity> cardScreens = new ArrayList<>();
+
+    @After
+    public void stopCountdowns() throws Exception {
+        stopSmsCountdowns();
+    }
+
+    /** The SMS countdown ticks on a Timer thread of its own, which would post to the next test's main looper. */
+    static void stopSmsCountdowns() throws Exception {
+        Field timer = BindingBankActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (Activity a : cardScreens) {
+            ((Timer) timer.get(a)).cancel();
+        }
+        cardScreens.clear();
+    }
 
     @Test
     public void entryRoutesNewUserToOpenWalletAndPasswordStep() throws Exception {
@@ -251,6 +272,7 @@ public class WalletTest {
         type(a, AppResources.id.userName_et, "张三");
         type(a, AppResources.id.cardNumber_et, "11010519491231002X");
         type(a, AppResources.id.phoneNumber_et, mobile);
+        cardScreens.add(a);
         click(run, a.findViewById(AppResources.id.getVerCode_tv));
         return a;
     }
