@@ -97,13 +97,17 @@ public class FindHouseTest {
         rv.scrollToPosition(rows - 1);
         run.settle();
         assertEquals(rows + 2, rv.getAdapter().getItemCount());
-        // the rows no longer fit on one screen: scroll to the end, laid out as the next frame would
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        texts = AppRunner.texts(run.settle());
-        assertTrue(texts.toString(), texts.contains("售价1900万"));
-        rv.scrollToPosition(0);
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        // the rows no longer fit on one screen: the list is laid out at full length to read them all
+        int height = rv.getHeight();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + 100000);
+        texts = AppRunner.texts(a);
+        assertEquals(texts.toString(), 6, texts.stream().filter(t -> t.endsWith("上门实拍")).count());
+        assertTrue(texts.contains("售价1900万"));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + height);
         // a grid link goes through the router: 地铁房 opens the metro list
         Activity metro = tap(run, a, "出门就是地铁");
         assertTrue(metro instanceof MetroHouseListActivity);
