@@ -1004,7 +1004,7 @@ final class MainApi {
         JsonObject h = house(l(a, "house_id"));
         JsonObject c = st.cell(l(h, "cell_id"));
         JsonObject owner = st.user(l(a, "owner_id"));
-        JsonObject house = o("id", l(h, "house_id"), "cell_address", s(c, "address"), "address_detail", s(c, "address"),
+        JsonObject house = o("id", l(h, "house_id"), "cell_address", s(c, "address"), "address_detail", s(h, "building_no") + "号" + s(h, "room_no") + "室",
                 "area", fmt(d(h, "area")), "flat", flat(h, true), "total_price", fmt(d(h, "expect_price")), "house_image", cover(h),
                 "latitude", s(c, "lat"), "longtitude", s(c, "lng"), "name", s(c, "name"), "section", sectionName(c),
                 "owner_id", l(h, "owner_id"), "truth_valid_status", b(h, "verified") ? "已验真" : "未验真", "verified", b(h, "verified"));
@@ -1374,7 +1374,13 @@ final class MainApi {
         List<JsonObject> mine = filter(arr(st.db, "messages"), m -> l(m, "user_id") == uid);
         mine.sort(Comparator.comparing((JsonObject m) -> s(m, "create_time")).reversed());
         int index = q.qi("page_index", 0), size = q.qi("page_size", 10);
-        return slice(mine, (long) index * size, size);
+        JsonArray out = new JsonArray();
+        // listed as they were, then read: the app never marks them itself
+        for (JsonObject m : slice(mine, (long) index * size, size)) {
+            out.add(m.deepCopy());
+            m.addProperty("is_read", 1);
+        }
+        return out;
     }
 
     private Object readMessage(Server.Req q) {

@@ -354,7 +354,7 @@ final class NewHouseApi {
                 "rate", s(t, "rate"), "face", s(t, "face"), "promotions", arr(p, "promotions"), "recommendReason", s(t, "recommendReason"),
                 "dynamic", dynamic(p), "h5Desc", s(p, "houseDesc"), "isCollect", followed(st.loginUser(q), "house", l(p, "houseId")) ? 1 : 0,
                 "housePhone400", s(p, "housePhone400"), "counselor400", s(p, "counselor400"), "houseAddress", s(p, "houseAddress"),
-                "regionName", regionName(p), "standardName", s(t, "standardName"), "area", s(t, "area"), "houseTypeName", s(t, "houseTypeName"),
+                "regionName", regionName(p), "standardName", s(t, "standardName"), "area", s(t, "area") + "㎡", "houseTypeName", s(t, "houseTypeName"),
                 "show360Url", s(t, "show360Url"), "coupons", coupons(p, l(t, "id")), "discount", arr(t, "discount"),
                 "phones", arr(p, "phones"), "groupPurchases", obj(p, "groupPurchases"));
     }

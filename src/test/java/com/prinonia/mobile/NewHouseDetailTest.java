@@ -199,6 +199,8 @@ public class NewHouseDetailTest {
         assertTrue(a instanceof ACT_NewHouseRoomStyleDetail);
         String t = texts(a);
         assertTrue(t, t.contains("滨江壹号2室2厅1卫") && t.contains("A户型98折") && t.contains("3号楼1单元1201") && t.contains("3室2厅2卫"));
+        // prices in 元 shown in 万, the unit's area with its unit, the 98折 coupon as its 2% reduction
+        assertTrue(t, t.contains("原价:1068万") && t.contains("|89㎡|") && t.contains("|2%|"));
     }
 
     @Test

@@ -207,6 +207,7 @@ public class NewHouseListTest {
         Activity a = openLink(run, "fdd-customer://nh/xf_house_list?type=discount&own=1");
         String t = texts(a);
         assertTrue(t, t.contains("滨江壹号") && t.contains("张江科技苑") && !t.contains("徐汇名邸"));
+        assertTrue(t, t.contains("原价:1068万") && t.contains("|1000|万起|"));
     }
 
     @Test

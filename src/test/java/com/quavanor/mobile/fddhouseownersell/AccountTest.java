@@ -361,6 +361,8 @@ public class AccountTest {
         msgs.finish();
         assertTrue(run.settle() == later);
         assertTrue(later.findViewById(R.id.tab_schedule).isSelected());
+        // listed once, the messages are read: the next start shows no badge
+        assertFalse(myTab(run).findViewById(R.id.notifyUnread).isShown());
     }
 
     @Test

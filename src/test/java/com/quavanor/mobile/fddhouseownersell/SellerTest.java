@@ -280,6 +280,7 @@ public class SellerTest {
         assertNotNull(AppRunner.findText(fans, "用户0805"));
         Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
         assertTrue(String.valueOf(support), support instanceof ActivityHousePublishSupportDetails);
+        assertNotNull(AppRunner.texts(support).toString(), AppRunner.findText(support, "2号801室"));
     }
 
     /**

@@ -148,7 +148,7 @@ public class ViewingTest {
         // the completed list through the app's link; the owner is rated there
         a = openLink(run, "fdd-customer://calendar?status=completed");
         texts = AppRunner.texts(a);
-        assertTrue(texts.toString(), texts.contains("预约已完成(看房时间今天)") && texts.contains("1450"));
+        assertTrue(texts.toString(), texts.contains("预约已完成(看房时间今天)") && texts.contains("1450") && texts.contains("5栋1201室"));
         run.click(AppRunner.findText(a, "评价业主"));
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         run.click(pop.findViewById(R.id.evluate_ok));
@@ -196,6 +196,7 @@ public class ViewingTest {
         assertTrue(detail instanceof BuyerBookingDetailsActivity);
         List<String> texts = AppRunner.texts(detail);
         assertTrue(texts.toString(), texts.contains("待业主确认") && texts.contains("业主李女士"));
+        assertTrue(texts.toString(), texts.contains("地址：浦东新区张江路1238弄2号801室"));
 
         run.click(detail.findViewById(R.id.cancel_appointment_button));
         View dialog = dialogView(detail, "CancelBookingDialog");
