@@ -39,6 +39,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.VerifycodeActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.WebActivity;
 import com.quavanor.mobile.fddhouseownersell.service.PushReceiver;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
+import com.quavanor.mobile.fddhouseownersell.vo.MyMessage;
 import com.quavanor.xllc.ddqb.ui.pay.SelectPayWayActivity;
 import com.quavanor.xllc.sdk.data.cache.SdkCache;
 import com.quavanor.xllc.sdk.ui.XllcHomeActivity;
@@ -193,10 +194,26 @@ public class AccountTest {
 
     /** The server's answer to a password login, as the login screen would send it. */
     private static String serverLogin(String mobile, String password) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server.url() + "/users/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\",\"is_auth_login\":0}").getBytes("UTF-8"));
+        return serverCall("POST", "/users/login", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\",\"is_auth_login\":0}");
+    }
+
+    /** The session token of a seeded user, logged in by another client. */
+    private static String token(String mobile) throws Exception {
+        return com.google.gson.JsonParser.parseString(serverLogin(mobile, "123456")).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** One request to the server replacement as another client would send it; returns its answer. */
+    private static String serverCall(String method, String path, String token, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Token", token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+        }
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
@@ -358,6 +375,27 @@ public class AccountTest {
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         // FLAG_ACTIVITY_CLEAR_TOP closes the screens above the running main screen
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        // 25 price cuts of a house that he follows bring 25 more messages, three pages of 10 in
+        // all: after a pull-to-refresh, scrolling down loads page after page until the last
+        String follower = token("13800000001"), owner = token("13800000003");
+        serverCall("POST", "/users/collects", follower, "{\"house_id\":9001}");
+        for (int i = 1; i <= 25; i++) {
+            serverCall("PUT", "/owner/house/9001/price/" + (1450 - i * (i + 1) / 2), owner, null);
+        }
+        ((MyNotificationActivity) msgs).refreshLayout.startRefresh();
+        run.settle();
+        for (int i = 0; i < 5; i++) {
+            list.setSelection(list.getCount() - 2); // the last row: the load-more footer can't be selected
+            run.settle();
+        }
+        List<String> rows = new ArrayList<String>();
+        for (MyMessage m : ((MyNotificationActivity) msgs).refreshHelper.getData()) {
+            rows.add(m.content);
+        }
+        assertEquals(rows.toString(), 27, rows.size());
+        assertEquals(rows.toString(), 27, new java.util.HashSet<String>(rows).size());
+        assertTrue(rows.toString(), rows.contains("您关注的房源降价25万") && rows.contains("您有一条新的看房预约"));
         msgs.finish();
         assertTrue(run.settle() == later);
         assertTrue(later.findViewById(R.id.tab_schedule).isSelected());

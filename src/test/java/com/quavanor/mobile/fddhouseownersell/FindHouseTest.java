@@ -232,7 +232,8 @@ public class FindHouseTest {
 
     @Test
     public void newestListingsComeNewestFirst() throws Exception {
-        Activity a = fromHome("今日新上");
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = tap(run, run.launch(), "今日新上");
         assertTrue(a instanceof NewestHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("最新发布房源"));
@@ -240,18 +241,32 @@ public class FindHouseTest {
         assertEquals(texts.toString(), 6, rows(texts));
         assertTrue(texts.toString(), texts.indexOf("田林新苑") < texts.indexOf("汤臣豪园") && texts.indexOf("汤臣豪园") < texts.indexOf("徐汇苑"));
         assertTrue(!texts.contains("4室2厅 210平米") || texts.contains("业主说: 顶层复式"));
+        threeRoomsOnly(run, a);
+    }
+
+    /** The list's head shows once, with its tabs: 筛选 → 三室 leaves the two three-room houses. */
+    private static void threeRoomsOnly(AppRunner run, Activity list) {
+        assertEquals(AppRunner.texts(list).toString(), 1, java.util.Collections.frequency(AppRunner.texts(list), "收起"));
+        tap(run, list, "筛选");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        run.click(clickableIn(pop, "三室"));
+        List<String> texts = AppRunner.texts(run.click(clickableIn(pop, "确定")));
+        assertEquals(texts.toString(), 2, rows(texts));
+        assertTrue(texts.toString(), texts.contains("3室2厅 150.5平米") && texts.contains("3室1厅 120平米"));
     }
 
     @Test
     public void priceCutsListOnlyCutHouses() throws Exception {
         // the 降价房 grid of 专题推荐
-        Activity a = fromHome("近期降价");
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = tap(run, run.launch(), "近期降价");
         assertTrue(a instanceof RecentPricecutsHouseListActivity);
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.contains("降价房源"));
         assertTrue(texts.contains("降价50万") && texts.contains("降价30万"));
         assertEquals(texts.toString(), 3, rows(texts));
         assertTrue(texts.contains("降价10万") && !texts.contains("徐汇苑"));
+        threeRoomsOnly(run, a);
     }
 
     @Test

@@ -726,15 +726,12 @@ public class RefreshLayout extends ViewGroup {
                         visibleItemCount, totalItemCount);
             }
 
-            // Loading more needs both refresh and load-more enabled, and no running load, refresh
-            // or unacknowledged failure.
-            if (refreshEnabled && loadingMoreEnabled && !isLoadingMore && !isRefreshing && !loadFailed) {
+            // Loading more needs both refresh and load-more enabled, more data on the server (as
+            // the last page said), and no running load, refresh or unacknowledged failure.
+            if (refreshEnabled && loadingMoreEnabled && hasMore && !isLoadingMore && !isRefreshing && !loadFailed) {
                 // Loading starts once the last visible item comes within five items of the end of
                 // the list.
                 if (totalItemCount > 0 && (firstVisibleItem + visibleItemCount + visibleThreshold) > totalItemCount) {
-                    // Load-more turns off here and must be turned back on with
-                    // setLoadingMoreEnable before the next trigger.
-                    loadingMoreEnabled = false;
                     isLoadingMore = true;
                     dispatchLoadMore();
                 }
@@ -760,6 +757,31 @@ public class RefreshLayout extends ViewGroup {
 
     public void setTargetOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
         this.targetScrollListener = onScrollListener;
+    }
+
+    /**
+     * Category of the element at the top of the content once the list's own header has scrolled
+     * away; 0 stands for the header.
+     */
+    public static final int CONTENT_ELEMENT = 1;
+    private SubViewChangeListener subViewChangeListener = null;
+
+    public interface SubViewChangeListener {
+        void onSubViewChange(RefreshLayout refreshLayout, int category);
+    }
+
+    public void setOnSubViewChangeListener(SubViewChangeListener subViewChangeListener) {
+        this.subViewChangeListener = subViewChangeListener;
+    }
+
+    /**
+     * Hands the category at the top of the content to the listener that shows or hides the pinned
+     * sub views (children tagged DRAG).
+     */
+    public void onSubViewChange(int category) {
+        if (subViewChangeListener != null) {
+            subViewChangeListener.onSubViewChange(this, category);
+        }
     }
 
     public void stopRefresh() {

@@ -3,6 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 /**
  * RefreshLayout holding a list. Its ScrollListener is an AbsListView.OnScrollListener that reports
@@ -23,7 +24,8 @@ public class RefreshListLayout extends RefreshLayout {
     }
 
     /**
-     * Scroll listener of the list content: first visible item, visible count and total count.
+     * Scroll listener of the list content: first is the first visible row counted from 1 after the
+     * list's headers, or below 1 while a header is at the top; then visible count and total count.
      */
     public abstract static class ScrollListener implements AbsListView.OnScrollListener {
 
@@ -35,7 +37,8 @@ public class RefreshListLayout extends RefreshLayout {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            onContentScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+            int headers = view instanceof ListView ? ((ListView) view).getHeaderViewsCount() : 0;
+            onContentScroll(firstVisibleItem - headers + (firstVisibleItem < headers ? 0 : 1), visibleItemCount, totalItemCount);
         }
     }
 }

@@ -31,6 +31,7 @@ import com.quavanor.mobile.fddhouseownersell.vo.House;
 import com.quavanor.mobile.fddhouseownersell.vo.Menu;
 import com.quavanor.mobile.fddhouseownersell.widget.CycleBannerView;
 import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
+import com.quavanor.mobile.fddhouseownersell.widget.RefreshListLayout;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -83,7 +84,6 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
     @Override
     public void bindViews() {
         super.bindViews();
-        initRefreshLayout();
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             super.setTitle(title);
@@ -107,6 +107,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
                 }
             });
         }
+        initRefreshLayout();
 
         refreshLayout.getContentListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -189,6 +190,35 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
 
         // 添加两个headerview
         addHeaderViews(refreshLayout.getContentListView());
+
+        refreshLayout.setTargetOnScrollListener(new RefreshListLayout.ScrollListener() {
+
+            @Override
+            public void onContentScroll(int first, int visible, int count) {
+                // A positive first index reports the content element and a negative one reports
+                // category 0. Exactly 0 leaves the current state unchanged.
+                int category = -1;
+                if (first > 0) {
+                    category = RefreshLayout.CONTENT_ELEMENT;
+                } else if (first < 0) {
+                    category = 0;
+                }
+
+                if (category >= 0) {
+                    refreshLayout.onSubViewChange(category);
+                }
+            }
+        });
+        refreshLayout.setOnSubViewChangeListener(new RefreshLayout.SubViewChangeListener() {
+            @Override
+            public void onSubViewChange(RefreshLayout layout, int category) {
+                // Over the rows the pinned head holds the tabs; over the list's own header the
+                // header holds them and the pinned head hides, so the head shows once.
+                boolean pinned = category == RefreshLayout.CONTENT_ELEMENT;
+                attachToLayout(selectView, (FrameLayout) (pinned ? filterHead : bannerHead).findViewById(R.id.filter_menu_content));
+                filterHead.setVisibility(pinned ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
 
         super.setupRefreshLayout(rLayout);
         rLayout.setLoadingMoreEnable(true);

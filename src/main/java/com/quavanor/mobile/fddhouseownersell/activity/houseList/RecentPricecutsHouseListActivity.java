@@ -30,6 +30,7 @@ import com.quavanor.mobile.fddhouseownersell.vo.House;
 import com.quavanor.mobile.fddhouseownersell.vo.Menu;
 import com.quavanor.mobile.fddhouseownersell.widget.CycleBannerView;
 import com.quavanor.mobile.fddhouseownersell.widget.RefreshLayout;
+import com.quavanor.mobile.fddhouseownersell.widget.RefreshListLayout;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -69,7 +70,6 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
     @Override
     public void bindViews() {
         super.bindViews();
-        initRefreshLayout();
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             super.setTitle(title);
@@ -92,6 +92,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
                 }
             });
         }
+        initRefreshLayout();
 
         refreshLayout.getContentListView().setOnItemClickListener(new AdapterView
                 .OnItemClickListener() {
@@ -176,6 +177,35 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
 
         // 添加两个headerview
         addHeaderViews(refreshLayout.getContentListView());
+
+        refreshLayout.setTargetOnScrollListener(new RefreshListLayout.ScrollListener() {
+
+            @Override
+            public void onContentScroll(int first, int visible, int count) {
+                // A first index of 0 leaves the sub-view state unchanged; only positive or
+                // negative values switch it.
+                int category = -1;
+                if (first > 0) {
+                    category = RefreshLayout.CONTENT_ELEMENT;
+                } else if (first < 0) {
+                    category = 0;
+                }
+
+                if (category >= 0) {
+                    refreshLayout.onSubViewChange(category);
+                }
+            }
+        });
+        refreshLayout.setOnSubViewChangeListener(new RefreshLayout.SubViewChangeListener() {
+            @Override
+            public void onSubViewChange(RefreshLayout layout, int category) {
+                // Over the rows the pinned head holds the tabs; over the list's own header the
+                // header holds them and the pinned head hides, so the head shows once.
+                boolean pinned = category == RefreshLayout.CONTENT_ELEMENT;
+                attachToLayout(selectView, (FrameLayout) (pinned ? filterHead : bannerHead).findViewById(R.id.filter_menu_content));
+                filterHead.setVisibility(pinned ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
 
         super.setupRefreshLayout(rLayout);
         rLayout.setLoadingMoreEnable(true);
