@@ -38,7 +38,6 @@ public class GridPasswordView extends LinearLayout {
         inputView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
         inputView.setGravity(Gravity.CENTER);
-        inputView.setSingleLine(true);
         addView(inputView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -91,6 +91,10 @@ public class WalletTest {
         assertNotNull(AppRunner.findText(a, "开通钱包"));
         a = until(run, click(run, a.findViewById(AppResources.id.startDreade_bt)), BankPassWordActivity.class);
         assertNotNull(AppRunner.findText(a, "支付密码"));
+        // the entry shows dots, not the digits typed
+        type(a, AppResources.id.pswView, "7788");
+        EditText pin = (EditText) ((ViewGroup) a.findViewById(AppResources.id.pswView)).getChildAt(0);
+        assertEquals("\u2022\u2022\u2022\u2022", pin.getTransformationMethod().getTransformation(pin.getText(), pin).toString());
     }
 
     @Test
@@ -149,9 +153,15 @@ public class WalletTest {
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
         a = until(run, settle(run), AgreementActivity.class);
-        a = until(run, click(run, a.findViewById(AppResources.id.ll_2)), AgreementDetailActivity.class);
-        WebView web = a.findViewById(AppResources.id.webView_agreement);
-        assertEquals("file:///android_asset/detail2.html", shadowOf(web).getLastLoadedUrl());
+        // each row opens the agreement that it names
+        for (int row : new int[]{AppResources.id.ll_1, AppResources.id.ll_2, AppResources.id.ll_3}) {
+            String name = ((TextView) a.findViewById(row)).getText().toString().replaceAll("[《》]", "");
+            Activity d = until(run, click(run, a.findViewById(row)), AgreementDetailActivity.class);
+            String url = shadowOf((WebView) d.findViewById(AppResources.id.webView_agreement)).getLastLoadedUrl();
+            String page = new String(d.getAssets().open(url.replace("file:///android_asset/", "")).readAllBytes(), "UTF-8");
+            assertTrue(url + " " + name, page.contains("<title>" + name + "</title>"));
+            d.finish();
+        }
     }
 
     @Test

@@ -226,10 +226,19 @@ public class SellerTest {
         run.click(roll.getAdapter().getView(0, null, roll).findViewById(R.id.item_choose));
         run.click(album.findViewById(R.id.album_choose_enter));
         returnResult(run, choose, album);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        // the photo opened before the loader has kept a copy: the load reports its progress on the page
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
         Activity gallery = run.settle();
+        // the photo shows and gets a description, which is saved with it
+        android.widget.ImageView photo = (android.widget.ImageView) gallery.findViewById(R.id.image);
+        until(run, x -> photo.getDrawable() != null);
+        assertNotNull(photo.getDrawable());
         run.click(gallery.findViewById(R.id.tv_description));
-        assertNotNull(((FragmentActivity) gallery).getSupportFragmentManager().findFragmentByTag("imagedescription"));
+        ((EditText) dialogButton(gallery, "imagedescription", R.id.et_image_description)).setText("朝南客厅");
+        run.click(dialogButton(gallery, "imagedescription", R.id.tv_enter));
+        assertEquals("朝南客厅", ((TextView) gallery.findViewById(R.id.tv_description)).getText().toString());
         run.click(gallery.findViewById(R.id.back_view));
         returnResult(run, choose, gallery);
         run.click(choose.findViewById(R.id.tv_submit));
@@ -238,6 +247,7 @@ public class SellerTest {
         assertEquals(1, imgs.size());
         String url = imgs.get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.endsWith(".jpg"));
+        assertEquals("朝南客厅", imgs.get(0).getAsJsonObject().get("image_describe").getAsString());
 
         Activity preview = run.click(AppRunner.findText(support, "预览"));
         assertTrue(AppRunner.texts(preview).toString(), AppRunner.texts(preview).containsAll(java.util.Arrays.asList("3室1厅 88平米", "5号402室", "南北通透")));

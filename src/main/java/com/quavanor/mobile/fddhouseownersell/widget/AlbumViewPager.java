@@ -76,9 +76,9 @@ public class AlbumViewPager extends ViewPager implements MatrixImageView.OnDragS
 			AlbumActivity.ImageItem imageItem = photos.get(position).first;
 			// Uses the full URI only when the thumbnail URL is null or empty.
 			if(!TextUtils.isEmpty(imageItem.getThumbnailUrl())){
-				ImageLoader.getInstance().displayImage(imageItem.getThumbnailUrl(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
+				ImageLoader.getInstance().displayImage(imageItem.getThumbnailUrl(), photoView, displayOptions, loadingListener, new ProgressListener(pageView));
 			}else{
-				ImageLoader.getInstance().displayImage(imageItem.getUri(), photoView, displayOptions, loadingListener, new ProgressListener(photoView));
+				ImageLoader.getInstance().displayImage(imageItem.getUri(), photoView, displayOptions, loadingListener, new ProgressListener(pageView));
 			}
 			
 			return pageView;
