@@ -202,8 +202,19 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
                 // Over the rows the pinned head holds the tabs; over the list's own header the
                 // header holds them and the pinned head hides, so the head shows once.
                 boolean pinned = category == RefreshLayout.CONTENT_ELEMENT;
+                Object before = selectView.getParent();
                 attachToLayout(selectView, (FrameLayout) (pinned ? filterHead : bannerHead).findViewById(R.id.filter_menu_content));
                 filterHead.setVisibility(pinned ? View.VISIBLE : View.INVISIBLE);
+                if (selectView.getParent() != before) {
+                    // Moved while the list lays itself out, the tabs ask for their layout again
+                    // once that pass is over.
+                    selectView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            selectView.requestLayout();
+                        }
+                    });
+                }
             }
         });
 
