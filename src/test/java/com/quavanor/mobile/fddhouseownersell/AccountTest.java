@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -140,6 +141,8 @@ public class AccountTest {
         type(pw, R.id.password2, "abc123");
         run.click(pw.findViewById(R.id.btn));
         assertTrue(pw.isFinishing());
+        // The confirmation is a toast drawn from a layout: its words are in its view.
+        assertEquals("密码设置成功", ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
         back(run, tab);
     }
 
