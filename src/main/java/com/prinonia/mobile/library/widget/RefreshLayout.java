@@ -1300,11 +1300,11 @@ public class RefreshLayout extends ViewGroup {
                     scroller.startScroll(curValue, 0, distance, 0, time);
                 }
 
-                // The runner reposts itself while the scroller is still moving, and doing() runs
-                // after the repost, so the final frame (computeScrollOffset false) still delivers
-                // the end value once.
+                // The runner reposts itself on the next animation frame while the scroller is still
+                // moving, and doing() runs after the repost, so the final frame (computeScrollOffset
+                // false) still delivers the end value once.
                 if (scroller.computeScrollOffset()) {
-                    target.post(this);
+                    target.postOnAnimation(this);
                 }
                 doing(scroller.getCurrX());
             }

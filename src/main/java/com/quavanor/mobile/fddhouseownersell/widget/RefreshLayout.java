@@ -1338,10 +1338,10 @@ public class RefreshLayout extends ViewGroup {
                     scroller.startScroll(startValue, 0, distance, 0, duration);
                 }
 
-                // Frames are posted until the scroller finishes, and the last call still reports
-                // the final value.
+                // Frames are posted, one an animation frame, until the scroller finishes, and the
+                // last call still reports the final value.
                 if (scroller.computeScrollOffset()) {
-                    view.post(this);
+                    view.postOnAnimation(this);
                 }
                 onScroll(scroller.getCurrX());
             }
