@@ -215,19 +215,8 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
                 // Over the rows the pinned head holds the tabs; over the list's own header the
                 // header holds them and the pinned head hides, so the head shows once.
                 boolean pinned = category == RefreshLayout.CONTENT_ELEMENT;
-                Object before = selectView.getParent();
                 attachToLayout(selectView, (FrameLayout) (pinned ? filterHead : bannerHead).findViewById(R.id.filter_menu_content));
                 filterHead.setVisibility(pinned ? View.VISIBLE : View.INVISIBLE);
-                if (selectView.getParent() != before) {
-                    // Moved while the list lays itself out, the tabs ask for their layout again
-                    // once that pass is over.
-                    selectView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            selectView.requestLayout();
-                        }
-                    });
-                }
             }
         });
 
@@ -451,7 +440,7 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
         }
     }
 
-    private void attachToLayout(View view, FrameLayout layout) {
+    private void attachToLayout(final View view, FrameLayout layout) {
         // The view is detached from any old parent first, since adding a view that still has a
         // parent throws. Re-adding to the same container is skipped. The tab bar is 40dp high.
         if (view instanceof View && layout instanceof FrameLayout) {
@@ -462,6 +451,14 @@ public class NewestHouseListActivity extends RefreshListActivity<House>
                 }
                 layout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getBaseContext(), 40.0F)));
                 layout.requestLayout();
+                // Moved while the list lays itself out, the view asks for its layout again once
+                // that pass is over.
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.requestLayout();
+                    }
+                });
             }
         }
     }

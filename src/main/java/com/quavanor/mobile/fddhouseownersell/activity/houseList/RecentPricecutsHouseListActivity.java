@@ -202,19 +202,8 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
                 // Over the rows the pinned head holds the tabs; over the list's own header the
                 // header holds them and the pinned head hides, so the head shows once.
                 boolean pinned = category == RefreshLayout.CONTENT_ELEMENT;
-                Object before = selectView.getParent();
                 attachToLayout(selectView, (FrameLayout) (pinned ? filterHead : bannerHead).findViewById(R.id.filter_menu_content));
                 filterHead.setVisibility(pinned ? View.VISIBLE : View.INVISIBLE);
-                if (selectView.getParent() != before) {
-                    // Moved while the list lays itself out, the tabs ask for their layout again
-                    // once that pass is over.
-                    selectView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            selectView.requestLayout();
-                        }
-                    });
-                }
             }
         });
 
@@ -414,7 +403,7 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
         }
     }
 
-    void attachToLayout(View view, FrameLayout layout) {
+    void attachToLayout(final View view, FrameLayout layout) {
         // Skips re-adding to the same container, and detaches from any other parent first, since a
         // view with a parent cannot be added again. The bar is 40dp tall.
         if (view instanceof View && layout instanceof FrameLayout) {
@@ -425,6 +414,14 @@ public class RecentPricecutsHouseListActivity extends RefreshListActivity<House>
                 }
                 layout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getBaseContext(), 40.0F)));
                 layout.requestLayout();
+                // Moved while the list lays itself out, the view asks for its layout again once
+                // that pass is over.
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.requestLayout();
+                    }
+                });
             }
         }
     }
