@@ -17,6 +17,7 @@ public class BaseApplication extends Application{
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		mContext = this;
 	}
 	
 	
