@@ -97,6 +97,7 @@ public class NewHouseSDK {
         String path = host + uri.getPath();
         if (NEW_LIST_PARAM.equals(host)) {
             Intent intent = new Intent(mContext, ACT_NewHouseList.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } else if (URI_HOUSE_LIST.equals(path)) {
             handleRedirectToHouseList(uri); // 新房列表页面
@@ -482,6 +483,7 @@ public class NewHouseSDK {
                     XFHomeActivity.redirectTo(mContext, defaultUrl);
                 } else {
                     Intent intent = new Intent(mContext, ACT_NewHouseList.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
             } else {
@@ -494,6 +496,7 @@ public class NewHouseSDK {
                     Intent intent = new Intent(mContext, ACT_NewHouseListBusiness.class);
                     intent.putExtra("redirect_uri", type);
                     intent.putExtra("redirect_name", title);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
             }
@@ -511,6 +514,7 @@ public class NewHouseSDK {
             if(AndroidUtils.hasText(topicId)) {
                 intent.putExtra("topic_id", topicId);
             }
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
 
 
@@ -594,10 +598,9 @@ public class NewHouseSDK {
 
 
     /**
-     * This is an inner, non-static class, so each User is created through and bound to a
-     * NewHouseSDK instance.
+     * This is a static nested class, so a User holds no reference to a NewHouseSDK instance.
      */
-    public class User implements Serializable {
+    public static class User implements Serializable {
         public long userId;
         public String userName = "";
         public String userMobile = "";
