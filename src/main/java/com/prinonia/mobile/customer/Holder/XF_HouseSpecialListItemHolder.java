@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseTypeSpecialsOutOption;
@@ -249,14 +250,17 @@ public class
         }
 
         final String housePicUrl = option.getHouseCoverImage();
-        // With no cover URL, the previous picture in the reused view is left as is. The thumbnail
-        // is requested at 100x75 dp in pixels.
+        // With no cover URL, any pending load is cancelled and the reused view is cleared. The
+        // thumbnail is requested at 100x75 dp in pixels.
         if (!TextUtils.isEmpty(housePicUrl)) {
             ImageUtils.displayImage(ImageUtils.getThumbImageUrl(
                     housePicUrl,
                     Utils.dip2Px(mActivity, 100),
                     Utils.dip2Px(mActivity, 75), false), iv_pic,
                     ImageController.getHouseListDisplayImageOptionsBuilder().build());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv_pic);
+            iv_pic.setImageDrawable(null);
         }
 
         // Both promotion lines start hidden. Only the collapsed branch re-shows them.
