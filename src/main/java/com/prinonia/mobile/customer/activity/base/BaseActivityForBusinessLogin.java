@@ -46,6 +46,15 @@ public class BaseActivityForBusinessLogin extends BaseTitleActivity {
         mActivity.registerReceiver(mLoginBroadcastReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoginBroadcastReceiver != null) {
+            mActivity.unregisterReceiver(mLoginBroadcastReceiver);
+            mLoginBroadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     protected void sendRequest(Object... obj) {}
 
     protected void sendLoginBroadcastReceiver(String PhoneNum, String Code) {
