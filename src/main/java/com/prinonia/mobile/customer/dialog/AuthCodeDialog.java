@@ -252,12 +252,15 @@ public abstract class AuthCodeDialog extends AbstractCustomDialog implements Vie
     }
 
     private void unregisterReceiver() {
-        mActivity.unregisterReceiver(mLoginBroadcastReceiver);
+        if (mLoginBroadcastReceiver != null) {
+            mActivity.unregisterReceiver(mLoginBroadcastReceiver);
+            mLoginBroadcastReceiver = null;
+        }
     }
 
     /**
      * The keyboard is hidden, the receiver unregistered and the popup dropped before the window
-     * closes; a second dismiss() would unregister a receiver that is already gone.
+     * closes; a second dismiss() skips the receiver, which is already unregistered.
      */
     @Override
     public void dismiss() {
