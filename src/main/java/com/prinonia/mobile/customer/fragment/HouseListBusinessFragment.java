@@ -275,16 +275,14 @@ public class HouseListBusinessFragment extends BaseListFragment<HouseListItemOpt
     }
 
     protected int getHeadCount() {
-        // The header count is taken as the first visible position, which fits a list whose top is
-        // scrolled to the first item. Subclasses with fixed headers are expected to override it.
-        return mRefreshLayout.getContentListView().getFirstVisiblePosition();
+        // The header count is taken from the header views added to the list.
+        return mRefreshLayout.getContentListView().getHeaderViewsCount();
     }
 
     @Override
     public void updateExpandInUiThread(HouseListItemOption option, int position) {
         int header_count = getHeadCount();
-        // first maps on-screen rows back to adapter positions; with the header count shown here it
-        // always comes out to 0.
+        // first maps on-screen rows back to adapter positions.
         int first = mRefreshLayout.getContentListView().getFirstVisiblePosition() - header_count;
         int last = mRefreshLayout.getContentListView().getLastVisiblePosition();
 
