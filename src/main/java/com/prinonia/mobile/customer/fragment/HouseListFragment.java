@@ -543,6 +543,7 @@ public class HouseListFragment extends BaseListFragment<HouseListItemOption> imp
 
     protected String ad_banner_type = "AppHouseListTop";
     public String requestTag = null;
+    private String adRequestTag = null;
 
     protected boolean bFirstLoading = true;
     protected boolean isShowCondition = true;
@@ -577,9 +578,8 @@ public class HouseListFragment extends BaseListFragment<HouseListItemOption> imp
         HouseSearchInOption option = new HouseSearchInOption();
         option.setCityId(NewHouseSDK.getInstance().getcityId());
 
-        // requestTag is overwritten here as well. If this banner request and a list request are
-        // both in flight, only the later one can be cancelled by tag.
-        requestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type,
+        // The banner request is tracked in its own tag, so requestTag keeps the list request.
+        adRequestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type,
                 0, 0, new BaseUIDataListener<List<AdOutOption>>() {
 
                     @Override
@@ -655,10 +655,13 @@ public class HouseListFragment extends BaseListFragment<HouseListItemOption> imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels only the request tracked last, so a response cannot reach views that are already
+        // Cancels the list and banner requests, so a response cannot reach views that are already
         // destroyed.
         if (!TextUtils.isEmpty(requestTag)) {
             ServerController.getInstance(mainActivity).cancelRequest(requestTag);
+        }
+        if (!TextUtils.isEmpty(adRequestTag)) {
+            ServerController.getInstance(mainActivity).cancelRequest(adRequestTag);
         }
     }
 }
