@@ -55,9 +55,10 @@ public class HouseRoomSpecialListFragment extends BaseListFragment<HouseTypeSpec
     ViewGroup view = null;
 
     /**
-     * Shared by the list and ad requests, so it holds only the tag of the most recent call.
+     * Tag of the most recent list request.
      */
     public String requestTag = null;     //用于接口请求的标记，可以用于接口的取消
+    private String adRequestTag = null;
     protected boolean bFirstLoading = true;     //标记是首次加载数据
 
     /**
@@ -198,7 +199,7 @@ public class HouseRoomSpecialListFragment extends BaseListFragment<HouseTypeSpec
         HouseSearchInOption houseSearchInOption = new HouseSearchInOption();
         houseSearchInOption.setCityId(NewHouseSDK.getInstance().getcityId());
 
-        requestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type, 0, 0, new BaseUIDataListener<List<AdOutOption>>() {
+        adRequestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type, 0, 0, new BaseUIDataListener<List<AdOutOption>>() {
 
             @Override
             public void onFinish() {
@@ -275,6 +276,7 @@ public class HouseRoomSpecialListFragment extends BaseListFragment<HouseTypeSpec
                     public void onResponse(List<HouseTypeSpecialsOutOption> result, String errorCode, String errorDesc) {
                         super.onResponse(result, errorCode, errorDesc);
                         onLoadDataSuccess(result);
+                        bFirstLoading = false;
                     }
 
                     @Override
@@ -298,6 +300,9 @@ public class HouseRoomSpecialListFragment extends BaseListFragment<HouseTypeSpec
         //取消正在进行的网络请求
         if (!TextUtils.isEmpty(requestTag)) {
             ServerController.getInstance(mainActivity).cancelRequest(requestTag);
+        }
+        if (!TextUtils.isEmpty(adRequestTag)) {
+            ServerController.getInstance(mainActivity).cancelRequest(adRequestTag);
         }
     }
 
