@@ -228,11 +228,12 @@ public class RoomTypeListFragment extends BaseListFragment<SimpleHouseTypeOutOpt
 
 
     final void setListHeaderValue(HouseMapDetailOutOption option) {
-        // getPromotions() is dereferenced, so a null list throws. Rows are appended each time, so
-        // a second reply would add them again.
+        // getPromotions() is dereferenced, so a null list throws. Old rows are cleared before the
+        // rows of this reply are added.
         if (ll_promo != null && option.getPromotions().size() > 0) {
 
             ll_promo.setVisibility(View.VISIBLE);
+            ll_promo.removeAllViews();
             for (int i = 0; i < option.getPromotions().size(); i++) {
                 PromotionOption dealOption = option.getPromotions().get(i);
                 View convertView = View.inflate(mainActivity, R.layout.xf_calendar_promo, null);
