@@ -47,6 +47,7 @@ public class ParseEntityBase {
 			response.read(prot);
 		} catch (TException e) {
 			e.printStackTrace();
+			return null;
 		}
 		operationDb();
 		return this.response;
