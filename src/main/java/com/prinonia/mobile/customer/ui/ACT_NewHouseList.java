@@ -49,7 +49,9 @@ public class ACT_NewHouseList extends BaseTitleActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initIntent();
-		initValue();
+		if (savedInstanceState == null) {
+			initValue();
+		}
 	}
 
 	private void initIntent() {
