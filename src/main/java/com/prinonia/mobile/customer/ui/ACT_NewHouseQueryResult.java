@@ -66,6 +66,10 @@ public class ACT_NewHouseQueryResult extends BaseTitleActivity implements View.O
 		}
 		// The search word stays null when there is no intent or no extra.
 		tv_query.setText(query_key);
+		houseListFragment = (HouseListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		if (houseListFragment != null) {
+			return;
+		}
 		houseListFragment = new HouseListFragment();
 		Bundle bundle = new Bundle();
 		// Marks the list as search results so the fragment uses query_key.
