@@ -219,7 +219,7 @@ public class ImageViewGallery extends ImageBrowsingActivity implements View.OnCl
                 // In circular mode pos is already 1-based, so no +1 is added here.
                 mTitleTextView.setText(pos + "/" + topImageList.size());
             } else {
-                currentPosition = pos;
+                currentPosition = pos + 1;
                 mTitleTextView.setText((pos + 1) + "/" + topImageList.size());
             }
 
