@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.activity.base.BaseTitleActivity;
@@ -99,11 +100,13 @@ public class VideoViewActivity extends BaseTitleActivity implements
 			player.setOnBufferingUpdateListener(this);
 
 			try {
-				// An IOException is only logged here, and prepareAsync below then runs without a
-				// data source.
+				// An IOException is reported to the user here, and prepareAsync below then runs
+				// without a data source.
 				player.setDataSource(this, Uri.parse(uri));
 			} catch (IOException e) {
 				e.printStackTrace();
+				dismissProgressDialogSafety();
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -116,6 +119,7 @@ public class VideoViewActivity extends BaseTitleActivity implements
 				player.prepareAsync();
 				isInit = true;
 			} else {
+				wifiLock.acquire();
 				player.seekTo(player.getCurrentPosition() - 1);
 			}
 		} catch (Exception e) {
@@ -126,7 +130,9 @@ public class VideoViewActivity extends BaseTitleActivity implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		wifiLock.acquire();
+		if (wifiLock.isHeld()) {
+			wifiLock.release();
+		}
 	}
 
 	@Override
@@ -200,7 +206,9 @@ public class VideoViewActivity extends BaseTitleActivity implements
 	public void onPause() {
 		super.onPause();
 		isVisible = false;
-		player.pause();
+		if (player != null && isPlaying()) {
+			player.pause();
+		}
 	}
 
 	private Display currDisplay;
