@@ -47,6 +47,7 @@ public class XFHouseCarlendarPromoListLayout extends LinearLayout {
         LinearLayout view = (LinearLayout) mLayoutInflater.inflate(R.layout.promo_list_layout,
                 this, false);
         addView(view);
+        initViews();
         WindowManager windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         mScreenWidth = windowManager.getDefaultDisplay().getWidth();
         mScreenHeight = windowManager.getDefaultDisplay().getHeight();
