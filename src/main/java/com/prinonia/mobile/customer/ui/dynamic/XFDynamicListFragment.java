@@ -286,9 +286,11 @@ public class XFDynamicListFragment extends BaseListFragment<HouseDynamicItemOpti
 			List<HouseDynamicItemOption> list = response.getList();
 			if (list != null && !list.isEmpty()) {
 				onLoadDataSuccess(list);
+			} else if (getPageIndex() > 0) {
+				// 加载更多返回空页时保留已加载的条目，并结束加载更多状态
+				onLoadDataSuccess(new ArrayList<HouseDynamicItemOption>());
 			} else {
-				// An empty list shows the no-data view with no reload action, on any page,
-				// including a later page reached by load more.
+				// An empty list on the first page shows the no-data view with no reload action.
 				loadingHelper.update(null);
 				loadingHelper.showLaderr(R.drawable.ic_no_data, getString(R.string.tips_no_data_def));
 			}
