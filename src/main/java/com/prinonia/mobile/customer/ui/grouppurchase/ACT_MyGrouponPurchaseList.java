@@ -38,10 +38,14 @@ public class ACT_MyGrouponPurchaseList extends BaseTitleActivity  implements Vie
     }
 
     /**
-     * The fragment is added on every onCreate, including after the activity is recreated, with no
-     * check for one that already exists.
+     * The fragment is added on the first onCreate; after the activity is recreated the restored
+     * one is reused.
      */
     private void initValue(){
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyGrouponListFragment) {
+            houseListFragment = (MyGrouponListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            return;
+        }
         houseListFragment = new MyGrouponListFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
