@@ -78,7 +78,9 @@ public class XFHouseDescFragment extends AbsContentFragment{
 
         mDesc.getSettings().setJavaScriptEnabled(true);
         mDesc.loadDataWithBaseURL("", mHouseDetailOutOption.getHouseDesc(), "text/html", "UTF-8", "");
-        mDesc.addJavascriptInterface(new JsImageInterface(mainActivity), "imagelistner");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            mDesc.addJavascriptInterface(new JsImageInterface(mainActivity), "imagelistner");
+        }
 
         mDesc.setWebViewClient(new MyWebViewClient());
     }
@@ -183,7 +185,7 @@ public class XFHouseDescFragment extends AbsContentFragment{
     private class MyWebViewClient extends WebViewClient{
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
