@@ -389,7 +389,7 @@ public class XFHouseDetailFragment extends BaseRefreshFragment implements View.O
                     // Strips every non-digit and reads what is left as the amount. Example: text
                     // "领5000元红包" becomes 5000.
                     temp = Pattern.compile("[^0-9]").matcher(option.getText()).replaceAll("");
-                    int ta = Integer.valueOf(temp);
+                    int ta = TextUtils.isEmpty(temp) ? 0 : Integer.valueOf(temp);
                     if (ta > redHbAmount) redHbAmount = ta;
                 }
                 if (TextUtils.isEmpty(promotionText) && "hui".equals(option.getType())) {
