@@ -330,7 +330,7 @@ public class XFHouseDetailBottomLayout extends LinearLayout implements View.OnCl
 
             @Override
             public void onError(VolleyError volleyError) {
-
+                mIsCollect = (mIsCollect == 0 ? 1 : 0);
             }
         };
         final AuthCodeDialog.OnMyDialogClickListener clickListener = new AuthCodeDialog.OnMyDialogClickListener() {
