@@ -276,8 +276,8 @@ public class XFHouseDetailHouseTypesLayout extends LinearLayout implements View.
                 return;
             }
 
-            // Filled views are never set back to VISIBLE. A recycled holder whose view was hidden
-            // by a shorter list stays hidden here.
+            // Filled views are set back to VISIBLE, since a recycled holder may have hidden them
+            // for a shorter list.
             for (int i = 0; i < tags.size(); i++) {
                 if (i >= tagGroup.length) {
                     break;
@@ -286,6 +286,7 @@ public class XFHouseDetailHouseTypesLayout extends LinearLayout implements View.
                 TextView v = tagGroup[i];
                 String tag = tags.get(i);
                 v.setText(tag);
+                v.setVisibility(View.VISIBLE);
             }
 
             // With 5 tags this loop starts at 5, which is past the 3 views, so nothing is hidden.
