@@ -149,9 +149,9 @@ public class XFHouseDetailPromotionLayout extends LinearLayout implements View.O
 
     private void updateViews(List<PromotionOption> promotionOptionList) {
         if (promotionOptionList != null && !promotionOptionList.isEmpty()) {
-            // Items are appended to mPromotionOptionList, which is created once in init and never
-            // cleared here. Entries from an earlier updateViews call therefore stay in the list
-            // and are rendered again.
+            // mPromotionOptionList is created once in init and is cleared here before the new
+            // items are added, so entries from an earlier updateViews call are replaced.
+            mPromotionOptionList.clear();
             mPromotionOptionList.addAll(promotionOptionList);
             if (mPromotionOptionList.isEmpty()) {
                 mCouponContainer.hideCouponsBottomDivider();
