@@ -208,7 +208,9 @@ public class XFHouseDetailRoomFragment extends BaseRefreshFragment {
                 // updateValueOther can read houseTypeDetailOutOption.
                 updateValue(obj);
                 mSpecialOffer.requestData();
-                requestHouseRoomDesc2();
+                if (obj != null) {
+                    requestHouseRoomDesc2();
+                }
                 showContentPage();
             }
 
@@ -369,11 +371,16 @@ public class XFHouseDetailRoomFragment extends BaseRefreshFragment {
                 }
                 if ("hongbao".equals(promotionOption.getType())) {
                     // Keeps only the digits, so "红包200元" gives 200. Text with no digits, or too
-                    // many digits, makes Integer.valueOf throw.
+                    // many digits, is skipped.
                     Pattern p = Pattern.compile("[^0-9]");
                     Matcher m = p.matcher(promotionOption.getText());
                     String result = m.replaceAll("");
-                    int num = Integer.valueOf(result);
+                    int num;
+                    try {
+                        num = Integer.valueOf(result);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     if (num > maxHongbao) {
                         maxHongbao = num;
                     }
