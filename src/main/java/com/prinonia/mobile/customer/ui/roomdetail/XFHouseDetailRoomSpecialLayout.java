@@ -41,6 +41,7 @@ public class XFHouseDetailRoomSpecialLayout extends LinearLayout implements View
     public XFHouseDetailRoomSpecialLayout(Context context) {
         super(context);
         init(context);
+        initViews();
     }
 
     public XFHouseDetailRoomSpecialLayout(Context context, AttributeSet attrs) {
