@@ -89,15 +89,16 @@ public class XFWalletFragment extends BaseFragment implements View.OnClickListen
 		mGuide1.setOnClickListener(new GuideTextOnClickListener(1));
 		// 优惠券
 		mCouponsFragment = XFCouponsFragment.getInstance();
-		// Only the coupons page is added, so the pager has one page while two guide tabs exist;
-		// tapping the second tab asks the pager for index 1.
+		// 红包
+		mHongbaoFragment = new XFHongbaoFragment();
+		// One page per guide tab; tapping the second tab asks the pager for index 1.
 		mFragmentList = new ArrayList<Fragment>();
 		mFragmentList.add(mCouponsFragment);
+		mFragmentList.add(mHongbaoFragment);
 
-		// Uses the activity's fragment manager, not the child one, so the pages belong to the host
-		// activity.
+		// Uses the child fragment manager, so the pages belong to this fragment.
 		mPagerAdapter = new CustomFragmentPagerAdapter(
-				mActivity.getSupportFragmentManager(), mFragmentList);
+				getChildFragmentManager(), mFragmentList);
 		mViewpager.setAdapter(mPagerAdapter);
 		mViewpager.addOnPageChangeListener(new MyOnPageChangeListener());
 	}
