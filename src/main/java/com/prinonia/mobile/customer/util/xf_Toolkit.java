@@ -32,6 +32,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -317,12 +318,14 @@ public class xf_Toolkit {
         for (int index = 0; index < target; index++) {
             if (index < Math.min(origin, vsbCount)) {
                 ImageView child = (ImageView) iconContainer.getChildAt(index);
+                child.setVisibility(visibilities[index] ? View.VISIBLE : View.GONE);
             } else if (index < origin) {
                 // surplus children shift down after each removal, so always remove the first surplus one
                 iconContainer.removeViewAt(vsbCount);
             } else {
                 ImageView child = new ImageView(iconContainer.getContext());
                 child.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                child.setVisibility(visibilities[index] ? View.VISIBLE : View.GONE);
                 // Each new icon is a 13dp square with a 3dp left gap, centered vertically.
                 int padding = AndroidUtils.dip2px(iconContainer.getContext(), 13);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(padding, padding);
@@ -354,6 +357,7 @@ public class xf_Toolkit {
             textView.setPadding(padding, 0, padding, 0);
             textView.setSingleLine();
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+            textView.setText(str);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The first tag has no left margin, so the row starts flush; later tags get margins on
             // both sides.
@@ -362,6 +366,7 @@ public class xf_Toolkit {
             else
                 params.setMargins(leftMargin, 0, leftMargin, 0);
             params.gravity = Gravity.CENTER_VERTICAL;
+            container.addView(textView, params);
             index++;
         }
     }
@@ -388,17 +393,17 @@ public class xf_Toolkit {
      */
     public static String formatDoubleToString(double value) {
         //保留两位小数
-        String result = String.valueOf(value);
+        String result = (Double.isNaN(value) || Double.isInfinite(value)) ? String.valueOf(value) : BigDecimal.valueOf(value).toPlainString();
         // Keeps the integer part plus up to two decimals and drops the rest, so "3.2430" becomes
         // "3.24".
-        String regex = "^\\d+(?:\\.\\d{0,2})?";   //表达式，.取两位小数以后全部舍弃
+        String regex = "^-?\\d+(?:\\.\\d{0,2})?";   //表达式，.取两位小数以后全部舍弃
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(result);
         if (matcher.find()) {
             result = matcher.group(0);  //取得匹配的整串
         }
         // 书写正则
-        String eL = "^\\d+\\.[0]+$"; //如果匹配，则去除.0,   ^表示匹配字符串开始位置，$表示匹配字符串结束位置
+        String eL = "^-?\\d+\\.[0]+$"; //如果匹配，则去除.0,   ^表示匹配字符串开始位置，$表示匹配字符串结束位置
         // 字符串是否与正则表达式相匹配
 
         boolean rs = Pattern.matches(eL, result);
