@@ -159,6 +159,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
     private void showPopup(int selectPosition) {
         popupWindow = mViewArray.get(selectPosition);
         popupWindow.setFocusable(false);
+        popupWindow.setOnDismissListener(this);
         popupWindow.show(this, 0, 0);
     }
 
