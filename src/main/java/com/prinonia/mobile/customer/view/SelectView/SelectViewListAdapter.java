@@ -73,6 +73,20 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		Menu item = getItem(position);
+		if (!item.isMenu()) {
+			return 2;
+		}
+		return item.getType() == 1 ? 0 : 1;
+	}
+
+	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final Menu item = getItem(position);
