@@ -189,10 +189,13 @@ public class SelectViewPopupWindow extends BasePopupBuyWindow implements OnSelec
                 iv_sub_menu_divider.setVisibility(View.VISIBLE);
                 list_view_item.setVisibility(View.VISIBLE);
                 menuAdapter = new SelectViewListAdapter(mActivity, menus);
-                // Depth 3 reads menus.get(0) without an empty check, so an empty top-level list
-                // throws here, unlike depth 2 which falls back to an empty item list.
-                subMenuAdapter = new SelectViewListAdapter(mActivity, menus.get(0).getSubmenus());
-                if (menus.get(0).getSubmenus() != null && !menus.get(0).getSubmenus().isEmpty()) {
+                // Like depth 2, an empty top-level list falls back to empty sub-menu and item lists.
+                if (!menus.isEmpty()) {
+                    subMenuAdapter = new SelectViewListAdapter(mActivity, menus.get(0).getSubmenus());
+                } else {
+                    subMenuAdapter = new SelectViewListAdapter(mActivity, new ArrayList<Menu>());
+                }
+                if (!menus.isEmpty() && menus.get(0).getSubmenus() != null && !menus.get(0).getSubmenus().isEmpty()) {
                     itemAdapter = new SelectViewListAdapter(mActivity, menus.get(0).getSubmenus().get(0).getSubmenus());
                 } else {
                     itemAdapter = new SelectViewListAdapter(mActivity, new ArrayList<Menu>());
