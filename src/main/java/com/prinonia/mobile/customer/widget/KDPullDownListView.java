@@ -287,7 +287,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
     }
 
     public void removeEmptyHeaderView() {
-        if (emptyHeaderView != null)
+        if (emptyHeaderView != null && header != null)
             header.removeView(emptyHeaderView);
     }
 
