@@ -365,8 +365,9 @@ public class LoadingHelper {
         @Override
         public void showLoaderr(int noDataDrawableTopId,String noDataText){
 
-            // Unlike showLoading, the old dialog is not dismissed first, so a loading dialog still
-            // open stays under this one.
+            // As in showLoading, the old dialog is dismissed first, so a loading dialog still
+            // open does not stay under this one.
+            hide();
             dialog = preDialogFragment(R.layout.xf_view_loadfail_1, LOADFAIL, noDataDrawableTopId, noDataText);
             dialog.show(manager, "alert_loadfail");
 
@@ -409,6 +410,13 @@ public class LoadingHelper {
             dialogFragment.noDataDrawableTopId = noDataDrawableTopId;
             dialogFragment.noDataText = noDataText;
             dialogFragment.reload = reload;
+            Bundle args = new Bundle();
+            args.putInt("resId", resId);
+            args.putInt("type", type);
+            args.putInt("noDataDrawableTopId", noDataDrawableTopId);
+            args.putString("noDataText", noDataText);
+            args.putString("helperType", LoadingAdapterIMPL3.type);
+            dialogFragment.setArguments(args);
 
 
             return dialogFragment;
@@ -421,6 +429,15 @@ public class LoadingHelper {
             int noDataDrawableTopId;
             String noDataText;
             Runnable reload;
+
+            @Override
+            public void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                // A dialog that the system restores has no helper left to hide it, so it closes.
+                if (savedInstanceState != null) {
+                    dismissAllowingStateLoss();
+                }
+            }
 
             @Override
             @NonNull
@@ -436,6 +453,16 @@ public class LoadingHelper {
 
             @Override
             public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+                Bundle args = getArguments();
+                if (args != null) {
+                    resId = args.getInt("resId");
+                    type = args.getInt("type");
+                    noDataDrawableTopId = args.getInt("noDataDrawableTopId");
+                    noDataText = args.getString("noDataText");
+                    if (LoadingAdapterIMPL3.type == null) {
+                        LoadingAdapterIMPL3.type = args.getString("helperType");
+                    }
+                }
                 View view = inflater.inflate(resId, null);
 
                 TextView tv_jingjiren_or_zhiyue = (TextView) view.findViewById(R.id.tv_jingjiren_or_zhiyue);
@@ -491,8 +518,9 @@ public class LoadingHelper {
         @Override
         public void showLoaderr(int noDataDrawableTopId,String noDataText){
 
-            // Also uses the failure layout of the colour-based adapter; as there, the open loading
-            // dialog is not dismissed first.
+            // Also uses the failure layout of the colour-based adapter; as in showLoading, the open
+            // dialog is dismissed first.
+            hide();
             dialog = preDialogFragment(R.layout.xf_view_loadfail_1, LOADFAIL, noDataDrawableTopId, noDataText);
             dialog.show(manager, "alert_loadfail");
 
