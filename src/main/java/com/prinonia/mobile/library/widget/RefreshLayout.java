@@ -449,7 +449,7 @@ public class RefreshLayout extends ViewGroup {
             throw new RuntimeException("RefreshHeadView must be View");
         }
         View view = (View) refreshHeadView;
-        View footView = (View) mFootView;
+        View headView = (View) mHeadView;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int measureHeight = getViewMeasuredHeight(view);
         if (lp == null) {
@@ -457,12 +457,12 @@ public class RefreshLayout extends ViewGroup {
         } else {
             lp = new LayoutParams(lp.width, lp.height, -measureHeight);
         }
-        // The new header goes into the footer's slot in the footer's current parent if it has one;
-        // otherwise it is appended to this layout. The old header view is not removed here.
-        if (footView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) footView.getParent();
-            int index = parent.indexOfChild(footView);
-            parent.removeView(footView);
+        // The new header goes into the old header's slot in its current parent if it has one, and
+        // the old header view is removed; otherwise it is appended to this layout.
+        if (headView.getParent() != null) {
+            ViewGroup parent = (ViewGroup) headView.getParent();
+            int index = parent.indexOfChild(headView);
+            parent.removeView(headView);
             parent.addView(view, index, lp);
         } else {
             addView(view, -1, lp);
@@ -483,7 +483,7 @@ public class RefreshLayout extends ViewGroup {
         }
         View view = (View) refreshFootView;
         View footView = (View) mFootView;
-        if (footView.getParent() != null) {
+        if (footView.getParent() != null && !(footView.getParent() instanceof AbsListView)) {
             ViewGroup parent = (ViewGroup) footView.getParent();
             ViewGroup.LayoutParams lp = footView.getLayoutParams();
             int index = parent.indexOfChild(footView);
@@ -495,6 +495,7 @@ public class RefreshLayout extends ViewGroup {
         pFootView = mFootView;
         mFootView = refreshFootView;
         view.setOnClickListener(onFootClick);
+        checkCanLoadMore();
 
     }
 
