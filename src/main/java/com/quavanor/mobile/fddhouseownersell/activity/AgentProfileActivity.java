@@ -303,7 +303,7 @@ public class AgentProfileActivity extends TitleBarActivity implements ApiCallbac
       levelBar.setVisibility(View.GONE);
     } else {
       Drawable drawable = getResources().getDrawable(R.drawable.icon_level01);
-      int level = (rank - 1) / 5;
+      int level = rank / 5;
       int rankNow = rank % 5;
       // Multiples of 5 show 5 stars in the lower tier; the rank != 0 test is always true in this
       // branch.
