@@ -156,10 +156,10 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
                             item.setWidth(mImgCursor.getInt(3));
                             item.setHeight(mImgCursor.getInt(4));
                             int rotation = mImgCursor.getInt(2);
-                            // A nonzero orientation is shifted by 180 before it is subtracted from
-                            // 360. For example 90 gives 360 - 270 = 90, and 270 gives 360 - 450 =
-                            // -90; 0 stays 0 and becomes 360.
-                            if (rotation != 0) {
+                            // An orientation of 90 or 270 is shifted by 180 before it is subtracted
+                            // from 360. For example 90 gives 360 - 270 = 90, and 270 gives 360 - 450 =
+                            // -90; 0 stays 0 and becomes 360, and 180 stays 180.
+                            if (rotation != 0 && rotation != 180) {
                                 rotation += 180;
                             }
                             item.setRotation(360 - rotation);
@@ -247,6 +247,9 @@ public class AlbumActivity extends com.quavanor.mobile.fddhouseownersell.activit
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            if (activity == null) {
+                activity = (AlbumActivity) getActivity();
+            }
 
             DisplayMetrics dm = getResources().getDisplayMetrics();
 
