@@ -367,10 +367,13 @@ public class BookingHouseFinishActivity extends TitleBarActivity {
                 return convertView;
             }
 
+            Toolkit.setChildrenVisibility(convertView, View.VISIBLE, false);
             bindHouseItem(viewHolder, house);
 
             // Listeners are set again on each bind because recycled rows would otherwise keep the
             // previous house.
+            viewHolder.cbCheckbox.setOnCheckedChangeListener(null);
+            viewHolder.cbCheckbox.setChecked(selectedHouseIds.contains(Long.valueOf(house.getHousingSourceId())));
             viewHolder.cbCheckbox.setOnCheckedChangeListener(new RecommendHouseCheckedListener(this, house, viewHolder));
             viewHolder.llHouseDetail.setOnClickListener(new RecommendHouseClickListener(this, house));
             return convertView;
