@@ -118,6 +118,7 @@ public class BuyerBookingDetailsActivity extends TitleBarActivity {
 		// Calls the base onContentViewReady directly, so views are not bound again; the page stays
 		// on the same layout and only its data is refreshed.
 		super.onContentViewReady();
+		loadDetail();
 	}
 
 	@Override
