@@ -195,7 +195,9 @@ public class BuyerMainActivity extends BaseActivity2 {
                 break;
             case 2:
                 isMapMode = false;
-                mapFragment.clearSelection();
+                if (mapFragment != null){
+                    mapFragment.clearSelection();
+                }
                 break;
         }
 
@@ -272,8 +274,10 @@ public class BuyerMainActivity extends BaseActivity2 {
             }
         }
 
-        // Every result reaches the current fragment, including ones already handled above.
-        currentFragment.onActivityResult(requestCode,resultCode,data);
+        // Every result reaches the current fragment, if any, including ones already handled above.
+        if (currentFragment != null){
+            currentFragment.onActivityResult(requestCode,resultCode,data);
+        }
 
 
     }
