@@ -1,5 +1,6 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -9,6 +10,7 @@ import android.webkit.WebViewClient;
  */
 class LoginWebViewClient extends WebViewClient {
 	final HouseOwnerCommunicationActivity activity;
+	private boolean loadFailed;
 
 	LoginWebViewClient(HouseOwnerCommunicationActivity activity) {
 		this.activity = activity;
@@ -21,14 +23,23 @@ class LoginWebViewClient extends WebViewClient {
 	}
 
 	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		loadFailed = false;
+	}
+
+	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.contentFragment.hideLoading();
+		if (!loadFailed) {
+			activity.contentFragment.hideLoading();
+		}
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		loadFailed = true;
 		activity.contentFragment.showLoadFailed();
 	}
 }
