@@ -42,6 +42,17 @@ class WebChromeClientImpl extends WebChromeClient {
         }
     }
 
+    @Override
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        openFileChooser(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+            }
+        });
+        return true;
+    }
+
     // File chooser callbacks used by the WebView for file inputs
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         activity.uploadMessage = uploadMsg;
