@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.quavanor.mobile.fddhouseownersell.dialog.IosMenuSheetDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.BitmapUtils;
@@ -62,7 +63,12 @@ public class BaseEditActivity extends TitleBarActivity implements IosMenuSheetDi
             avatarPath = photoPath;
             loadAvatar();
         } else if (requestCode == 102 && data != null && data.getData() != null) {
-            avatarPath = getImagePath(data.getData());
+            String path = getImagePath(data.getData());
+            if (TextUtils.isEmpty(path)) {
+                showToast("无法读取所选图片");
+                return;
+            }
+            avatarPath = path;
             loadAvatar();
         }
     }
