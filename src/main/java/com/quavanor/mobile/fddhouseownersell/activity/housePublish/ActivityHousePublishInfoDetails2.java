@@ -230,12 +230,14 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         switch (v.getId()) {
-            // getCurrentFocus() may be null when no view has focus, and the chained
-            // getWindowToken() would then throw.
+            // getCurrentFocus() may be null when no view has focus, so the keyboard is hidden
+            // only when a view holds focus.
             case R.id.bt_submit:
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(getCurrentFocus()
-                                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(getCurrentFocus()
+                                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 if (!TextUtils.isEmpty(buildLookHouseTimes())) {
                     if (!isAdd) {
                         // In edit mode the fields are written to a cloned object, leaving the
