@@ -180,6 +180,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
                 voiceManager.startRecording();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 upTime = System.currentTimeMillis();
                 LogUtils2.debug("ACTION_UP"+event.getRawY()+"_"+event.getY());
                 recordText.setText("按住 说话");
