@@ -242,14 +242,16 @@ public class ActivityHousePublishPreview extends TitleBarActivity implements Voi
             Double price = 0.0;
 
             Double totalPrice = sellHouse.getExpectPrice();
-            // The unit price is only computed when an expected price is positive. Otherwise price
-            // stays 0.0 and the label shows "--".
+            // The unit price is only computed when an expected price and the area are positive.
+            // Otherwise price stays 0.0 and the label shows "--".
             if (totalPrice != null && totalPrice > 0) {
                 String priceStr = Toolkit.formatDistance(Double.valueOf(sellHouse.getExpectPrice()).doubleValue());
                 priceTextView.setText(priceStr);
                 // The expected price is multiplied by 10000 before dividing by area. For example,
                 // 300 with an area of 100 gives 30000, shown after rounding as "30000元/平米".
-                price = totalPrice * 10000 / sellHouse.getArea();
+                if (sellHouse.getArea() > 0) {
+                    price = totalPrice * 10000 / sellHouse.getArea();
+                }
             }
             TextView mianjiTextView = (TextView) findViewById(R.id.activity_house_publish_preview_base_info_price);
 
