@@ -121,9 +121,12 @@ public class AgentHistoryAdapter extends BaseAdapter {
         }
 		String houseName = "--";
 		try {
-			// If the cell name is null, the isEmpty call below throws. A null house makes this
+			// If the cell name is null, houseName keeps its default. A null house makes this
 			// call and the setTag after it throw.
-			houseName = item.getHouse().getCellName();
+			String cellName = item.getHouse().getCellName();
+			if (cellName != null) {
+				houseName = cellName;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
