@@ -520,7 +520,9 @@ public class HomeAdapter extends LoadMoreAdapter implements MainMenuView.OnItemC
                     + "_" + gridVo.getPosition();
             Map<String, String> params = Toolkit.buildParamMap(new String[]{"link_url", gridVo.getRedirectUrl()});
             MobclickAgent.onEvent(activity, event, params);
-            openUrl(gridVo.getRedirectUrl());
+            if (!TextUtils.isEmpty(gridVo.getRedirectUrl())) {
+                openUrl(gridVo.getRedirectUrl());
+            }
         }
     }
 
