@@ -92,7 +92,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView;
 
-        if (loop) {
+        if (loop && scaleType != TYPE_SINGLE) {
             if (position == 0) {
                 // getCount() - 3 equals photos.size() - 1, so the last photo is shown before the
                 // first.
