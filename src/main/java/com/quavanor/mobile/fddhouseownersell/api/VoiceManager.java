@@ -253,7 +253,12 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
             String voiceName = extractFileName(fileName);
             if (voiceName != null) {
                 saveFile(voiceName, arg2);
-                playOrDownload(fileName);
+                File savedFile = new File(voiceDir, voiceName);
+                if (savedFile.exists() && savedFile.isFile()) {
+                    playOrDownload(fileName);
+                } else {
+                    view.showToast("下载语音失败");
+                }
             }
         }
 
