@@ -126,7 +126,7 @@ public class CancelAppointmentDialog extends DialogFragment {
         // 设置默认选中项
         reasonOption4.setSelected(true);
         // Option 4 is the custom reason and starts selected, so the input starts visible.
-        updateOptions(reasonOption4, reasonOption2, reasonOption3, reasonOption4);
+        updateOptions(reasonOption4, reasonOption1, reasonOption2, reasonOption3);
 
         // Without a callback, for example after re-creation, the dialog closes once the view is
         // attached.
@@ -190,14 +190,16 @@ public class CancelAppointmentDialog extends DialogFragment {
                 tag = defaultTag;
 
             Fragment f = fragmentManager.findFragmentByTag(tag);
-            if (f instanceof LoadingDialog) {
+            if (f instanceof CancelAppointmentDialog) {
                 dialog = (CancelAppointmentDialog) f;
             } else {
                 dialog = new CancelAppointmentDialog();
             }
 
             dialog.setCallback(callback);
-            dialog.show(fragmentManager, tag);
+            if (!dialog.isAdded()) {
+                dialog.show(fragmentManager, tag);
+            }
         } catch (Exception e) {
             // A failure while showing is only logged, so the returned dialog may be null or not
             // shown.
