@@ -250,9 +250,9 @@ public class ChoiceDialog extends DialogFragment {
                 // reported with index -1.
                 if (checkIndex == choiceGroup.getChildCount() - 1 && builder.allowOther) {
                     chose = otherInput.getText();
-                    // Empty input shows the hint as a toast and returns before dismissing, so the
-                    // user can still type.
-                    if (TextUtils.isEmpty(chose)) {
+                    // On the enter button, empty input shows the hint as a toast and returns before
+                    // dismissing, so the user can still type.
+                    if (TextUtils.isEmpty(chose) && view == enterView) {
                         Toast.makeText(view.getContext(), otherInput.getHint().toString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
