@@ -19,7 +19,7 @@ class DirectionItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // The highlight is cleared from each row before the tapped label is marked.
-        for (int i = 0; i < adapter.items.size(); i++) {
+        for (int i = 0; i < adapter.getDialog().listView.getChildCount(); i++) {
             adapter.getDialog().listView.getChildAt(i).findViewById(R.id.tv)
                     .setSelected(false);
         }
