@@ -100,7 +100,7 @@ public abstract class InputDialog extends BaseDialog implements
 	public void setContent(CharSequence value, Object payload) {
 		editView.setText(value);
 		// Puts the cursor at the end of the text, or at 0 for null.
-		editView.setSelection(value == null ? 0 : value.length());
+		editView.setSelection(editView.length());
 		this.payload = payload;
 	}
 
