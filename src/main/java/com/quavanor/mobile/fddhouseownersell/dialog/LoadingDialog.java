@@ -102,7 +102,9 @@ public class LoadingDialog extends DialogFragment {
                 dialog = new LoadingDialog();
             }
             dialog.setPersistent(true);
-            dialog.show(fragmentManager, tag);
+            if (!dialog.isAdded()) {
+                dialog.show(fragmentManager, tag);
+            }
         } catch (Exception e) {
             Logger.logException(e);
         }
