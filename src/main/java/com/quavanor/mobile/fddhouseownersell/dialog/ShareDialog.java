@@ -321,7 +321,7 @@ public class ShareDialog extends BaseDialog2 implements View.OnClickListener {
 
 	public void copyToClipboard(Context app, String text) {
 		ClipboardManager vCB = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-		vCB.setText(text.trim());
+		vCB.setText(text == null ? "" : text.trim());
 
 		Toast.makeText(this.context, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 		Map map = new HashMap<String, String>();
