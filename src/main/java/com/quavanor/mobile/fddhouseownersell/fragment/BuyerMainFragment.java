@@ -201,7 +201,7 @@ public class BuyerMainFragment extends BaseFragment2 {
                 // Runs after showFragment so a forced radio check fires the listener with
                 // switchingType already set.
                 updateTypeSwitch(type);
-                if (isNewHouse) {
+                if (newHouseBtn.isChecked()) {
                     showSearchTitle("新房房源");
                 }else{
                     showSearchBox();
@@ -268,7 +268,9 @@ public class BuyerMainFragment extends BaseFragment2 {
             }else{
                 // This branch is reached both when the list is not showing and when the item is
                 // null; only the non-null case is safe here.
-                selectedSearchResult.setName("");
+                if(selectedSearchResult != null) {
+                    selectedSearchResult.setName("");
+                }
                 iv_search_close.setVisibility(View.GONE);
             }
         }
@@ -313,9 +315,9 @@ public class BuyerMainFragment extends BaseFragment2 {
     }
 
     public void checkHouseType(int type) {
-        // Set before changing the check so the checked-change listener can tell a programmatic
-        // switch from a user tap; it is never reset here.
-        switchingType = true;
+        // Set before changing the check, only when the check will actually change, so the
+        // checked-change listener can tell a programmatic switch from a user tap; it is never reset here.
+        switchingType = (type == 1 && !newHouseBtn.isChecked()) || (type == 2 && !secondHouseBtn.isChecked());
         switch(type)
         {
             case 1: //新房
