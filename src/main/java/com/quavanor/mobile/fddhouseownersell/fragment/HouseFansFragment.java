@@ -302,8 +302,8 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 
 						fansHolder.fansName.setText(fansItem.fansName);
 						fansHolder.fansDesc.setText(fansItem.fansStatus);
-						// A listener is set only when a URL exists. A recycled row can therefore
-						// keep the listener of the fan it showed before.
+						// A listener is set only when a URL exists. A recycled row has its old
+						// listener cleared when the new fan has no URL.
 						if (!TextUtils.isEmpty(fansItem.fansConsultatonUrl)) {
 							fansHolder.consultButton
 									.setOnClickListener(new FansConsultClickListener(
@@ -411,6 +411,8 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 							fansHolder.consultButton
 									.setOnClickListener(new FansConsultClickListenerB(
 											this, fansItem));
+						} else {
+							fansHolder.consultButton.setOnClickListener(null);
 						}
 						if (fansItem.showGap) {
 							fansHolder.gapLayout.setVisibility(View.VISIBLE);
