@@ -30,7 +30,8 @@ class MapLocationCallback implements LocationHelper.LocationCallback {
                 fragment.locatedCityName = locCityName.replaceAll("市", "");
                 // The located city matches the current city: zoom to the fix and mark it zoomed
                 // in.
-                if (fragment.locatedCityName.equalsIgnoreCase(CustomerApplication.getInstance().getCity().getName())) {
+                if (CustomerApplication.getInstance().getCity() != null
+                        && fragment.locatedCityName.equalsIgnoreCase(CustomerApplication.getInstance().getCity().getName())) {
                     if (fragment.centerLatLng!=null){
                         BaiduMapUtils.moveToZoomed(fragment.centerLatLng, 17.5F);
                     }
