@@ -462,6 +462,7 @@ public class SecondHouseListFragment extends RefreshListFragment<House> implemen
         filterHeaderView.removeAllViews();
         createHeader(headView, false);
         createHeader(filterHeaderView, true);
+        attachFilterView(filterView, (FrameLayout) filterHeaderView.findViewById(R.id.filter_menu_content));
         headView.requestLayout();
         filterHeaderView.requestLayout();
     }
