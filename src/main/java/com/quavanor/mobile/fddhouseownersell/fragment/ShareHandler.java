@@ -29,7 +29,7 @@ class ShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 			description = obj.has("description") ? obj.getString("description") : "";
 			type = obj.has("type") ? obj.getString("type") : "";
 
-			if (TextUtils.isEmpty(fragment.shareLink)) {
+			if (TextUtils.isEmpty(link)) {
 				fragment.showToast("分享链接无效");
 				return;
 			}
@@ -51,7 +51,7 @@ class ShareHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 						dialog.shareToWeixin(false);
 						break;
 					case "copyLink":
-						dialog.copyToClipboard(fragment.getActivity(), fragment.shareLink);
+						dialog.copyToClipboard(fragment.getActivity(), url);
 						break;
 					case "sms" :
 						dialog.sendSms("", dialog.getShareText());
