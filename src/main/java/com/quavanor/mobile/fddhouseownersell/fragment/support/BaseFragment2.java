@@ -43,6 +43,7 @@ public class BaseFragment2 extends Fragment implements View.OnClickListener {
             if (parent != null) {
                 parent.removeView(contentView);
             }
+            ButterKnife.bind(this, contentView);
         }
         return contentView;
     }
@@ -56,8 +57,8 @@ public class BaseFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound fields, but the cached contentView is kept and not bound
-        // again.
+        // Unbinding nulls the bound fields; the cached contentView is kept and bound again
+        // when the view is recreated.
         ButterKnife.unbind(this);
     }
 
