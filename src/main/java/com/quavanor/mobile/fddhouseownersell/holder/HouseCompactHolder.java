@@ -129,7 +129,7 @@ public class HouseCompactHolder {
 		Toolkit.addTags(tags2Layout, house.getTags());
 		
 		// Binds seller
-		if (!TextUtils.isEmpty(house.getOwnerComments().trim())) {
+		if (house.getOwnerComments() != null && !TextUtils.isEmpty(house.getOwnerComments().trim())) {
 			// The check uses the trimmed comments, so whitespace-only comments are hidden. The
 			// text shown keeps the untrimmed value.
 			sellerText.setText("业主说: " + house.getOwnerComments());
