@@ -378,8 +378,10 @@ public class BitmapUtils {
                 left = (bitmapW - width) / 2;
                 height = bitmapH;
             }
-            viewW = Math.min(viewW, bitmapW);
-            viewH = Math.min(viewH, bitmapH);
+            if (viewW > width || viewH > height) {
+                viewW = width;
+                viewH = height;
+            }
             src = new Rect(left, top, left + width, top + height);
             dst = new Rect(0, 0, viewW, viewH);
             break;
