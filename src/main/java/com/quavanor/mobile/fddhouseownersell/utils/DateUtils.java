@@ -285,9 +285,8 @@ public class DateUtils {
         }
         if (startDt != null && endDt != null) {
             Log.d(TAG, "getDaysBetween## endDt.compareTo(startDt)=" + endDt.compareTo(startDt));
-            // Date.compareTo returns only -1, 0 or 1, so the two comparisons are against the sign,
-            // not a day count.
-            if (endDt.compareTo(startDt) >= -diffs || startDt.compareTo(endDt) >= diffs) {
+            // The dates are near when they are at most diffs calendar days apart, in either order.
+            if (Math.abs(daysBetween(startDt, endDt)) <= diffs) {
                 return true;
             }
         }
