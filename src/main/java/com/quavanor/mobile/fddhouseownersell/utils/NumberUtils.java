@@ -81,7 +81,8 @@ public class NumberUtils {
   }
 
   public static int positiveMod(int mod, int value) {
-    return value > 0 ? value % mod : mod - Math.abs(value) % mod;
+    int r = value % mod;
+    return r < 0 ? r + mod : r;
   }
 
 }
