@@ -71,13 +71,13 @@ public class GridModuleView extends LinearLayout {
 	}
 
 	/**
-	 * The module is dereferenced for grids before the null check below, so a null module throws
-	 * here. getGrids must return an ArrayList or the cast fails.
+	 * A null module leaves grids null and hides the right area. getGrids must return an
+	 * ArrayList or the cast fails.
 	 */
 	public void bindAdapter(BaseListAdapter adapter,ModuleVo module) {
 	    this.adapter = adapter;
 	    this.module = module;
-		grids = (ArrayList<GridVo>) module.getGrids();
+		grids = module != null ? (ArrayList<GridVo>) module.getGrids() : null;
 		// A null adapter leaves the grid showing the previous adapter's data.
 		if (this.adapter != null) {
 			gridView.setAdapter(adapter);
