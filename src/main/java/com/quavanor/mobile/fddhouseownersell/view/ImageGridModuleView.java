@@ -80,9 +80,9 @@ public class ImageGridModuleView extends LinearLayout {
             LayoutParams headViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.2f * w));
             // Each cell's height is three quarters of the screen width split across the cells,
             // e.g. width 1080 with 4 items gives 1080*3/(4*3) = 270 px. This runs before the null
-            // check, so a null list throws here; with a single item the divisor is zero and the
+            // check, so a null list gets a height of 0; with a single item the divisor is zero and the
             // float result gets cast to int.
-            LayoutParams gridViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (w * 3.0f / (4.0f * (grids.size() - 1))), 1.0f);
+            LayoutParams gridViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, grids == null ? 0 : (int) (w * 3.0f / (4.0f * (grids.size() - 1))), 1.0f);
 
             LayoutParams dividerLayoutParams = new LayoutParams(AppUtils.dpToPx(activity, 0.5f), ViewGroup.LayoutParams.MATCH_PARENT);
             if (grids != null && grids.size() != 0) {
