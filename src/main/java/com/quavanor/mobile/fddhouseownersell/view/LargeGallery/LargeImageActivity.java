@@ -39,7 +39,7 @@ public class LargeImageActivity extends TitleBarActivity {
     private ImageView placeholderImage;
 
     /**
-     * A missing image_array extra leaves this null, and the empty checks below cover that case.
+     * A missing image_array extra leaves this empty, and the empty checks below cover that case.
      */
     ArrayList<HouseDetailVo.PhotoItem> photos = new ArrayList<HouseDetailVo.PhotoItem>();
 
@@ -65,6 +65,9 @@ public class LargeImageActivity extends TitleBarActivity {
         if (getIntent() != null) {
             currentIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
             photos = (ArrayList<HouseDetailVo.PhotoItem>) getIntent().getSerializableExtra(EXTRA_IMAGE_ARRAY);
+            if (photos == null) {
+                photos = new ArrayList<HouseDetailVo.PhotoItem>();
+            }
             houseName = getIntent().getStringExtra(EXTRA_HOUSE_NAME);
         }
     }
