@@ -40,6 +40,8 @@ public class LoadingController {
         if (fragment == null) {
             fragment = new LoadingFragment();
             fragment.addToManager(fragmentManager, id, callback, "loadingHelper");
+        } else {
+            fragment.attach(null, callback);
         }
         delegate = fragment;
     }
@@ -58,6 +60,8 @@ public class LoadingController {
             } else {
                 fragment.addToManager(fragmentManager, id, callback, "loadingHelper");
             }
+        } else {
+            fragment.attach(null, callback);
         }
         delegate = fragment;
     }
@@ -174,11 +178,14 @@ public class LoadingController {
             @Override
             public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
+                if (owner == null) {
+                    this.dismissAllowingStateLoss();
+                    return null;
+                }
                 View rootView = inflater.inflate(this.layoutRes, null);
                 owner.loadingText = (TextView) rootView.findViewById(R.id.tv_loading_text);
-                // hideText is static, so the value from the most recent init call applies to every
-                // DialogLoader; if it is null this call throws.
-                if (hideText.equalsIgnoreCase("1")) {
+                // hideText comes from this loader's init call; a null value counts as not hidden.
+                if ("1".equalsIgnoreCase(owner.hideText)) {
                     owner.loadingText.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(owner.message)) {
                     owner.loadingText.setText(owner.message);
@@ -201,10 +208,7 @@ public class LoadingController {
         protected Context context;
         protected Runnable callback;
         protected FragmentManager fragmentManager;
-        /**
-         * Static field: it is shared across instances, even though init assigns it through this.
-         */
-        public static String hideText = null;
+        public String hideText = null;
         protected TextView loadingText;
         protected String message = null;
 
