@@ -58,6 +58,7 @@ public class Module2View extends LinearLayout {
         if (list == null || list.size() <= 0)
             return;
         int type = model.getTemplate();
+        setVisibility(View.VISIBLE);
         // First bind clears the children and builds a template; template codes 1, 2 and 3 map to
         // MenuType0, MenuType1 and MenuType3 layouts, so the class names are offset from the
         // codes.
@@ -76,8 +77,8 @@ public class Module2View extends LinearLayout {
                     template = new MenuType3Template(getContext(), this, model.getPosition(), type);
                     template.bindGrids(model.getGrids(), model.getTitle());
                     break;
-                // An unknown code hides the view but leaves the template field as it was, and
-                // setVisibility is never reset to VISIBLE when a known code arrives later.
+                // An unknown code hides the view and leaves no template; visibility is reset to
+                // VISIBLE on each bind before the code is checked.
                 default:
                     setVisibility(View.GONE);
                     break;
@@ -106,6 +107,7 @@ public class Module2View extends LinearLayout {
                         template.bindGrids(model.getGrids(), model.getTitle());
                         break;
                     default:
+                        template = null;
                         setVisibility(View.GONE);
                         break;
                 }
