@@ -169,6 +169,7 @@ public class SelectTabGroup extends LinearLayout implements PopupWindow.OnDismis
     private void showPopup(int index) {
         activePopup = popupWindows.get(index);
         activePopup.setFocusable(false);
+        activePopup.setOnDismissListener(this);
         activePopup.showAtAnchor(this, 0, 1);
     }
 
