@@ -11,7 +11,6 @@ import android.view.View;
 import com.quavanor.mobile.fddhouseownersell.R;
 
 import java.util.LinkedList;
-import java.util.Random;
 
 /**
  * Draws the agent level as a row of up to five 16dp icons; every five levels moves to the next
@@ -59,10 +58,9 @@ public class AgentLevelView extends View{
 		levelIcons[3] = res.getDrawable(R.drawable.icon_level04);
 		levelIcons[4] = res.getDrawable(R.drawable.icon_level05);
 		
-		// Starts from a random level in 0..25 until a caller sets one; level 0 yields an empty
-		// queue only if setLevel is reached, which the early return below skips.
-		Random r = new Random();
-		setLevel(r.nextInt(26));
+		// Starts from level 0, an empty queue, until a caller sets one; setLevel returns early
+		// here because the level is already 0.
+		setLevel(0);
 	}
 	
 	@Override
