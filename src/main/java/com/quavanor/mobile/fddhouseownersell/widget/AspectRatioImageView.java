@@ -25,7 +25,7 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The size is read once, from the drawable set in XML. Later image changes do not update
-        // it. A non-bitmap drawable throws ClassCastException.
+        // it. A non-bitmap drawable uses its intrinsic size when that is known.
         getImageSize();
     }
 
@@ -34,10 +34,13 @@ public class AspectRatioImageView extends ImageView {
      */
     private void getImageSize() {
         Drawable d = getDrawable();
-        if (d != null) {
+        if (d instanceof BitmapDrawable) {
             Bitmap b = ((BitmapDrawable) d).getBitmap();
             imageWidth = b.getWidth();
             imageHeight = b.getHeight();
+        } else if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            imageWidth = d.getIntrinsicWidth();
+            imageHeight = d.getIntrinsicHeight();
         }
     }
 
