@@ -43,8 +43,10 @@ public class ColumnLayoutManager extends StaggeredGridLayoutManager {
         /*测量子View的高度*/
         for (int i = 0; i < itemCount; ++i) {
             // Every item is measured on every pass, so cost grows with item count.
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
+            measureChild(recycler, i, getOrientation() == VERTICAL ? widthSpec
+                            : View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED),
+                    getOrientation() == VERTICAL ? View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED)
+                            : heightSpec, measuredSize);
 
             final int specMode = getOrientation();
             if (specMode == VERTICAL) {
