@@ -178,9 +178,9 @@ public class CycleBannerView extends FrameLayout {
 				// items.
 				if (getCount() > 2) {
 					int page = viewPager.getCurrentItem() + 1;
-					// Landing on the trailing copy jumps back to page 1 instead; the wrap is not
-					// animated.
-					if (page == getCount()-1) {
+					// From the last real item this animates onto the trailing copy, and
+					// onPageScrolled then jumps to page 1 without animation.
+					if (page >= getCount()) {
 						page = 1;
 					}
 					viewPager.setCurrentItem(page, true);
