@@ -49,7 +49,8 @@ public class DrawableCanvasView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.DrawableCanvasView);
         // Indices 0 and 1 follow the attribute order in the styleable.
         penColor = typedArray.getColor(0, 0);
-        penSize = (int) typedArray.getDimension(1, 1f);
+        float density = context.getResources().getDisplayMetrics().density;
+        penSize = Math.round(typedArray.getDimension(1, density) / density);
         initPaint(context);
     }
 
@@ -152,7 +153,7 @@ public class DrawableCanvasView extends View {
      */
     private boolean isInsideBounds(int x, int y) {
         // Edges are inclusive.
-        return x >= left && x <= right && y >= top && y <= bottom;
+        return x >= 0 && x <= right - left && y >= 0 && y <= bottom - top;
     }
 
     /**
