@@ -157,8 +157,8 @@ public class ToggleView extends View {
         }
         // Node nearest the thumb. With 4 items, trackWidth 380 and offset 200: round(3 * 200 /
         // 380) = round(1.58) = 2.
-        int value = itemCount == 2 ? Math.round(offset / trackWidth) :
-                Math.round(getCount() * offset / trackWidth);
+        int value = Math.min(itemCount == 2 ? Math.round(offset / trackWidth) :
+                Math.round(getCount() * offset / trackWidth), Math.max(itemCount - 1, 0));
         for (int i = 0; i < itemCount; ++i) {
             ToggleOption item = items.get(i);
             float y = 0;
@@ -234,8 +234,8 @@ public class ToggleView extends View {
                 // On release, snap to the nearest node and move touchX there so onDraw eases
                 // toward it. The listener fires only when the node differs from the last
                 // selection.
-                int index = itemCount == 2 ? Math.round(touchX / trackWidth) :
-                        Math.round(getCount() * touchX / trackWidth);
+                int index = Math.min(itemCount == 2 ? Math.round(touchX / trackWidth) :
+                        Math.round(getCount() * touchX / trackWidth), Math.max(itemCount - 1, 0));
                 touchX = index * stepWidth;
                 if (listener != null && selectedIndex != index) {
                     listener.onItemChanged(index, this);
