@@ -132,7 +132,7 @@ public class UISwitchButton extends CheckBox {
         thumbPressedBitmap = Bitmap.createScaledBitmap(thumbPressedBitmap, trackHeight, trackHeight, true);
 
         thumbBitmap = thumbNormalBitmap;
-        // The field initializer for checked has already run here, so a new switch starts checked.
+        // The superclass constructor has already applied the layout's checked state here.
         trackBitmap = checked ? checkedTrackBitmap : uncheckedTrackBitmap;
 
         this.trackWidth = checkedTrackBitmap.getWidth();
@@ -217,7 +217,7 @@ public class UISwitchButton extends CheckBox {
         widgetCheckedChangeListener = listener;
     }
 
-    private boolean checked = true;
+    private boolean checked;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
