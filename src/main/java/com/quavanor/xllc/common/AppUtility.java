@@ -94,7 +94,8 @@ public class AppUtility {
             // 判断wifi是否开启
             if (wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                ipStr = intToIp(wifiInfo.getIpAddress());
+                if (wifiInfo.getIpAddress() != 0)
+                    ipStr = intToIp(wifiInfo.getIpAddress());
             }
             if (ipStr != null && ipStr.length() > 0) return ipStr;
             for (Enumeration<NetworkInterface> en = NetworkInterface
