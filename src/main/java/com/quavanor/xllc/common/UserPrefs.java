@@ -25,11 +25,10 @@ public class UserPrefs {
 
 	public static synchronized UserPrefs getInstance(Context context) {
 		Context appContext = context.getApplicationContext();
-		// The instance is rebuilt whenever the application context differs, and the argument
-		// context is stored, not appContext, so a later call with that same argument still fails
-		// this check.
+		// The instance is rebuilt whenever the application context differs, and appContext is
+		// stored, so a later call from the same application passes this check.
 		if (instance == null || instance.context != appContext) {
-			instance = new UserPrefs(context);
+			instance = new UserPrefs(appContext);
 		} 
 		return instance;
 	}
