@@ -166,7 +166,7 @@ public class CommonUtility {
             WifiInfo wifiInfo;
             if (wifiMgr.isWifiEnabled()) {
                 wifiInfo = wifiMgr.getConnectionInfo();
-                ipAddress = intToIp(wifiInfo.getIpAddress());
+                ipAddress = wifiInfo.getIpAddress() != 0 ? intToIp(wifiInfo.getIpAddress()) : null;
             } else {
                 ipAddress = null;
             }
