@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -126,7 +127,7 @@ public class RequestParams {
                         if (key != null && key.contains(SENDFILE_IMAGE)) {
                             ((MultipartEntity) entity).addPart(key.replace(SENDFILE_IMAGE, ""), new FileBody(new File(value)));
                         } else {
-                            ((MultipartEntity) entity).addPart(key, new StringBody(value));
+                            ((MultipartEntity) entity).addPart(key, new StringBody(value, Charset.forName(ENCODING)));
                         }
                     }
                 } catch (IOException e) {
