@@ -78,6 +78,9 @@ public class DdqbOpenApi {
 	 * 清空数据,恢复宿主环境
 	 */
 	public void clearData() {
+		if (ddqbSDKMemory == null) {
+			return;
+		}
 		ddqbSDKMemory.setUserToken(null);
 		ddqbSDKMemory.setIp(null);
 		ddqbSDKMemory.setLogin(false);
