@@ -174,8 +174,9 @@ public class BindingBankActivity extends BaseActivity2 {
             // 选择银行页面返回
             case 100:
                 // The picker might return without the extra; a null result keeps the earlier name.
-                selectedBank = (BankCardInfo) data.getSerializableExtra("BankListModel");
-                if (selectedBank != null) {
+                BankCardInfo pickedBank = (BankCardInfo) data.getSerializableExtra("BankListModel");
+                if (pickedBank != null) {
+                    selectedBank = pickedBank;
                     bankNameEt.setText(selectedBank.getBankName());
                 }
                 break;
