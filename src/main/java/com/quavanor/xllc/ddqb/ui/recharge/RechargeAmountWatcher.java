@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.quavanor.xllc.ddqb.util.CommonUtils;
 import com.quavanor.xllc.ddqb.util.ToastUtils;
 
@@ -36,12 +38,12 @@ class RechargeAmountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		if (!TextUtils.isEmpty(this.activity.bankNumberInput.getText())) {
 			if (this.activity.bankNumberInput.getText().toString().length() != 0) {
-				String str = Integer.parseInt(this.activity.bankNumberInput.getText().toString()) + "";
+				String str = new BigInteger(this.activity.bankNumberInput.getText().toString()).toString();
 
 				if (str.length() >= 9) {
 					ToastUtils.showShortToast(this.activity, "很抱歉，充值金额超出限额！");
 					this.activity.bankNumberInput.setText(str.substring(0, str.length() - 1));
-					this.activity.bankNumberInput.setSelection(str.length() - 1);
+					this.activity.bankNumberInput.setSelection(this.activity.bankNumberInput.length());
 				}
 
 			}
