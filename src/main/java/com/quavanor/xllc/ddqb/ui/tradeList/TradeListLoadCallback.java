@@ -23,10 +23,12 @@ class TradeListLoadCallback implements RequestCallback {
     public void requestSuccess(String errorCode, String errorMessage, String data) {
         String items = CommonUtils.parseJson(data, "items");
         Gson gson = new Gson();
-        // If "items" is missing, fromJson can return null, and the loop below then throws.
+        // If "items" is missing, fromJson can return null, and the loop below is then skipped.
         ArrayList<TransactionRecord> list = gson.fromJson(items, new TradeListTypeToken(this).getType());
-        for (TransactionRecord t : list) {
-            activity.upsertTrade(t);
+        if (list != null) {
+            for (TransactionRecord t : list) {
+                activity.upsertTrade(t);
+            }
         }
         activity.adapter.notifyDataSetChanged();
         activity.getLoadingDialog(true).hideLoading();
