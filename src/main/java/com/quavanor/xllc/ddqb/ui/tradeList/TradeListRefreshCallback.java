@@ -23,11 +23,13 @@ class TradeListRefreshCallback implements RequestCallback {
     public void requestSuccess(String errorCode, String errorMessage, String data) {
         String items = CommonUtils.parseJson(data, "items");
         Gson gson = new Gson();
-        // This method has no null check, unlike the load-more callback. A null list here throws in
-        // the loop.
+        // A missing items field gives a null list, which skips the loop, as in the load-more
+        // callback.
         ArrayList<TransactionRecord> list = gson.fromJson(items, new TradeListRefreshTypeToken(this).getType());
-        for (TransactionRecord t : list) {
-            listener.activity.upsertTrade(t);
+        if (list != null) {
+            for (TransactionRecord t : list) {
+                listener.activity.upsertTrade(t);
+            }
         }
         listener.activity.adapter.notifyDataSetChanged();
         // Called after notifyDataSetChanged so the header collapses over the list that has already
