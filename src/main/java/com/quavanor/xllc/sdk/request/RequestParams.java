@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -127,7 +128,7 @@ public class RequestParams {
 						FileBody fileBody = new FileBody(new File(value));
 						entity.addPart(tmpKey, fileBody);						
 					}else{
-						StringBody stringBody = new StringBody(value);
+						StringBody stringBody = new StringBody(value, Charset.forName(ENCODING));
 						entity.addPart(key, stringBody);						
 					}
 					
