@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -168,8 +169,18 @@ public class XllcHomeActivity extends BaseActivity2 implements LoginListener {
      */
     @Override
     public void login(String url) {
-        pendingLoginUrl = url;
+        if (isSameHost(url)) {
+            pendingLoginUrl = url;
+        }
         sendBroadcast(new Intent("ACTION_REQUIRE_USER_LOGIN"));
+    }
+
+    private boolean isSameHost(String target) {
+        if (target == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     /**
