@@ -18,7 +18,7 @@ public class UrlUtils {
 		String strPage = null;
 		String[] arrSplit = null;
 
-		url = url.trim().toLowerCase();
+		url = url.trim();
 
 		arrSplit = url.split("[?]");
 		if (url.length() > 0) {
