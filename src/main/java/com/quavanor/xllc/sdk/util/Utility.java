@@ -128,7 +128,7 @@ public class Utility {
             if (wm.isWifiEnabled()){
                 WifiInfo wifiinfo = wm.getConnectionInfo();  
                 int ipInt = wifiinfo.getIpAddress();
-                ipAddress = intToIp(ipInt);
+                ipAddress = ipInt != 0 ? intToIp(ipInt) : null;
             }
             
             //2:如果wifi连接没打开或者是手机网络就获取手机的ip地址(有多个，获取的是可用的ip地址)
