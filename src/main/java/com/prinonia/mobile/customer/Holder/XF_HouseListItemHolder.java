@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseListItemOption;
@@ -216,14 +217,17 @@ public class XF_HouseListItemHolder {
  	        }
  	        
  	        final String housePicUrl = option.getHouseCoverImage();
- 	        // No cover URL means no new image load, so the view may still hold a previous row's
- 	        // picture. The thumbnail is requested at 100x75 dp converted to pixels.
+ 	        // No cover URL cancels any pending load and clears the picture of a previous row.
+ 	        // The thumbnail is requested at 100x75 dp converted to pixels.
  	        if(!TextUtils.isEmpty(housePicUrl)){
  	 			ImageUtils.displayImage(ImageUtils.getThumbImageUrl(
  	 					housePicUrl,
  	     				Utils.dip2Px(mActivity, 100),
  	     				Utils.dip2Px(mActivity, 75), false), iv_pic,
  	 					ImageController.getHouseListDisplayImageOptionsBuilder().build());
+ 	         }else{
+ 	        	ImageLoader.getInstance().cancelDisplayTask(iv_pic);
+ 	        	iv_pic.setImageDrawable(null);
  	         }
  	        
  	        // Both promotion lines start hidden. setExpandShow() re-shows only as many as it
