@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.R;
 import com.prinonia.mobile.customer.net.types.HouseTopicItemOption;
@@ -111,11 +112,14 @@ public class XF_HouseTopicListItemHolder {
         String picUrl = option.getPic();
         if (!TextUtils.isEmpty(picUrl)) {
             // Thumbnail is requested at full screen width and 200dp height; with no picture URL
-            // the previous row's image is left in place.
+            // any pending load is cancelled and the previous row's image is cleared.
             String url = ImageUtils.getThumbImageUrl(picUrl, mScreenWidth, Utils.dip2Px(mActivity, 200), false);
 
             ImageUtils.displayImage(url,
                     iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().build());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv_pic);
+            iv_pic.setImageDrawable(null);
         }
         tv_house_name.setText(option.getHouseName());
         tv_address.setText(option.getAddress());
