@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.image.util.ImageUtils;
 import com.prinonia.mobile.customer.Holder.XF_HouseListItemHolder;
 import com.prinonia.mobile.customer.R;
@@ -269,10 +270,13 @@ public class XFHouseRoomDetailOtherHotRoomLayout extends LinearLayout {
             hasFullView.setVisibility(item.getHas360Show()>0? View.VISIBLE : View.GONE);
             iv_te.setVisibility(item.getDiscount()>0? View.VISIBLE : View.GONE);
             String imgUrl = item.getPicture();
-            // With an empty URL the image view is not updated, so a recycled row keeps its
-            // previous picture.
+            // With an empty URL any pending load is cancelled and the recycled row's previous
+            // picture is cleared.
             if (!TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(imgUrl)) {
                 ImageUtils.displayImage(ImageUtils.getThumbImageUrl(imgUrl, Utils.dip2Px(mActivity, 100), Utils.dip2Px(mActivity, 75), false), iv_pic, ImageController.getHouseListDisplayImageOptionsBuilder().build());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_pic);
+                iv_pic.setImageDrawable(null);
             }
 
         }
