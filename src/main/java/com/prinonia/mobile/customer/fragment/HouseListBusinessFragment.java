@@ -228,6 +228,7 @@ public class HouseListBusinessFragment extends BaseListFragment<HouseListItemOpt
                     public void onResponse(HouseSearchResultOutOption baseOutObject, String flag, String message) {
                         super.onResponse(baseOutObject, flag, message);
                         onLoadDataSuccess(baseOutObject.getHouses());
+                        bFirstLoading = false;
 
                         if(!TextUtils.isEmpty(baseOutObject.getTitle())){
                             // mActivity is never assigned in this class, so this line depends on a
@@ -241,8 +242,8 @@ public class HouseListBusinessFragment extends BaseListFragment<HouseListItemOpt
                     @Override
                     public void onFail(HouseSearchResultOutOption baseOutObject, String flag, String message) {
                         super.onFail(baseOutObject, flag, message);
-                        // bFirstLoading is never cleared here, so the full-screen error is shown
-                        // unless a subclass changes it; otherwise the failure appears as a toast.
+                        // Until a page has loaded the full-screen error is shown; after that the
+                        // failure appears as a toast.
                         if (bFirstLoading) {
                             loadingHelper.update(reloadAction);
                             loadingHelper.showLaderr(R.drawable.ic_no_data, getString(R.string.tips_no_data));
