@@ -197,13 +197,14 @@ public class MyGrouponListFragment extends BaseListFragment<GrouponItemOption> {
                 super.onResponse(outOption, requestTag, resultMsg);
                 // outOption must not be null here, or this call throws.
                 onLoadDataSuccess(outOption.getList());
+                bFirstLoading = false;
             }
 
             @Override
             public void onFail(GrouponListOutOption outOption, String requestTag, String resultMsg) {
                 super.onFail(outOption, requestTag, resultMsg);
-                // bFirstLoading is never set to false in this class, so a failure always shows the
-                // full error page with reload, never the toast.
+                // Until a page has loaded a failure shows the full error page with reload; after
+                // that it shows the toast.
                 if (bFirstLoading) {
                     loadingHelper.update(reloadAction);
                     loadingHelper.showLaderr(R.drawable.ic_no_data, getString(R.string.tips_no_data));
