@@ -26,6 +26,7 @@ public class HouseListOperationFragment extends HouseListBusinessFragment {
      * Holds the ad header inflated by initHeadView; it is added as a non-selectable list header.
      */
     ViewGroup mHeadADView;
+    private String adRequestTag = null;
 
     public HouseListOperationFragment() {
         // Required empty public constructor
@@ -98,7 +99,7 @@ public class HouseListOperationFragment extends HouseListBusinessFragment {
 
         // Only ad_banner_type is sent; the option built above with the city id is not passed to
         // the request.
-        requestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type, 0, 0, new BaseUIDataListener<List<AdOutOption>>() {
+        adRequestTag = ServerController.getInstance(getActivity()).requestBannerAds(ad_banner_type, 0, 0, new BaseUIDataListener<List<AdOutOption>>() {
 
             @Override
             public void onFinish() {
@@ -132,6 +133,12 @@ public class HouseListOperationFragment extends HouseListBusinessFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ServerController.getInstance(mainActivity).cancelRequest(adRequestTag);
     }
 
     /**
