@@ -160,6 +160,19 @@ public class NewHouseListTest {
     }
 
     @Test
+    public void houseListAfterRotation() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = run.launch();
+        run.click(tap(a, "新房"));
+        a = settle(run);
+        // turning the phone rebuilds the screen with the one list it had, not a second on top
+        a.recreate();
+        a = settle(run);
+        assertTrue(a instanceof ACT_NewHouseList);
+        assertEquals(texts(a), 1, AppRunner.texts(a).stream().filter("共找到3个楼盘"::equals).count());
+    }
+
+    @Test
     public void search() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = run.launch();
