@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.prinonia.mobile.customer.R;
@@ -154,6 +156,8 @@ public class NewHouseDetailTest {
         a = clickId(run, a, videoPage(a.getWindow().getDecorView()).getId());
         assertTrue(a.getClass().getName(), a instanceof VideoViewActivity);
         assertTrue(a.getIntent().getStringExtra("uri").endsWith("/video/n1002.mp4"));
+        // leaving the screen before the video has started does not crash the app
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
     }
 
     static View videoPage(View v) {
