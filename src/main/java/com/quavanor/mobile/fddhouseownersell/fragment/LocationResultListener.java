@@ -16,7 +16,8 @@ class LocationResultListener implements LocationHelper.LocationCallback {
             if (cityName != null) {
                 cityName = cityName.replaceAll("", "");
                 fragment.statusText = cityName;
-                if (cityName.equalsIgnoreCase(CustomerApplication.getInstance().getCity().getName())) {
+                if (CustomerApplication.getInstance().getCity() != null
+                        && cityName.equalsIgnoreCase(CustomerApplication.getInstance().getCity().getName())) {
                     NewHouseSDK.getInstance().currentCityId = CustomerApplication.getInstance().getCity().getCityId();
                     NewHouseSDK.getInstance().lat = location.getLatitude(); // 定位的纬度
                     NewHouseSDK.getInstance().lng = location.getLongitude(); // 定位的经度
