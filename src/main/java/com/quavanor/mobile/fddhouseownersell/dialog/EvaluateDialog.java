@@ -197,7 +197,9 @@ public class EvaluateDialog extends DialogFragment
 				localEvaluateDialog = new EvaluateDialog();
 			}
 			localEvaluateDialog.setAutoDismiss(true);
-			localEvaluateDialog.show(paramFragmentManager,paramString);
+			if (!localEvaluateDialog.isAdded()) {
+				localEvaluateDialog.show(paramFragmentManager,paramString);
+			}
 		} catch (Exception localException) {
 		}
 		return localEvaluateDialog;
