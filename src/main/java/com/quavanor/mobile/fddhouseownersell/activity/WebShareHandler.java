@@ -36,7 +36,7 @@ class WebShareHandler implements BridgeHandler {
             strIcon = jsonObj.has("icon_url") ? jsonObj.getString("icon_url") : "";
             strDescription = jsonObj.has("description") ? jsonObj.getString("description") : "";
             strType = jsonObj.has("type") ? jsonObj.getString("type") : "";
-            if (TextUtils.isEmpty(activity.shareUrl)) {
+            if (TextUtils.isEmpty(strUrl)) {
                 activity.showToast("分享链接无效");
                 return;
             }
@@ -57,7 +57,7 @@ class WebShareHandler implements BridgeHandler {
                     shareDialog.shareToWeixin(false);
                     break;
                 case "copyLink":
-                    shareDialog.copyToClipboard(activity.getActivity2(), activity.shareUrl);
+                    shareDialog.copyToClipboard(activity.getActivity2(), strUrl);
                     break;
                 case "sms":
                     shareDialog.sendSms("", shareDialog.getShareText());
