@@ -239,6 +239,10 @@ public class AccountTest {
         run.settle();
         assertEquals(answers.toString(), 1, answers.size());
         assertTrue(answers.get(0), answers.get(0).contains("李女士"));
+        // the page asks to copy a link it shares: that link is copied, not the page's own address
+        assertTrue(view.dispatchFromPage("xShare", "{\"link_url\":\"http://m.example/coupon\",\"type\":\"copyLink\"}", null));
+        run.settle();
+        assertEquals("http://m.example/coupon", String.valueOf(((android.text.ClipboardManager) coupons.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
     }
 
     @Test
