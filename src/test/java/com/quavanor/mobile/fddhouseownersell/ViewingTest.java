@@ -200,6 +200,8 @@ public class ViewingTest {
 
         run.click(detail.findViewById(R.id.cancel_appointment_button));
         View dialog = dialogView(detail, "CancelBookingDialog");
+        // the own reason is chosen at first, with its input open
+        assertTrue(dialog.findViewById(R.id.tv_checkbox4).isSelected() && dialog.findViewById(R.id.et_yuanyin).isShown());
         run.click(dialog.findViewById(R.id.tv_enter));
         assertEquals("请填写取消原因", toast());
         run.click(dialog.findViewById(R.id.tv_checkbox2));
