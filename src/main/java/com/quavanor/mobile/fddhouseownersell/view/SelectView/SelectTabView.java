@@ -235,6 +235,7 @@ public class SelectTabView extends LinearLayout implements PopupWindow.OnDismiss
     private void showPopup(int index) {
         activePopup = popupWindows.get(index);
         activePopup.setFocusable(false);
+        activePopup.setOnDismissListener(this);
         activePopup.showAtAnchor(this, 0, 1);
     }
 
