@@ -47,9 +47,10 @@ public class WrapContentLayoutManager extends StaggeredGridLayoutManager {
             // add up.
             lineSizes = new int[getSpanCount()];
             for (int i = 0; i < count; ++i) {
-                // Each child is measured unconstrained, so its size is what it asks for; the
-                // spec's size argument is ignored under UNSPECIFIED.
-                measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+                // Each child is measured against the available size across the scrolling axis and
+                // unconstrained along it.
+                measureChild(recycler, i, getOrientation() == VERTICAL ? widthSpec : View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED),
+                        getOrientation() == VERTICAL ? View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED) : heightSpec, childSize);
 
                 if (getOrientation() == VERTICAL) {
                     // Items go to the shortest span, as in a staggered layout: with spans at 100
