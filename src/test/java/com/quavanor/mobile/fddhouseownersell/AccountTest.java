@@ -3,6 +3,7 @@ package com.quavanor.mobile.fddhouseownersell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,21 @@ public class AccountTest {
         assertTrue(String.valueOf(shown), shown instanceof MainTabActivity);
         back(run, a);
         assertNotNull(AppRunner.texts(a).toString(), AppRunner.findText(a, "李女士"));
+    }
+
+    @Test
+    public void loginScreenTurnedWhileLoggingInDropsTheLoader() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity login = run.click(myTab(run).findViewById(R.id.info));
+        run.click(login.findViewById(R.id.pwLogin));
+        type(login, R.id.et1, "13800000002");
+        type(login, R.id.et2, "123456");
+        // the device turns while the loading dialog shows
+        login.findViewById(R.id.btn).performClick();
+        ((FragmentActivity) login).getSupportFragmentManager().executePendingTransactions();
+        Activity turned = run.rotate();
+        run.settle();
+        assertNull(((FragmentActivity) turned).getSupportFragmentManager().findFragmentByTag("alert_loading"));
     }
 
     @Test

@@ -165,6 +165,13 @@ public final class AppRunner {
         return current();
     }
 
+    /** Turns the device: the shown activity is re-created from its saved state, as after a configuration change. */
+    public Activity rotate() {
+        top().recreate();
+        resumed = top();
+        return current();
+    }
+
     /** The newest activity that is not finishing. */
     public Activity current() {
         ActivityController<? extends Activity> top = top();
