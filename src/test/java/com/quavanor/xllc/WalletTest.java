@@ -199,6 +199,16 @@ public class WalletTest {
     }
 
     @Test
+    public void rechargeAmountPastedOverLimitIsCut() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity home = openedWallet(run, "13900001212");
+        Activity a = until(run, click(run, home.findViewById(AppResources.id.recharge_tv)), RechargeSelectAcitvity.class);
+        type(a, AppResources.id.bankNumber_et, "123456789012");
+        assertEquals("12345678", ((TextView) a.findViewById(AppResources.id.bankNumber_et)).getText().toString());
+        assertEquals("很抱歉，充值金额超出限额！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withdrawLowersTheBalance() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity home = rechargedWallet(run, "13900001209", "500");
