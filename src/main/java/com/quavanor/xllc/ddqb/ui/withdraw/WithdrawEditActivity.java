@@ -97,10 +97,10 @@ public class WithdrawEditActivity extends BaseActivity2 {
         BigDecimal maxAmount = new BigDecimal("100000000.00");
         if (checkAmount.compareTo(maxAmount) >= 0) {
             ToastUtils.showShortToast(this, "很抱歉，提现金额超出限额！");
-            // setText triggers AmountTextWatcher again, and the shorter value then passes this
-            // check.
+            // setText triggers AmountTextWatcher again, which checks the shorter value once
+            // more.
             amountEdit.setText(amountEdit.getText().toString().substring(0, chars.length - 1));
-            amountEdit.setSelection(chars.length - 1);
+            amountEdit.setSelection(amountEdit.length());
         }
     }
 
