@@ -37,6 +37,17 @@ class FileChooserChromeClient extends WebChromeClient {
 
 	}
 
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		openFileChooser(new ValueCallback<Uri>() {
+			@Override
+			public void onReceiveValue(Uri value) {
+				filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+			}
+		});
+		return true;
+	}
+
 	// Lets the page pick a file through a system chooser
 	public void openFileChooser(ValueCallback<Uri> valueCallback) {
 		fragment.filePathCallback = valueCallback;
