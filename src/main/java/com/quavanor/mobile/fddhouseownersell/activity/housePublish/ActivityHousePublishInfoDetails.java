@@ -257,20 +257,18 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
         NBSEventTrace.onClickEvent(v);
         try {
             int id = v.getId();
-            // Clicks are wrapped in one try so a null current focus or a parse failure is
-            // reported, not crashed on. Any step may then stop midway.
+            // Clicks are wrapped in one try so a parse failure is reported, not crashed on. Any
+            // step may then stop midway.
             findViewById(R.id.support_scorll_view).setVisibility(View.GONE);
             switch (id) {
                 case R.id.ll_choose_room:
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() may be null when nothing holds focus. The outer catch
-                    // absorbs that, and the picker is not shown in that case.
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     showRoomPicker();
                     break;
                 case R.id.ll_choose_year:
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     showYearPicker();
                     break;
                 case R.id.ll_content:
@@ -281,12 +279,12 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
                     findViewById(R.id.ll_content).setFocusableInTouchMode(true);
                     findViewById(R.id.ll_content).requestFocus();
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     findViewById(R.id.ll_content).setFocusableInTouchMode(false);
                     break;
                 case R.id.bt_submit:
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Checks run in form order, and only the first missing field is reported.
                     if (StringUtils.isEmptyOrNullString(etRoomNum.getText().toString())) {
                         showToast("请输入室号");
@@ -297,7 +295,7 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
                         return;
                     }
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (StringUtils.isEmptyOrNullString(etFloorNum.getText().toString())) {
                         showToast("请输入层数");
                         return;
@@ -403,7 +401,7 @@ public class ActivityHousePublishInfoDetails extends TitleBarActivity implements
                         return;
                     }
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (StringUtils.isEmptyOrNullString(etFloorNum.getText().toString())) {
                         showToast("请输入层数");
                         return;
