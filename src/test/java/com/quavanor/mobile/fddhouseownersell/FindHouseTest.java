@@ -216,6 +216,23 @@ public class FindHouseTest {
         assertTrue(AppRunner.texts(a).containsAll(java.util.Arrays.asList("滨江壹号", "徐汇名邸", "张江科技苑")));
     }
 
+    /** Back from the new-house list, the search opened and left without a pick: the screen stays. */
+    @Test
+    public void searchLeftUnpickedBehindTheNewHouseList() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        run.launch();
+        Activity list = run.launch(new Intent(RuntimeEnvironment.getApplication(), BuyerMainActivity.class).putExtra("fragmentType", 2));
+        assertTrue(list instanceof ACT_NewHouseList);
+        list.finish();
+        Activity a = run.settle();
+        assertTrue(String.valueOf(a), a instanceof BuyerMainActivity);
+        Activity s = run.click(a.findViewById(R.id.ll_search));
+        assertTrue(s instanceof SearchHouseActivity);
+        s.finish();
+        shadowOf(a).receiveResult(s.getIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals(a, run.settle());
+    }
+
     /** Opens a list from a grid of the home page's modules, as a finger on its words would. */
     private static Activity fromHome(String grid) throws Exception {
         AppRunner run = AppRunner.start().laterRun();
