@@ -117,13 +117,14 @@ public class XFHouseDetailServiceLayout extends LinearLayout implements View.OnC
     }
 
     /**
-     * Items are appended, not replaced, so calling this twice shows both lists. A null or empty
-     * list hides the whole section but keeps earlier items.
+     * Items replace those of an earlier call. A null or empty list hides the whole section but
+     * keeps earlier items.
      */
     public void updateViews(long houseId, long roomId, List<PromotionOption> optionList) {
         mHouseId = houseId;
         mRoomId = roomId;
         if (optionList != null && !optionList.isEmpty()) {
+            mPromotionOptionList.clear();
             mPromotionOptionList.addAll(optionList);
             // With the collapsed limit at Integer.MAX_VALUE this is always true, so the fold
             // control is hidden whenever items arrive.
