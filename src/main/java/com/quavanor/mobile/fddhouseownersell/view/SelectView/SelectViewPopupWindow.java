@@ -112,10 +112,14 @@ public class SelectViewPopupWindow extends BasePopupWindow implements MenuSelect
                 iv_sub_menu_divider.setVisibility(View.VISIBLE);
                 list_view_item.setVisibility(View.VISIBLE);
                 menuAdapter = new SelectViewListAdapter(activity, menus);
-                // Depth 3 requires menus to have at least one entry. The first entry's children
-                // fill the sub menu column.
-                subMenuAdapter = new SelectViewListAdapter(activity, menus.get(0).getSubmenus());
-                if (menus.get(0).getSubmenus() == null || menus.get(0).getSubmenus().isEmpty()) {
+                // As in depth 2, an empty menus list leaves the sub menu and item columns empty;
+                // otherwise the first entry's children fill the sub menu column.
+                if (menus == null || menus.size() == 0) {
+                    subMenuAdapter = new SelectViewListAdapter(activity, new ArrayList<Menu>());
+                } else {
+                    subMenuAdapter = new SelectViewListAdapter(activity, menus.get(0).getSubmenus());
+                }
+                if (menus == null || menus.size() == 0 || menus.get(0).getSubmenus() == null || menus.get(0).getSubmenus().isEmpty()) {
                     itemAdapter = new SelectViewListAdapter(activity, new ArrayList<Menu>());
                 } else {
                     itemAdapter = new SelectViewListAdapter(activity, menus.get(0).getSubmenus().get(0).getSubmenus());
