@@ -152,10 +152,24 @@ public class SelectViewListAdapter extends BaseListAdapter<Menu> implements View
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Menu menu=getItem(position);
+        if (!menu.isMenu()) {
+            return 2;
+        }
+        return menu.getType()==1 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Menu menu=getItem(position);
-        // The recycled view's tag is cast to the holder class for the current row kind, so one
-        // list is expected to hold one kind of row.
+        // Each row kind has its own view type, so a recycled view's tag holds the holder class
+        // for the current row kind.
         if (menu.isMenu()){
             ViewHolderMenu viewHolderMenu = new ViewHolderMenu();
             if (convertView == null) {
