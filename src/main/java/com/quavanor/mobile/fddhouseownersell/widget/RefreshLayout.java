@@ -344,7 +344,7 @@ public class RefreshLayout extends ViewGroup {
         } else {
             View view = (View) footer;
             View oldFooter = (View) footerView;
-            if (oldFooter.getParent() != null) {  //有旧Footer
+            if (oldFooter.getParent() != null && !(oldFooter.getParent() instanceof AbsListView)) {  //有旧Footer
                 ViewGroup viewGroup = (ViewGroup) oldFooter.getParent();
                 ViewGroup.LayoutParams headerLayoutParams = oldFooter.getLayoutParams();
                 int index = viewGroup.indexOfChild(oldFooter);
@@ -357,6 +357,7 @@ public class RefreshLayout extends ViewGroup {
             this.oldFooter = footerView;
             footerView = footer;
             view.setOnClickListener(clickListener);
+            updateListFooter();
         }
     }
 
