@@ -138,6 +138,8 @@ public class NewHouseDetailTest {
     public void moreInfoShareAndVideo() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = detail(run, 1002, "徐汇名邸");
+        // a red packet whose text names no amount is listed like any other promotion
+        assertTrue(texts(a), texts(a).contains("到访送红包"));
         // more-info tabs: the second shows the house info (developer), the third the nearby (traffic)
         a = clickId(run, a, R.id.guide1);
         assertTrue(texts(a), texts(a).contains("徐汇地产"));
