@@ -308,6 +308,9 @@ public class NewHouseDetailTest {
         assertTrue(a.getClass().getName(), a instanceof MyFavourableActivity);
         a = clickId(run, a, com.quavanor.mobile.fddhouseownersell.R.id.tv_tab_new_house);
         assertTrue(texts(a), texts(a).contains("购房抵用券2万元"));
+        // the 红包 tab turns the pager to its own page, away from the coupons
+        a = clickId(run, a, R.id.guide1);
+        assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
