@@ -41,7 +41,7 @@ import java.util.List;
 
 import server.Server;
 
-/** The wallet checkout (issue 13): pay from an H5 order by wallet balance, Alipay or WeChat; the result told to the page; finance H5. */
+/** The wallet checkout: pay from an H5 order by wallet balance, Alipay or WeChat; the result told to the page; finance H5. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayTest {
 

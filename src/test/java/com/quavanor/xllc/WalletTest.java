@@ -60,7 +60,7 @@ import java.util.Timer;
 
 import server.Server;
 
-/** The wallet (issue 12): entry, opening, card, balance, recharge, withdraw, trades, pay password. */
+/** The wallet: entry, opening, card, balance, recharge, withdraw, trades, pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

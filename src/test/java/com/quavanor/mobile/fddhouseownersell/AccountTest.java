@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 import server.Server;
 
 /**
- * Issue 9: the 我 tab and the account, each job reached from the app's start.
+ * The 我 tab and the account, each job reached from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -51,7 +51,7 @@ import java.util.List;
 
 import server.Server;
 
-/** Jobs 14 to 22: a house's detail screen and what can be done from it. */
+/** A house's detail screen and what can be done from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
 

@@ -56,7 +56,7 @@ public class SellerTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 28: the dashboard shows the seller's house and its bookings; the price is edited there. */
+    /** The dashboard shows the seller's house and its bookings; the price is edited there. */
     @Test
     public void dashboardShowsHouseBookingsAndEditsPrice() throws Exception {
         AppRunner run = start();
@@ -84,7 +84,7 @@ public class SellerTest {
         call("PUT", "/owner/house/9003/price/720?price=720", token("13800000002"), null);
     }
 
-    /** Job 28, the price rule: a price of 0 is refused before any request. */
+    /** The price rule: a price of 0 is refused before any request. */
     @Test
     public void dashboardRefusesZeroPrice() throws Exception {
         AppRunner run = start();
@@ -97,7 +97,7 @@ public class SellerTest {
         assertEquals(720.0, house(9003, "13800000002").get("expect_price").getAsDouble(), 0);
     }
 
-    /** Job 29: a new seller without houses is led through the wizard; the house is then on the dashboard and for buyers. */
+    /** A new seller without houses is led through the wizard; the house is then on the dashboard and for buyers. */
     @Test
     public void publishHouseThroughWizard() throws Exception {
         AppRunner run = start();
@@ -137,7 +137,7 @@ public class SellerTest {
         assertEquals("周家新村", mine.get(1).getAsJsonObject().get("cell_name").getAsString());
     }
 
-    /** Job 30: edit a listing: owner voice uploaded, sale paused, house deleted. */
+    /** Edit a listing: owner voice uploaded, sale paused, house deleted. */
     @Test
     public void editListingVoicePauseDelete() throws Exception {
         AppRunner run = start();
@@ -183,7 +183,7 @@ public class SellerTest {
         assertEquals(0, call("GET", "/owner/house/list", token("13900000803"), null).getAsJsonArray("data").size());
     }
 
-    /** Job 30: edit a listing: a photo from the camera roll uploaded, direction tags stored, preview shown. */
+    /** Edit a listing: a photo from the camera roll uploaded, direction tags stored, preview shown. */
     @Test
     public void editListingAlbumTagsPreview() throws Exception {
         AppRunner run = start();
@@ -272,7 +272,7 @@ public class SellerTest {
         assertEquals("工作日白天，周末白天", house(id, "13900000808").get("suggest_look_house_time").getAsString());
     }
 
-    /** Job 31: the seller agrees to one booking; another, answered "time not suitable", is then removed. */
+    /** The seller agrees to one booking; another, answered "time not suitable", is then removed. */
     @Test
     public void sellerBookingDetailAgreeAndRemove() throws Exception {
         AppRunner run = start();
@@ -298,7 +298,7 @@ public class SellerTest {
         }
     }
 
-    /** Job 32: a buyer who keeps the house shows among its fans. */
+    /** A buyer who keeps the house shows among its fans. */
     @Test
     public void houseFansListsBuyerWhoKeptHouse() throws Exception {
         AppRunner run = start();
@@ -313,7 +313,7 @@ public class SellerTest {
     }
 
     /**
-     * Job 33: the dashboard's group-send button opens the house's viewing settings; once saved, the
+     * The dashboard's group-send button opens the house's viewing settings; once saved, the
      * dashboard shows the agents nearby and sends them the message.
      */
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (issue 4): first and later runs, links, choosing the city, the hidden server choice.
+ * The start: first and later runs, links, choosing the city, the hidden server choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -61,7 +61,7 @@ public class StartTest {
         FddApiClient.instance = null;
     }
 
-    /** Job 1: splash, guide pages, a city from the server's list, the home tab showing it. */
+    /** Splash, guide pages, a city from the server's list, the home tab showing it. */
     @Test
     public void firstRunGoesThroughGuideAndCityToHome() throws Exception {
         AppRunner run = AppRunner.start();
@@ -78,7 +78,7 @@ public class StartTest {
         assertEquals(70, AppPrefs.getCityVo().getCityId());
     }
 
-    /** Job 2: a later run goes straight to the home tab; a fdd-customer:// link opens its screen. */
+    /** A later run goes straight to the home tab; a fdd-customer:// link opens its screen. */
     @Test
     public void laterRunAndLink() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
@@ -105,7 +105,7 @@ public class StartTest {
         assertTrue(String.valueOf(a), a instanceof HouseDetailActivity);
     }
 
-    /** Job 3: from the home header, the sorted list with its side bar, then the located city. */
+    /** From the home header, the sorted list with its side bar, then the located city. */
     @Test
     public void chooseCityFromHomeHeader() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
@@ -153,7 +153,7 @@ public class StartTest {
     }
 
     /**
-     * Job 4: two taps on the logo open the server choice; the chosen entry is stored and
+     * Two taps on the logo open the server choice; the chosen entry is stored and
      * FddApiClient takes its address. The entries are fixed addresses, so nothing is sent there:
      * the restart the dialog asks for is not run.
      */

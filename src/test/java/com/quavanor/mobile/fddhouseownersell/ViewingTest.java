@@ -50,7 +50,7 @@ import java.util.List;
 
 import server.Server;
 
-/** Jobs 23 to 27: the viewing schedule, a booking's detail, free calls, agents and consultations. */
+/** The viewing schedule, a booking's detail, free calls, agents and consultations. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewingTest {
 
