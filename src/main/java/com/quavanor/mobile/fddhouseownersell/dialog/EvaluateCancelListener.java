@@ -17,9 +17,9 @@ class EvaluateCancelListener implements View.OnClickListener
 		this.evaluateDialog = evaluateDialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		NBSEventTrace.onClickEvent(paramView);
+		NBSEventTrace.onClickEvent(view);
 		this.evaluateDialog.dismissAllowingStateLoss();
 	}
 

@@ -17,14 +17,14 @@ class EvaluateOkListener implements View.OnClickListener
 		this.evaluateDialog = evaluateDialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		NBSEventTrace.onClickEvent(paramView);
+		NBSEventTrace.onClickEvent(view);
 		if (this.evaluateDialog.scores[0] <= 0)
-			Toast.makeText(paramView.getContext(), "请打分", 0).show();
+			Toast.makeText(view.getContext(), "请打分", Toast.LENGTH_SHORT).show();
 		else
 		{
-			this.evaluateDialog.submitEvaluation(paramView);
+			this.evaluateDialog.submitEvaluation(view);
 			this.evaluateDialog.dismissAllowingStateLoss();
 		}
 	}

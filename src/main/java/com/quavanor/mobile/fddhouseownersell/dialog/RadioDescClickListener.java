@@ -20,15 +20,15 @@ class RadioDescClickListener implements View.OnClickListener
 		this.evaluateDialog = evaluateDialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		NBSEventTrace.onClickEvent(paramView);
+		NBSEventTrace.onClickEvent(view);
 		// Clicking a description label checks the radio button in front of it
-		if (((paramView instanceof TextView)) && ((paramView.getParent() instanceof ViewGroup)))
+		if (((view instanceof TextView)) && ((view.getParent() instanceof ViewGroup)))
 		{
-			paramView = ((ViewGroup)paramView.getParent()).getChildAt(0);
-			if ((paramView instanceof RadioButton))
-				((RadioButton)paramView).setChecked(true);
+			view = ((ViewGroup)view.getParent()).getChildAt(0);
+			if ((view instanceof RadioButton))
+				((RadioButton)view).setChecked(true);
 		}
 	}
 

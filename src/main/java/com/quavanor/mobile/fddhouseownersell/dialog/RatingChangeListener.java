@@ -15,9 +15,9 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 		this.evaluateDialog = evaluateDialog;
 	}
 
-	public void onRatingChanged(RatingBar paramRatingBar, float paramFloat, boolean paramBoolean)
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
 	{
-		this.evaluateDialog.applyRating(paramFloat);
+		this.evaluateDialog.applyRating(rating);
 	}
 
 	final EvaluateDialog evaluateDialog;

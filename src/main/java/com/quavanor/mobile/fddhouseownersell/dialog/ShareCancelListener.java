@@ -13,10 +13,10 @@ import com.umeng.analytics.MobclickAgent;
 class ShareCancelListener implements View.OnClickListener
 {
 
-	ShareCancelListener(ShareDialog paramShareDialog)
+	ShareCancelListener(ShareDialog shareDialog)
 	{
 		super();
-		this.shareDialog = paramShareDialog;
+		this.shareDialog = shareDialog;
 	}
 
 	public void onClick(View v) 
