@@ -26,7 +26,7 @@ class CancelCallback extends Toolkit.EmptyApiCallback {
     @Override
     public void onSuccess(final Object object, final String s, final String s1) {
         super.onSuccess(object, s, s1);
-        Toast.makeText(CustomerApplication.getInstance(), "取消成功", 0).show();
+        Toast.makeText(CustomerApplication.getInstance(), "取消成功", Toast.LENGTH_SHORT).show();
         dialog.dialog.dismissAllowingStateLoss();
         if (dialog.dialog.callback != null) {
             dialog.dialog.callback.onResult(true);
@@ -43,6 +43,6 @@ class CancelCallback extends Toolkit.EmptyApiCallback {
                 dialog.dialog.callback.onResult(false);
             }
         }
-        Toast.makeText(CustomerApplication.getInstance(), errMsg, 0).show();
+        Toast.makeText(CustomerApplication.getInstance(), errMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
                 dialog.dialog.callback.onResult(true);
             } else {
                 // The toast only shows when no refresh listener exists to reflect the change.
-                Toast.makeText(CustomerApplication.getInstance(), "操作成功", 0).show();
+                Toast.makeText(CustomerApplication.getInstance(), "操作成功", Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception ex) {
@@ -54,6 +54,6 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
                 dialog.dialog.callback.onResult(false);
             }
         }
-        Toast.makeText(CustomerApplication.getInstance(), errMsg, 0).show();
+        Toast.makeText(CustomerApplication.getInstance(), errMsg, Toast.LENGTH_SHORT).show();
     }
 }
