@@ -1,5 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.vo.BookingType;
@@ -51,15 +53,15 @@ class BookingTypesCallback implements ApiCallback {
         // With one type or fewer there is nothing to choose, so the type row is hidden; the null
         // test here comes after the loop has already used the list.
         if (this.activity.bookingTypes == null || this.activity.bookingTypes.size() <= 1) {
-            this.activity.ll_yuyue_type.setVisibility(8);
+            this.activity.ll_yuyue_type.setVisibility(View.GONE);
         } else {
-            this.activity.ll_yuyue_type.setVisibility(0);
+            this.activity.ll_yuyue_type.setVisibility(View.VISIBLE);
             // An isDirect of 1 means a direct booking, which has no agents nearby and no
             // commission, so the agent row is hidden.
             if (((BookingType) this.activity.bookingTypes.get(0)).getIsDirect() == 1) {
-                this.activity.ll_fujin.setVisibility(8);
-                this.activity.iv_fujin_line.setVisibility(8);
-                this.activity.tv_zhiyue.setVisibility(0);
+                this.activity.ll_fujin.setVisibility(View.GONE);
+                this.activity.iv_fujin_line.setVisibility(View.GONE);
+                this.activity.tv_zhiyue.setVisibility(View.VISIBLE);
                 // The description's first line becomes the headline and the optional second line
                 // becomes the detail, e.g. "A\nB" gives "A" and "B"; any further lines are
                 // dropped.
@@ -72,11 +74,11 @@ class BookingTypesCallback implements ApiCallback {
                     this.activity.tv_miaosu.setText("");
                 }
             } else {
-                this.activity.tv_zhiyue.setVisibility(8);
+                this.activity.tv_zhiyue.setVisibility(View.GONE);
                 this.activity.tv_yongjin.setText("佣金： " + ((BookingType) this.activity.bookingTypes.get(0)).getCommissionRate());
                 this.activity.tv_miaosu.setText(((BookingType) this.activity.bookingTypes.get(0)).getDescription());
-                this.activity.ll_fujin.setVisibility(0);
-                this.activity.iv_fujin_line.setVisibility(0);
+                this.activity.ll_fujin.setVisibility(View.VISIBLE);
+                this.activity.iv_fujin_line.setVisibility(View.VISIBLE);
                 // A count of 0 shows "none" rather than "0 agents".
                 if (((BookingType) this.activity.bookingTypes.get(0)).getNearbyAgentCount() == 0) {
                     this.activity.tv_fujin.setText("附近");

@@ -1,5 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
+import android.view.View;
+
 import com.quavanor.mobile.fddhouseownersell.vo.BookingType;
 import com.quavanor.mobile.fddhouseownersell.widget.ToggleView;
 
@@ -21,9 +23,9 @@ class ToggleChangedListener implements ToggleView.OnItemChangedListener {
         activity.bookingInfo.yuyueType = type.getIsDirect();
         activity.bookingInfo.jingjiren = type.getAgencyLevel();
         if (type.getIsDirect() == 1) {
-            activity.ll_fujin.setVisibility(8);
-            activity.iv_fujin_line.setVisibility(8);
-            activity.tv_zhiyue.setVisibility(0);
+            activity.ll_fujin.setVisibility(View.GONE);
+            activity.iv_fujin_line.setVisibility(View.GONE);
+            activity.tv_zhiyue.setVisibility(View.VISIBLE);
             String[] a_splite = type.getDescription().split("\n");
             activity.tv_yongjin.setText("");
             activity.tv_zhiyue.setText(a_splite[0]);
@@ -33,11 +35,11 @@ class ToggleChangedListener implements ToggleView.OnItemChangedListener {
                 activity.tv_miaosu.setText("");
             }
         } else {
-            activity.tv_zhiyue.setVisibility(8);
+            activity.tv_zhiyue.setVisibility(View.GONE);
             activity.tv_yongjin.setText("佣金： " + type.getCommissionRate());
             activity.tv_miaosu.setText(type.getDescription());
-            activity.ll_fujin.setVisibility(0);
-            activity.iv_fujin_line.setVisibility(0);
+            activity.ll_fujin.setVisibility(View.VISIBLE);
+            activity.iv_fujin_line.setVisibility(View.VISIBLE);
             if (type.getNearbyAgentCount() == 0) {
                 activity.tv_fujin.setText("附近");
                 activity.tv_gongyou.setText("暂无");
