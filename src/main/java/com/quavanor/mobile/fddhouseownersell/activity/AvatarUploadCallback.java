@@ -1,10 +1,10 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
-class AvatarUploadCallback extends AppUtils2.NetworkCallback {
+class AvatarUploadCallback extends AppUtils.NetworkCallback {
 
     final AvatarUploadTask task;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quavanor.mobile.common.http.ImageUploader;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.task.ToastErrorTask;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
 
 class AvatarUploadTask extends ToastErrorTask {
@@ -21,8 +21,8 @@ class AvatarUploadTask extends ToastErrorTask {
     @Override
     protected boolean runTask() throws Exception {
         avatarUrl = ImageUploader.getInstance(activity.activity).uploadImage(
-                AppUtils2.getUploadUrl(), activity.avatarPath, 480, 800, 100);
-        avatarUrl = AppUtils2.stripImageBaseUrl(avatarUrl);
+                AppUtils.getUploadUrl(), activity.avatarPath, 480, 800, 100);
+        avatarUrl = AppUtils.stripImageBaseUrl(avatarUrl);
         LogUtils2.debug("onShowPicture()_picUrl" + avatarUrl);
         return true;
     }

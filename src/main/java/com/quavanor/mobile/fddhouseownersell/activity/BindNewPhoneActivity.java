@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.PhoneValidator;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -69,7 +69,7 @@ public class BindNewPhoneActivity extends com.quavanor.mobile.fddhouseownersell.
                 if (PhoneValidator.isValidPhone(userMobile)) {
                     // Sends the code by voice call, using the same scene string as the SMS
                     // request.
-                    AppUtils2.sendWithProgress(activity, userMobile, "modify_mobile_new");
+                    AppUtils.sendWithProgress(activity, userMobile, "modify_mobile_new");
                 } else {
                     showToast("手机号码格式不正确");
                 }

@@ -1,9 +1,9 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class BindPhoneCallback extends AppUtils2.NetworkCallback{
+class BindPhoneCallback extends AppUtils.NetworkCallback{
     /**
      * Leaves success handling to the base callback; the bind activity is kept but not used here.
      */

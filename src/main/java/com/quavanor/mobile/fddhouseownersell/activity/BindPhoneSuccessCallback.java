@@ -1,14 +1,14 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
 /**
  * On a successful bind, stores the new phone number locally, confirms with a toast and closes the
  * screen.
  */
-class BindPhoneSuccessCallback extends AppUtils2.NetworkCallback{
+class BindPhoneSuccessCallback extends AppUtils.NetworkCallback{
     final BindNewPhoneActivity bindActivity;
     final String phone;
     BindPhoneSuccessCallback (BindNewPhoneActivity inner, BaseActivity2 activity,String phone) {

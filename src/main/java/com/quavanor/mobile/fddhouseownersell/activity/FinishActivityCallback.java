@@ -1,9 +1,9 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class FinishActivityCallback extends AppUtils2.NetworkCallback {
+class FinishActivityCallback extends AppUtils.NetworkCallback {
 
 
     final SaveUserNameCallback parentCallback;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.PhoneValidator;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -101,9 +101,9 @@ public class ForgetPwActivity extends TitleBarActivity {
             showToast("手机号码格式不正确");
         } else if (TextUtils.isEmpty(verifyCode)) {
             showToast("验证码不能为空");
-        } else if (!AppUtils2.isValidPasswordLength(password1)) {
+        } else if (!AppUtils.isValidPasswordLength(password1)) {
             showToast("密码需要在6位到20位之间");
-        } else if (!AppUtils2.isValidAccount(password1)) {
+        } else if (!AppUtils.isValidAccount(password1)) {
             showToast("密码只能包含数字和字母");
         } else if (!password1.equals(password2)) {
             showToast("确认密码和输入密码不一致");
@@ -137,7 +137,7 @@ public class ForgetPwActivity extends TitleBarActivity {
         if (isNetworkAvailable()) {
             String mobile = mobileEdit.getText().toString();
             if (PhoneValidator.isValid(mobile)) {
-                AppUtils2.sendWithProgress(activity, mobile, "forget_password");
+                AppUtils.sendWithProgress(activity, mobile, "forget_password");
             } else {
                 showToast("手机号码格式不正确");
             }

@@ -39,7 +39,6 @@ import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.api.VoiceManager;
 import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.BitmapUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.DateUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
@@ -857,7 +856,7 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
 
             HouseDetailVo.LatestComment latestComment = commentProfile.getLatestComment();
             if (latestComment != null) {
-                AppUtils2.loadAvatarUrlOrName((ImageView) commentComp.findViewById(R.id.iv_head)
+                AppUtils.loadAvatarUrlOrName((ImageView) commentComp.findViewById(R.id.iv_head)
                         , (TextView) commentComp.findViewById(R.id.tv_head), latestComment.getCustomerName(), latestComment.getCustomerAvatar());
 
                 String lPrefix = latestComment.getCustomerName() + " " + DateUtils.formatDateOnly(latestComment.getCreateTime());

@@ -12,7 +12,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.base.RefreshListActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.CommentEditDialog;
 import com.quavanor.mobile.fddhouseownersell.utils.AnalyticsUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.DateUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
@@ -104,7 +104,7 @@ public class HouseDetailCommentActivity extends
 
             HouseDetailCommentVo data = refreshHelper.getItem(position);
 
-            AppUtils2.loadAvatarUrlOrName(viewHolder.avatarView,
+            AppUtils.loadAvatarUrlOrName(viewHolder.avatarView,
                     viewHolder.headText, data.getCustomerName(),
                     data.getCustomerAvatar());
             viewHolder.nameTimeView.setText(data.getCustomerName() + " "

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.PhoneValidator;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
@@ -189,7 +189,7 @@ public class LoginActivity extends TitleBarActivity {
                 String mobile = phoneInput.getText().toString();
                 if (PhoneValidator.isValidPhone(mobile)) {
                     if (isNetworkAvailable()) {
-                        AppUtils2.sendWithProgress(activity, mobile, "login");
+                        AppUtils.sendWithProgress(activity, mobile, "login");
                     }
                 } else showToast("手机号码格式不正确");
                 break;
@@ -263,7 +263,7 @@ public class LoginActivity extends TitleBarActivity {
                     // The coupon page needs its URL rebuilt after login, so the stale one in the
                     // extras is replaced.
                     if ("我的优惠".equals(jumpExtras.getString("title"))) {
-                        jumpExtras.putString("url", AppUtils2.getCouponUrl());
+                        jumpExtras.putString("url", AppUtils.getCouponUrl());
                     }
                     intent.putExtras(jumpExtras);
                 }

@@ -1,12 +1,12 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
 /**
  * Network callback for a failed login. It adds nothing to the base class's success handling.
  */
-class LoginFailCallback extends AppUtils2.NetworkCallback {
+class LoginFailCallback extends AppUtils.NetworkCallback {
 
 	final LoginActivity activity;
 

@@ -6,7 +6,7 @@ import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.network.listener.ApiCallback;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.UserVo;
 import com.quavanor.xllc.ddqb.server.LoginInfo;
@@ -17,7 +17,7 @@ import com.tendcloud.appcpa.TalkingDataAppCpa;
  * Saves the user session after a login, then routes to password setup or back to the target
  * screen.
  */
-class LoginSuccessCallback extends AppUtils2.NetworkCallback {
+class LoginSuccessCallback extends AppUtils.NetworkCallback {
 
 	final LoginActivity activity;
 

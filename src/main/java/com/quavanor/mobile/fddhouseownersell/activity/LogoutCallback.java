@@ -1,9 +1,9 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class LogoutCallback extends AppUtils2.NetworkCallback {
+class LogoutCallback extends AppUtils.NetworkCallback {
 
     final LogoutDialog dialog;
 

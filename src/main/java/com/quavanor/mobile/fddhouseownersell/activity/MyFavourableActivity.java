@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.fragment.WebFragment;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.prinonia.mobile.customer.ui.wallet.XFWalletFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -88,7 +88,7 @@ public class MyFavourableActivity extends TitleBarActivity {
                     Bundle bundle = new Bundle();
                     // The URL is read once, when the fragment is built. Later taps show this same
                     // instance and do not reload the URL.
-                    bundle.putString("url", AppUtils2.getCouponUrl());
+                    bundle.putString("url", AppUtils.getCouponUrl());
                     secondHouseFragment.setArguments(bundle);
                     transaction.add(R.id.container, secondHouseFragment);
                 } else {

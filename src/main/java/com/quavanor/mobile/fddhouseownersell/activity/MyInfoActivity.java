@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseEditActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -53,7 +53,7 @@ public class MyInfoActivity extends BaseEditActivity {
         // Cached values fill the screen straight away, before the server reply in
         // UserInfoUpdateCallback arrives.
         nameView.setText(UserPreferences.getUserName());
-        AppUtils2.loadCurrentUserAvatar(avatarView, headNameView);
+        AppUtils.loadCurrentUserAvatar(avatarView, headNameView);
         // 向服务端请求个人资料
         FddApiClient.getInstance(activity).requestMyInfo(new UserInfoUpdateCallback(this, activity));
     }
@@ -87,7 +87,7 @@ public class MyInfoActivity extends BaseEditActivity {
             String name = data.getStringExtra("intent_data");
             nameView.setText(name);
             // Reloaded after a rename because headNameView may show text taken from the name.
-            AppUtils2.loadCurrentUserAvatar(avatarView, headNameView);
+            AppUtils.loadCurrentUserAvatar(avatarView, headNameView);
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
-class NameSaveCallback extends AppUtils2.NetworkCallback {
+class NameSaveCallback extends AppUtils.NetworkCallback {
 
     final String name;
     final MyNameInputActivity activity;

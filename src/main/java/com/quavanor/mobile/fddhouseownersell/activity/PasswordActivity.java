@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -114,12 +114,12 @@ public class PasswordActivity extends TitleBarActivity {
         String newPw2 = confirmPasswordInput.getText().toString();
         // The checks run in order: length, then characters, then the match, and each failure
         // returns. The length rule is 6 to 20, as the toast says.
-        if (!AppUtils2.isValidPasswordLength(newPw)) {
+        if (!AppUtils.isValidPasswordLength(newPw)) {
             showToast("密码需要在6位到20位之间");
             return;
         }
         // The character check is run on the new password, not on an account name.
-        if (!AppUtils2.isValidAccount(newPw)) {
+        if (!AppUtils.isValidAccount(newPw)) {
             showToast("密码只能包含数字和字母");
             return;
         }
@@ -141,9 +141,9 @@ public class PasswordActivity extends TitleBarActivity {
         String password2 = confirmPasswordInput.getText().toString();
         if (TextUtils.isEmpty(username)) {
             showToast("用户名不能为空");
-        } else if (!AppUtils2.isValidPasswordLength(password)) {
+        } else if (!AppUtils.isValidPasswordLength(password)) {
             showToast("密码需要在6位到20位之间");
-        } else if (!AppUtils2.isValidAccount(password)) {
+        } else if (!AppUtils.isValidAccount(password)) {
             showToast("密码只能包含数字和字母");
         } else if (!password.equals(password2)) {
             showToast("确认密码和输入密码不一致");

@@ -1,9 +1,9 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class PasswordChangeCallback extends AppUtils2.NetworkCallback {
+class PasswordChangeCallback extends AppUtils.NetworkCallback {
 
     final PasswordActivity activity7;
 
@@ -17,6 +17,6 @@ class PasswordChangeCallback extends AppUtils2.NetworkCallback {
         super.onSuccess(value, ecode, emsg);
 
         activity7.showToast("修改密码成功");
-        AppUtils2.navigateToLogin(activity7.getActivity2());
+        AppUtils.navigateToLogin(activity7.getActivity2());
     }
 }

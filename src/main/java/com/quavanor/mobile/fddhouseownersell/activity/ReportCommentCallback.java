@@ -1,12 +1,12 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
 /**
  * Reply to reporting a comment; failures are shown by the base class.
  */
-class ReportCommentCallback extends AppUtils2.NetworkCallback {
+class ReportCommentCallback extends AppUtils.NetworkCallback {
 
     final HouseDetailCommentActivity commentActivity;
 

@@ -2,10 +2,10 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
-class SaveUserNameCallback extends AppUtils2.NetworkCallback {
+class SaveUserNameCallback extends AppUtils.NetworkCallback {
 
     final PasswordActivity activity8;
     final String userName;

@@ -1,11 +1,11 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.UserVo;
 
-class UserInfoUpdateCallback extends AppUtils2.NetworkCallback {
+class UserInfoUpdateCallback extends AppUtils.NetworkCallback {
 
     final MyInfoActivity activity;
 
@@ -25,7 +25,7 @@ class UserInfoUpdateCallback extends AppUtils2.NetworkCallback {
         UserPreferences.putString2("FLAG_USER_AVTAR", result.avatar);
         UserPreferences.putString2("FLAG_USER_NAME", result.username);
         activity.nameView.setText(UserPreferences.getUserName());
-        AppUtils2.loadCurrentUserAvatar(activity.avatarView,
+        AppUtils.loadCurrentUserAvatar(activity.avatarView,
                 activity.headNameView);
     }
 }

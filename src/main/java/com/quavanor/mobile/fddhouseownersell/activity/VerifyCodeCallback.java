@@ -1,13 +1,13 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
 /**
  * Reply to the forgotten-password SMS code request; the base class hides the loading and reports
  * failures.
  */
-class VerifyCodeCallback extends AppUtils2.NetworkCallback {
+class VerifyCodeCallback extends AppUtils.NetworkCallback {
 
 	final ForgetPwActivity activity;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.PhoneValidator;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -71,7 +71,7 @@ public class VerifycodeActivity extends TitleBarActivity {
         switch (view.getId()) {
             case R.id.getVoice: {
                 if (isNetworkAvailable()) {
-                    AppUtils2.sendWithProgress(activity, UserPreferences.getUserMobile(),
+                    AppUtils.sendWithProgress(activity, UserPreferences.getUserMobile(),
                             "modify_mobile_old");
                 }
                 break;

@@ -3,9 +3,9 @@ package com.quavanor.mobile.fddhouseownersell.activity;
 import android.content.Intent;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class VerifycodeBindPhoneCallback extends AppUtils2.NetworkCallback {
+class VerifycodeBindPhoneCallback extends AppUtils.NetworkCallback {
     final VerifycodeActivity verifycodeActivity;
     final String phone;
 

@@ -1,9 +1,9 @@
 package com.quavanor.mobile.fddhouseownersell.activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class VerifycodeCallback extends AppUtils2.NetworkCallback {
+class VerifycodeCallback extends AppUtils.NetworkCallback {
     final VerifycodeActivity verifycodeActivity;
 
     VerifycodeCallback(VerifycodeActivity verifycodeActivity, BaseActivity2 activity) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.vo.GridVo;
 import com.quavanor.mobile.fddhouseownersell.widget.CircleImageView;
@@ -141,7 +141,7 @@ public class HouseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
       holder.commissionerLayout.setVisibility(View.VISIBLE);
       ImageLoader.getInstance().displayImage(
           gridVos.get(position).getMemberAvatar(), holder.portraitView
-          , AppUtils2.buildAgentPhotoOptions());
+          , AppUtils.buildAgentPhotoOptions());
       holder.serverNameText.setText(gridVos.get(position).getMemerName() + "上门实拍");
     }
   }

@@ -1,7 +1,7 @@
 package com.quavanor.mobile.fddhouseownersell.api;
 
 import com.quavanor.mobile.fddhouseownersell.task.BaseTask;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.lib.upload.UploadManager;
 import com.quavanor.mobile.lib.upload.UploadResult;
 
@@ -24,7 +24,7 @@ class SaveVoiceTask extends BaseTask {
     @Override
     protected boolean runTask() throws Exception {
         // Always uploads the fixed local recording file, not a chosen path.
-        UploadResult result = UploadManager.getInstance(view.view).upload(AppUtils2.getUploadUrl(), view.voiceFile);
+        UploadResult result = UploadManager.getInstance(view.view).upload(AppUtils.getUploadUrl(), view.voiceFile);
         remotePath = result.getFileUrl();
         String fileName = view.extractFileName(result.getFileUrl());
         if (fileName != null) {

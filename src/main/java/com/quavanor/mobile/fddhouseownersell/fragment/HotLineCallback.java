@@ -2,10 +2,10 @@ package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.vo.HotLineVo;
 
-class HotLineCallback extends AppUtils2.NetworkCallback {
+class HotLineCallback extends AppUtils.NetworkCallback {
 	
 	final MyFragment fragment;
 	

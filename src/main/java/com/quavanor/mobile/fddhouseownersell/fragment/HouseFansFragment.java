@@ -13,7 +13,6 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.RefreshListFragment;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
@@ -288,13 +287,13 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 						// showing another fan's picture later.
 						if (TextUtils.isEmpty(fansItem.fansImage)) {
 							ImageLoader.getInstance().cancelDisplayTask(fansHolder.headImage);
-							AppUtils2.loadAvatarOrInitial(fansItem.fansName,
+							AppUtils.loadAvatarOrInitial(fansItem.fansName,
 									fansHolder.headImage, fansHolder.headName);
 						} else {
 
 							ImageLoader.getInstance().displayImage(fansItem.fansImage,
 									fansHolder.headImage,
-									AppUtils2.buildAvatarOptions());
+									AppUtils.buildAvatarOptions());
 							// With a picture present, the initial text is cleared, so a recycled
 							// row does not keep the old letter.
 							fansHolder.headName.setText("");
@@ -395,13 +394,13 @@ public class HouseFansFragment extends RefreshListFragment<HouseFansItem> {
 
 						if (TextUtils.isEmpty(fansItem.fansImage)) {
 							ImageLoader.getInstance().cancelDisplayTask(fansHolder.headImage);
-							AppUtils2.loadAvatarOrInitial(fansItem.fansName,
+							AppUtils.loadAvatarOrInitial(fansItem.fansName,
 									fansHolder.headImage, fansHolder.headName);
 						} else {
 
 							ImageLoader.getInstance().displayImage(fansItem.fansImage,
 									fansHolder.headImage,
-									AppUtils2.buildAvatarOptions());
+									AppUtils.buildAvatarOptions());
 							fansHolder.headName.setText("");
 						}
 

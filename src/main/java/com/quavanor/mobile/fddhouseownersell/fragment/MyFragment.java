@@ -35,7 +35,6 @@ import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.RequestFragment;
 import com.quavanor.mobile.fddhouseownersell.service.BadgeManager;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
@@ -162,7 +161,7 @@ public class MyFragment extends RequestFragment {
             if (TextUtils.isEmpty(UserPreferences.getUserName())) {
                 nameText.setText("请完善个人昵称");
             }
-            AppUtils2.loadCurrentUserAvatar(headImage, headNameText);
+            AppUtils.loadCurrentUserAvatar(headImage, headNameText);
         } else {
             headImage.setImageResource(R.drawable.my_login_house);
             headNameText.setText("");

@@ -26,7 +26,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.MainTabActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.EvaluateDialog;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.RefreshListFragment;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
@@ -451,12 +451,12 @@ public class ScheduleDetailListFragment extends RefreshListFragment<AppointmentV
                 // present. For status 0 the card stays hidden and is not refilled.
                 if (item.getAgentInfo() != null && item.getAgentBookStatus() == 1) {
                     if (!TextUtils.isEmpty(item.getAgentInfo().getPhoto())) {
-                        ImageLoader.getInstance().displayImage(item.getAgentInfo().getPhoto(), viewHolder.civAgentPhoto, AppUtils2.getAvatarOptions());
+                        ImageLoader.getInstance().displayImage(item.getAgentInfo().getPhoto(), viewHolder.civAgentPhoto, AppUtils.getAvatarOptions());
                         viewHolder.tvAgentHeadName.setText("");
                     } else {
                         // With no photo URL, the helper shows an avatar or the name's initial,
                         // using the head-name text view.
-                        AppUtils2.loadAvatarOrInitial(item.getAgentInfo().getName(), viewHolder.civAgentPhoto, viewHolder.tvAgentHeadName);
+                        AppUtils.loadAvatarOrInitial(item.getAgentInfo().getName(), viewHolder.civAgentPhoto, viewHolder.tvAgentHeadName);
                     }
                     viewHolder.tvAgentName.setText(item.getAgentInfo().getName());
                     // The cast to MainTabActivity and the credit chain can throw; if so, the

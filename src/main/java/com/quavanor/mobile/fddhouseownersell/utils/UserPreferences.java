@@ -66,7 +66,7 @@ public class UserPreferences {
     if (!TextUtils.isEmpty(avatar)) {
       // A value without "http" is taken as a path relative to the image base URL.
       if (!avatar.contains("http")) {
-        avatar = AppUtils2.getImageBaseUrl() + avatar;
+        avatar = AppUtils.getImageBaseUrl() + avatar;
       }
     } else {
       avatar = null;

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.R;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 import com.quavanor.mobile.fddhouseownersell.vo.ModuleVo;
 import com.quavanor.mobile.fddhouseownersell.widget.CircleImageView;
@@ -113,7 +113,7 @@ public class SecondHouseView extends LinearLayout {
 			} else {
                 commissionerLayout.setVisibility(VISIBLE);
                 commissionerLine.setVisibility(VISIBLE);
-                ImageLoader.getInstance().displayImage(module.getItemVo().getMemberAvatar(),avatarView, AppUtils2.buildAgentPhotoOptions());
+                ImageLoader.getInstance().displayImage(module.getItemVo().getMemberAvatar(),avatarView, AppUtils.buildAgentPhotoOptions());
 				serverNameView.setText(module.getItemVo().getMemerName()
 						+ "上门实拍");
 			}

@@ -19,7 +19,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.AlbumActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.AlbumGalleryActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.view.LoadingController;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
@@ -219,8 +219,8 @@ public class ActivityHousePublishChooseAlbum extends TitleBarActivity {
                         SellHouseVo.Image image = new SellHouseVo.Image();
                         if (isLocal(item)) {
                             String url = ImageUploader.getInstance(getApplicationContext()).uploadImage(
-                                    AppUtils2.getUploadUrl(), item.getPath(), 1024, 1024, 90);
-                            image.setUrl(AppUtils2.stripImageBaseUrl(url));
+                                    AppUtils.getUploadUrl(), item.getPath(), 1024, 1024, 90);
+                            image.setUrl(AppUtils.stripImageBaseUrl(url));
                         } else {
                             SellHouseVo.Image old = houseImages.get(item.getUri());
                             if (old != null) {
@@ -276,7 +276,7 @@ public class ActivityHousePublishChooseAlbum extends TitleBarActivity {
             head.setImageResource(R.drawable.ic_angent_photo);
             headName.setText("");
         } else {
-            AppUtils2.loadAvatarOrInitial(house.getMemberName(), head, headName);
+            AppUtils.loadAvatarOrInitial(house.getMemberName(), head, headName);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.dialog.DirectionDialog;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -153,7 +153,7 @@ public class ActivityHousePublishHouseTag extends TitleBarActivity implements Di
                     head.setImageResource(R.drawable.ic_angent_photo);
                     headName.setText("");
                 } else {
-                    AppUtils2.loadAvatarOrInitial(houseVo.getMemberName(), head, headName);
+                    AppUtils.loadAvatarOrInitial(houseVo.getMemberName(), head, headName);
                 }
             } else {
                 ImageLoader.getInstance().displayImage(houseVo.getMemberImage(), head, CustomerApplication.buildDefaultHeadOptions().build());

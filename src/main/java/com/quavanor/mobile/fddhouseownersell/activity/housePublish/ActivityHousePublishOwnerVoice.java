@@ -19,7 +19,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.api.VoiceManager;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.vo.Attachment;
@@ -110,7 +110,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
      */
     void updatePlayWidth(int seconds) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)playRow.getLayoutParams();
-        lp.width = AppUtils2.getAvatarSize(activity, seconds);
+        lp.width = AppUtils.getAvatarSize(activity, seconds);
         playRow.setLayoutParams(lp);
         String durationStr = getResources().getString(R.string.house_detail_houseowner_info_audio_duration,seconds);
         durationText.setText(durationStr);
@@ -386,7 +386,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
                     head.setImageResource(R.drawable.ic_angent_photo);
                     headName.setText("");
                 } else { // 不是卖房管家,直接显示名字
-                    AppUtils2.loadAvatarOrInitial(sellHouse.getMemberName(), head, headName);
+                    AppUtils.loadAvatarOrInitial(sellHouse.getMemberName(), head, headName);
                 }
             }
         } else {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
 
-class HouseSaveCallback extends AppUtils2.NetworkCallback {
+class HouseSaveCallback extends AppUtils.NetworkCallback {
 	final ActivityHousePublishHouseTag owner;
 	final SellHouseVo house;
 

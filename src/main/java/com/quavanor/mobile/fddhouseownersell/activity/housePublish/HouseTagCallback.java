@@ -3,9 +3,9 @@ package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 import java.util.List;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class HouseTagCallback extends AppUtils2.NetworkCallback {
+class HouseTagCallback extends AppUtils.NetworkCallback {
 	final ActivityHousePublishHouseTag owner;
 
 	HouseTagCallback(ActivityHousePublishHouseTag owner,

@@ -3,9 +3,9 @@ package com.quavanor.mobile.fddhouseownersell.activity.housePublish;
 import android.app.Activity;
 
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
-import com.quavanor.mobile.fddhouseownersell.utils.AppUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 
-class OwnerVoiceSaveCallbackTwo extends AppUtils2.NetworkCallback{
+class OwnerVoiceSaveCallbackTwo extends AppUtils.NetworkCallback{
 
     final ActivityHousePublishOwnerVoice ownerVoiceActivity;
 
