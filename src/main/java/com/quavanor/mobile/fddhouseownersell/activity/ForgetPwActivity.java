@@ -103,7 +103,7 @@ public class ForgetPwActivity extends TitleBarActivity {
             showToast("验证码不能为空");
         } else if (!AppUtils.isValidPasswordLength(password1)) {
             showToast("密码需要在6位到20位之间");
-        } else if (!AppUtils.isValidAccount(password1)) {
+        } else if (!AppUtils.isValidPasswordChars(password1)) {
             showToast("密码只能包含数字和字母");
         } else if (!password1.equals(password2)) {
             showToast("确认密码和输入密码不一致");

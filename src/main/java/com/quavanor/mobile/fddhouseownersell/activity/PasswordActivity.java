@@ -119,7 +119,7 @@ public class PasswordActivity extends TitleBarActivity {
             return;
         }
         // The character check is run on the new password, not on an account name.
-        if (!AppUtils.isValidAccount(newPw)) {
+        if (!AppUtils.isValidPasswordChars(newPw)) {
             showToast("密码只能包含数字和字母");
             return;
         }
@@ -143,7 +143,7 @@ public class PasswordActivity extends TitleBarActivity {
             showToast("用户名不能为空");
         } else if (!AppUtils.isValidPasswordLength(password)) {
             showToast("密码需要在6位到20位之间");
-        } else if (!AppUtils.isValidAccount(password)) {
+        } else if (!AppUtils.isValidPasswordChars(password)) {
             showToast("密码只能包含数字和字母");
         } else if (!password.equals(password2)) {
             showToast("确认密码和输入密码不一致");

@@ -311,7 +311,7 @@ public class AppUtils {
     /**
      * Letters and digits only.
      */
-    public static boolean isValidAccount(String password) {
+    public static boolean isValidPasswordChars(String password) {
         return password != null && password.matches("[0-9a-zA-Z]+");
     }
 
