@@ -291,7 +291,7 @@ public class AppUtils {
      * Width of a voice clip's bubble: up to 30 s 75 dp, up to 60 s 110 dp, up to 90 s 155 dp,
      * longer 200 dp.
      */
-    public static int getAvatarSize(Context context, int seconds) {
+    public static int getVoiceBarWidth(Context context, int seconds) {
         if (seconds <= 30) {
             return AppUtils.dpToPx(context, 75);
         } else if (seconds <= 60) {

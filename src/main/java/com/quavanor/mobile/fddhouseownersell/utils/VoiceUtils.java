@@ -15,7 +15,7 @@ public class VoiceUtils {
      * Width in pixels of the bar for a clip of the given seconds: it grows with the length from
      * MIN_WIDTH_DP up to MAX_WIDTH_DP.
      */
-    public static int getAvatarSize(Context context, int seconds) {
+    public static int getVoiceBarWidth(Context context, int seconds) {
         int widthDp = Math.min(MAX_WIDTH_DP, MIN_WIDTH_DP + Math.max(0, seconds) * DP_PER_SECOND);
         return (int) (widthDp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -110,7 +110,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
      */
     void updatePlayWidth(int seconds) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)playRow.getLayoutParams();
-        lp.width = AppUtils.getAvatarSize(activity, seconds);
+        lp.width = AppUtils.getVoiceBarWidth(activity, seconds);
         playRow.setLayoutParams(lp);
         String durationStr = getResources().getString(R.string.house_detail_houseowner_info_audio_duration,seconds);
         durationText.setText(durationStr);

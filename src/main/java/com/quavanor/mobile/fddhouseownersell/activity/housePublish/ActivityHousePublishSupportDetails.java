@@ -415,9 +415,9 @@ public class ActivityHousePublishSupportDetails extends TitleBarActivity impleme
                 String playSeconds = getResources().getString(
                         R.string.house_detail_houseowner_info_audio_duration, duration);
                 tvPlay.setText(playSeconds);
-                // The bar width scales with duration through VoiceUtils.getAvatarSize.
+                // The bar width scales with duration through VoiceUtils.getVoiceBarWidth.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vPlay.getLayoutParams();
-                layoutParams.width = VoiceUtils.getAvatarSize(activity, (int) duration);
+                layoutParams.width = VoiceUtils.getVoiceBarWidth(activity, (int) duration);
                 vPlay.setLayoutParams(layoutParams);
                 rlVoice.setVisibility(View.VISIBLE);
             }
