@@ -6,7 +6,7 @@ import com.quavanor.mobile.common.http.ImageUploader;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.task.ToastErrorTask;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 class AvatarUploadTask extends ToastErrorTask {
 
@@ -23,7 +23,7 @@ class AvatarUploadTask extends ToastErrorTask {
         avatarUrl = ImageUploader.getInstance(activity.activity).uploadImage(
                 AppUtils.getUploadUrl(), activity.avatarPath, 480, 800, 100);
         avatarUrl = AppUtils.stripImageBaseUrl(avatarUrl);
-        LogUtils2.debug("onShowPicture()_picUrl" + avatarUrl);
+        LogUtils.debug("onShowPicture()_picUrl" + avatarUrl);
         return true;
     }
 

@@ -18,7 +18,7 @@ import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.PhoneValidator;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -313,7 +313,7 @@ public class LoginActivity extends TitleBarActivity {
         // A login finished in a screen started with REQUEST_LOGIN is handled here; any resultCode,
         // even a cancel, still returns to the target.
         if (requestCode == REQUEST_LOGIN) {
-            LogUtils2.debug("LoginActivity_onActivityResult_if");
+            LogUtils.debug("LoginActivity_onActivityResult_if");
             returnToTarget();
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.fragment.BuyHouseConsultFragment2;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 /**
  * 卖房咨询页面, 把传入的 houseId 交给咨询 Fragment
@@ -24,7 +24,7 @@ public class SellHouseConsultActivity extends TitleBarActivity {
         int houseId=getIntent().getIntExtra("intent_data",0);
         BuyHouseConsultFragment2 consultFragment2=new BuyHouseConsultFragment2();
         Bundle bundle = new Bundle();
-        LogUtils2.debug("houseId:"+houseId);
+        LogUtils.debug("houseId:"+houseId);
         bundle.putInt("houseId",houseId);
         consultFragment2.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.container,consultFragment2).commit();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 /**
  * Base for helpers that reach data through the ContentResolver of the stored Context; each call is
@@ -17,7 +17,7 @@ public abstract class ProviderHelper {
      * Computed once per instance from the runtime subclass, so log lines carry the concrete
      * helper's tag, not this base class.
      */
-    private final String tag = LogUtils2.getTag(getClass());
+    private final String tag = LogUtils.getTag(getClass());
 
     protected Context context;
 
@@ -29,7 +29,7 @@ public abstract class ProviderHelper {
     }
 
     protected void log(String msg) {
-        LogUtils2.debug(tag, msg);
+        LogUtils.debug(tag, msg);
     }
 
     protected int delete2(Uri uri, String selection, String[] selectionArgs) {

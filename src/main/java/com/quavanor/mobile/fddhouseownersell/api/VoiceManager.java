@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.quavanor.mobile.fddhouseownersell.CustomerApplication;
 import com.quavanor.mobile.fddhouseownersell.activity.base.BaseActivity2;
 import com.quavanor.mobile.fddhouseownersell.utils.FileStreamUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
@@ -249,7 +249,7 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         @Override
         public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
             view.hideLoading();
-            LogUtils2.debug("DownloadHandler_onSuccess");
+            LogUtils.debug("DownloadHandler_onSuccess");
             String voiceName = extractFileName(fileName);
             if (voiceName != null) {
                 saveFile(voiceName, arg2);

@@ -20,7 +20,7 @@ import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.BaseFragment2;
 import com.quavanor.mobile.fddhouseownersell.fragment.support.RefreshListFragment;
 import com.quavanor.mobile.fddhouseownersell.service.BadgeManager;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.vo.BannerVo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -374,14 +374,14 @@ public class ScheduleFragment extends BaseFragment2 {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			LogUtils2.debug("destroyItem_position:" + position);
+			LogUtils.debug("destroyItem_position:" + position);
 
 			container.removeView((View) object);
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			LogUtils2.debug("instantiateItem_position:" + position);
+			LogUtils.debug("instantiateItem_position:" + position);
 
 			BannerVo banner;
 			if (banners.size() > 1) {

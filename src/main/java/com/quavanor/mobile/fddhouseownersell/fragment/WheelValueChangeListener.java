@@ -2,7 +2,7 @@ package com.quavanor.mobile.fddhouseownersell.fragment;
 
 import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.OnWheelChangedListener;
 import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.WheelView;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 class WheelValueChangeListener implements OnWheelChangedListener {
     final HouseTypeDialog dialog;
@@ -13,7 +13,7 @@ class WheelValueChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
-        LogUtils2.debug("oldValue:" + oldValue + "_newValue:" + newValue);
+        LogUtils.debug("oldValue:" + oldValue + "_newValue:" + newValue);
         dialog.selectedValue = newValue;
     }
 }

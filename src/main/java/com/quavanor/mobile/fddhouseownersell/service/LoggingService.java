@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 /**
  * Base service that tags log lines with the concrete subclass name and posts work through one
@@ -20,11 +20,11 @@ public abstract class LoggingService extends Service {
     private static Handler handler = new Handler();
 
     protected void log(String message) {
-        LogUtils2.debug(tag, message);
+        LogUtils.debug(tag, message);
     }
 
     protected void logError(String message) {
-        LogUtils2.error(tag, message);
+        LogUtils.error(tag, message);
     }
 
     protected Service getService() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 /**
  * 增加了进度提示的接口
@@ -17,7 +17,7 @@ public abstract class ProgressTask extends ToastErrorTask {
     /**
      * The tag comes from the runtime subclass, so each concrete task logs under its own name.
      */
-    private final String logTag = LogUtils2.getTag(this.getClass());
+    private final String logTag = LogUtils.getTag(this.getClass());
     private String taskName;
     protected Dialog progressDialog;
 
@@ -42,7 +42,7 @@ public abstract class ProgressTask extends ToastErrorTask {
      * 记录日志信息
      */
     protected void log(String msg) {
-        LogUtils2.debug(logTag, msg);
+        LogUtils.debug(logTag, msg);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ShellUtils {
      */
     public static void chmod(String fileAbsolutePath, String mode){  
         try {  
-            LogUtils2.debug("更改文件权限到：" + mode);
+            LogUtils.debug("更改文件权限到：" + mode);
             String command = CHMOD + SPACE + mode + SPACE + fileAbsolutePath;  
             Runtime runtime = Runtime.getRuntime();  
             runtime.exec(command);  
@@ -41,7 +41,7 @@ public class ShellUtils {
             try{
                 // The trailing newline makes the shell execute the written line.
                 command += SPACE + NEWLINE;
-                LogUtils2.debug("执行Linux命令：" + command);
+                LogUtils.debug("执行Linux命令：" + command);
                 process = Runtime.getRuntime().exec(SU);
                 os = process.getOutputStream();  
                 os.write(command.getBytes());  
@@ -79,7 +79,7 @@ public class ShellUtils {
     	// Root counts as present whenever su can be started and exits. A denied su that still
     	// returns an exit code other than -1 also reads as rooted.
     	int exitValue = execForExitCode(ECHO + SPACE + "test");
-    	LogUtils2.debug("exitValue=" + exitValue);
+    	LogUtils.debug("exitValue=" + exitValue);
     	return (exitValue != -1);
     }
 	
@@ -92,7 +92,7 @@ public class ShellUtils {
 			OutputStream os = null;
 			try {
 				command += SPACE + NEWLINE;
-                LogUtils2.debug("执行Linux命令：" + command);
+                LogUtils.debug("执行Linux命令：" + command);
                 Process  process = Runtime.getRuntime().exec(SU);
 				os = process.getOutputStream();  
 				os.write(command.getBytes());  

@@ -11,19 +11,19 @@ public class TableDebugUtils {
 	 * Logs every table name in the database that Connector provides.
 	 */
 	public static void logAllTableNames() {
-		LogUtils2.debug("getTableName()");
+		LogUtils.debug("getTableName()");
 		List<String> allTableNames = DBUtility.findAllTableNames(Connector
 				.getDatabase());
 		for (String name : allTableNames) {
-			LogUtils2.debug("table_name:" + name);
+			LogUtils.debug("table_name:" + name);
 		}
 	}
 
 	public static void logTableStructure(String tableName) {
-		LogUtils2.debug("getTableStructure()");
+		LogUtils.debug("getTableStructure()");
 		for (ColumnModel columnModel : DBUtility.findPragmaTableInfo(tableName,
 				Connector.getDatabase()).getColumnModels()) {
-			LogUtils2.debug("ColumnName:" + columnModel.getColumnName()
+			LogUtils.debug("ColumnName:" + columnModel.getColumnName()
 					+ "_ColumnType:" + columnModel.getColumnType());
 		}
 	}

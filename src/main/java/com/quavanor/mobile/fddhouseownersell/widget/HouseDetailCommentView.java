@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.quavanor.mobile.fddhouseownersell.R;
 import com.quavanor.mobile.fddhouseownersell.ResourceIds;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 public class HouseDetailCommentView extends LinearLayout {
 	
@@ -33,7 +33,7 @@ public class HouseDetailCommentView extends LinearLayout {
             attrs, ResourceIds.Styleable.HouseDetailCommentView);
         // 0 means the attribute is unset, and the icons then use WRAP_CONTENT.
         iconSize = typedArray.getDimensionPixelSize(0, DEFAULT_VALUE);
-        LogUtils2.debug("HouseDetailCommentView_mWidth:" + iconSize);
+        LogUtils.debug("HouseDetailCommentView_mWidth:" + iconSize);
         initIcons(context);
     }
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.quavanor.mobile.fddhouseownersell.fragment.photo.PhotoSourceCallback;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 
 import java.io.File;
 
@@ -33,9 +33,9 @@ class ImagePickCallback implements PhotoSourceCallback {
         // This string has no separator between the directory and the file name and is used only
         // for logging.
         String take_s = Environment.getExternalStorageDirectory() + "matchpic.jpg";
-        LogUtils2.debug(new StringBuilder("take_s:").append(take_s).toString());
-        LogUtils2.debug(new StringBuilder("AbsolutePath:").append(temp.getAbsolutePath()).toString());
-        LogUtils2.debug(new StringBuilder("Path:").append(temp.getPath()).toString());
+        LogUtils.debug(new StringBuilder("take_s:").append(take_s).toString());
+        LogUtils.debug(new StringBuilder("AbsolutePath:").append(temp.getAbsolutePath()).toString());
+        LogUtils.debug(new StringBuilder("Path:").append(temp.getPath()).toString());
         // The "output" extra tells the camera app where to write the full-size image.
         intent.putExtra("output", uri);
         host.startActivityForResult(intent, 101);

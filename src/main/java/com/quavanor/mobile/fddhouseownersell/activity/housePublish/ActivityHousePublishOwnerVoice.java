@@ -20,7 +20,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.base.TitleBarActivity;
 import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.api.VoiceManager;
 import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
-import com.quavanor.mobile.fddhouseownersell.utils.LogUtils2;
+import com.quavanor.mobile.fddhouseownersell.utils.LogUtils;
 import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 import com.quavanor.mobile.fddhouseownersell.vo.Attachment;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseVo;
@@ -144,7 +144,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
      */
     boolean hasRecordPermission() {
         String packagename = getPackageName();
-        LogUtils2.debug("packageName:" + packagename );
+        LogUtils.debug("packageName:" + packagename );
         PackageManager pm = getPackageManager();
         PackageInfo packinfo = null ;
         try {
@@ -154,7 +154,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
             // requestedPermissions can be null when the manifest declares none, which would throw
             // here outside the caught exception.
             for (String per_string : permissions) {
-                LogUtils2.debug("per_string:"+per_string);
+                LogUtils.debug("per_string:"+per_string);
                 if ("android.permission.RECORD_AUDIO".equals(per_string)) {
                     return true;
                 }
@@ -168,13 +168,13 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
     @Override
     public boolean onTouch(View v,MotionEvent event) {
         NBSEventTrace.onTouchEvent(v, event);
-        LogUtils2.debug("action:" + event.getAction());
+        LogUtils.debug("action:" + event.getAction());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // downTime and upTime are kept so stopRecording can tell a held press from a short
                 // tap.
                 downTime = System.currentTimeMillis();
-                LogUtils2.debug("ACTION_DOWN"+event.getRawY()+"_"+event.getY());
+                LogUtils.debug("ACTION_DOWN"+event.getRawY()+"_"+event.getY());
                 showRecordingAnim();
                 recordText.setText("松开 结束");
                 voiceManager.startRecording();
@@ -182,7 +182,7 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 upTime = System.currentTimeMillis();
-                LogUtils2.debug("ACTION_UP"+event.getRawY()+"_"+event.getY());
+                LogUtils.debug("ACTION_UP"+event.getRawY()+"_"+event.getY());
                 recordText.setText("按住 说话");
                 stopRecording();
                 break ;
@@ -196,8 +196,8 @@ public class ActivityHousePublishOwnerVoice extends TitleBarActivity implements 
             // Integer division truncates, so 1999 ms gives 1 second and 999 ms gives 0, which is
             // rejected below as too short.
             duration = recordTime / 1000;
-            LogUtils2.debug("mMediaManager.stopRecord():" + recordTime);
-            LogUtils2.debug("_mDuration:" + duration);
+            LogUtils.debug("mMediaManager.stopRecord():" + recordTime);
+            LogUtils.debug("_mDuration:" + duration);
             if (duration >= 1) {
                 recordText.setVisibility(View.GONE);
                 playLayout.setVisibility(View.VISIBLE);

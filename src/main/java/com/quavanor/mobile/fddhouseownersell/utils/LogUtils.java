@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * debug always logs, while error and warn go through the isLoggable check.
  */
-public class LogUtils2 {
+public class LogUtils {
 	private static final String DEFAULT_TAG = "FangDuoDuo";
 	
 	public static void debug(String msg) {
@@ -51,13 +51,13 @@ public class LogUtils2 {
 	 */
 	public static boolean isLoggable(String tag, int msgLevel) {
 		// A message passes if either the given tag or "FangDuoDuo" is enabled at that level.
-		return Log.isLoggable(tag, msgLevel) || Log.isLoggable(LogUtils2.DEFAULT_TAG, msgLevel);
+		return Log.isLoggable(tag, msgLevel) || Log.isLoggable(LogUtils.DEFAULT_TAG, msgLevel);
 	}
 
 	private static void log(String tag, String msg, int level) {
-		if (LogUtils2.isLoggable(tag, level)) {
+		if (LogUtils.isLoggable(tag, level)) {
 			// A null tag is replaced with the default before printing.
-			tag = (tag == null) ? LogUtils2.DEFAULT_TAG : tag;
+			tag = (tag == null) ? LogUtils.DEFAULT_TAG : tag;
 			Log.println(level, tag, msg);
 		}
 	}
