@@ -1442,7 +1442,7 @@ public class ActivityHousePublishMain extends RefreshListActivity<SellerAppointm
 			ratingBar_1.setProgressDrawable(getResources().getDrawable(R.drawable.sell_rating_bar));
 			ratingBar_2.setProgressDrawable(getResources().getDrawable(R.drawable.sell_rating_bar));
 			ratingBar_1.setOnTouchListener(new RatingBarDragListener(this));
-			ratingBar_2.setOnTouchListener(new RatingBarTouchListener2(this));
+			ratingBar_2.setOnTouchListener(new RatingBarTouchListener(this));
 			ratingBar_1.setRating(0f);
 			ratingBar_2.setRating(0f);
 			ratingBar_1.setStepSize(1f);
