@@ -18,11 +18,11 @@ class AccountCheckKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 
 		// The key is read from the third callback argument; null or empty is treated as a server
 		// error.
-		String key = CommonUtils.parseJson(s3, "publicKey");
+		String key = CommonUtils.parseJson(data, "publicKey");
 
 		if (key != null && key.length() != 0) {
 			// Stored before the next request, which presumably needs it for encryption.
@@ -43,7 +43,7 @@ class AccountCheckKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		activity.getLoadingDialog(true).dismiss();
 	}
 

@@ -16,9 +16,9 @@ class AccountExistenceCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 
-		if (s3 != null && s3.equals("1")) {
+		if (data != null && data.equals("1")) {
 			// The account exists, so continue with the encrypt-key retry path.
 			parent.activity.retryEncryptKey();
 		} else {
@@ -28,7 +28,7 @@ class AccountExistenceCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		parent.activity.getLoadingDialog(true).dismiss();
 	}
 

@@ -18,11 +18,11 @@ class BankPostKeyCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 
 		// The key is read from the third argument. A missing or empty key ends the flow with a
 		// server error toast.
-		String key = CommonUtils.parseJson(s3, "publicKey");
+		String key = CommonUtils.parseJson(data, "publicKey");
 
 		if (key != null && key.length() != 0) {
 			activity.userSession.setPublicKey(key);
@@ -41,7 +41,7 @@ class BankPostKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		activity.getLoadingDialog(true).dismiss();
 	}
 

@@ -18,7 +18,7 @@ class BindBankCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 		parent.activity.getBindingBank(null);
 		parent.activity.getLoadingDialog(true).dismiss();
 		ToastUtils.showShortToast(parent.activity, "绑定银行卡成功");
@@ -34,7 +34,7 @@ class BindBankCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		parent.activity.getLoadingDialog(true).dismiss();
 	}
 

@@ -16,14 +16,14 @@ class OpenAccountCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 		ToastUtils.showShortToast(parent.activity, "开户成功");
 		// The loading dialog is left open here; the next step in the chain dismisses it.
 		parent.activity.retryEncryptKey();
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		parent.activity.getLoadingDialog(true).dismiss();
 	}
 

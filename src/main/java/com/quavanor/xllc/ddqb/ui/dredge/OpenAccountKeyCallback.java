@@ -19,9 +19,9 @@ class OpenAccountKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 
-		String key = CommonUtils.parseJson(s3, "publicKey");
+		String key = CommonUtils.parseJson(data, "publicKey");
 
 		if (key != null && key.length() != 0) {
 			activity.userSession.setPublicKey(key);
@@ -43,7 +43,7 @@ class OpenAccountKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		activity.getLoadingDialog(true).dismiss();
 	}
 

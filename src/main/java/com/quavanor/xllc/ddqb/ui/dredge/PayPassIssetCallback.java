@@ -19,9 +19,9 @@ class PayPassIssetCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 
-		String result = CommonUtils.parseJson(s3, "result");
+		String result = CommonUtils.parseJson(data, "result");
 		Intent intent;
 		if (result != null && result.equals("1")) {
 			intent = new Intent(parent.activity, BindingBankActivity.class);
@@ -36,7 +36,7 @@ class PayPassIssetCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		parent.activity.getLoadingDialog(true).dismiss();
 	}
 

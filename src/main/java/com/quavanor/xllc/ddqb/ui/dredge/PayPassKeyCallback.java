@@ -25,11 +25,11 @@ class PayPassKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String json, String obj, String s) {
+	public void requestSuccess(String code, String msg, String data) {
 
 		// The key is read from the third callback argument; a null or empty key counts as a server
 		// error.
-		String key = CommonUtils.parseJson(s, "publicKey");
+		String key = CommonUtils.parseJson(data, "publicKey");
 
 		if (key != null && key.length() != 0) {
 			SessionCache.getInstance().setPublicKey(key);
@@ -55,7 +55,7 @@ class PayPassKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		owner.parentListener.activity.getLoadingDialog(true).dismiss();
 	}
 

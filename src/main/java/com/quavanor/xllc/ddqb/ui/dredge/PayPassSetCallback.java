@@ -18,7 +18,7 @@ class PayPassSetCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s2, String s3) {
+	public void requestSuccess(String code, String msg, String data) {
 		ToastUtils.showShortToast(parent.owner.parentListener.activity, "密码设置成功");
 		Intent intent = new Intent(parent.owner.parentListener.activity, BindingBankActivity.class);
 		parent.owner.parentListener.activity.startActivityWithAnim(intent);
@@ -29,7 +29,7 @@ class PayPassSetCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String s2, String s3) {
+	public void requestError(String code, String msg, String data) {
 		parent.owner.parentListener.activity.getLoadingDialog(true).dismiss();
 	}
 
