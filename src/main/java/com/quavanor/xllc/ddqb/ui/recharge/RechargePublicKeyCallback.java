@@ -24,8 +24,8 @@ class RechargePublicKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s1, String jsonObject) {
-		String publicKey = CommonUtils.parseJson(jsonObject, "publicKey");
+	public void requestSuccess(String code, String msg, String data) {
+		String publicKey = CommonUtils.parseJson(data, "publicKey");
 
 		if (publicKey == null || publicKey.length() == 0) {
 			this.parent.activity.getLoadingDialog(false).dismiss();
@@ -45,7 +45,7 @@ class RechargePublicKeyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String timestamp, String uniqueid) {
+	public void requestError(String code, String msg, String data) {
 		this.parent.activity.getLoadingDialog(false).dismiss();
 	}
 

@@ -19,7 +19,7 @@ class RechargeResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String rspCode, String rspDesc, String uniqueid) {
+	public void requestSuccess(String code, String msg, String data) {
 		ToastUtils.showShortToast(this.parent.parent.activity, "充值成功!");
 		this.parent.parent.activity.getLoadingDialog(false).dismiss();
 
@@ -34,7 +34,7 @@ class RechargeResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String rspCode, String uniqueid) {
+	public void requestError(String code, String msg, String data) {
 		this.parent.parent.activity.getLoadingDialog(false).dismiss();
 	}
 

@@ -24,8 +24,8 @@ class RechargeTimestampCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestSuccess(String s, String s1, String jsonObject) {
-		String timestamp = CommonUtils.parseJson(jsonObject, "timestamp");
+	public void requestSuccess(String code, String msg, String data) {
+		String timestamp = CommonUtils.parseJson(data, "timestamp");
 
 		if (timestamp == null || timestamp.length() == 0) {
 			this.activity.getLoadingDialog(false).dismiss();
@@ -38,7 +38,7 @@ class RechargeTimestampCallback implements RequestCallback {
 	}
 
 	@Override
-	public void requestError(String s, String e, String uniqueid) {
+	public void requestError(String code, String msg, String data) {
 		this.activity.getLoadingDialog(false).dismiss();
 	}
 
