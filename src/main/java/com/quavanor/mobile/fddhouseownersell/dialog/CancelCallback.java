@@ -24,8 +24,8 @@ class CancelCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onSuccess(final Object object, final String s, final String s1) {
-        super.onSuccess(object, s, s1);
+    public void onSuccess(final Object object, final String code, final String msg) {
+        super.onSuccess(object, code, msg);
         Toast.makeText(CustomerApplication.getInstance(), "取消成功", Toast.LENGTH_SHORT).show();
         dialog.dialog.dismissAllowingStateLoss();
         if (dialog.dialog.callback != null) {

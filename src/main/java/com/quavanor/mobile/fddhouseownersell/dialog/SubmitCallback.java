@@ -25,8 +25,8 @@ class SubmitCallback extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onSuccess(final Object object, final String s, final String s1) {
-        super.onSuccess(object, s, s1);
+    public void onSuccess(final Object object, final String code, final String msg) {
+        super.onSuccess(object, code, msg);
         // Dismissal or refresh may throw once the fragment is gone, so errors are reported rather
         // than propagated.
         try {

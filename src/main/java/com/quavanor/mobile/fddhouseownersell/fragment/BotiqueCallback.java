@@ -8,22 +8,22 @@ class BotiqueCallback extends Toolkit.EmptyApiCallback {
     BotiqueCallback(MainMenuFragment fragment){this.fragment = fragment;}
 
     @Override
-    public void onFailure(Object o, String s, String s1) {
-        handleBotiqueFailed((GridVo.BotiqueVo)o, s, s1);
+    public void onFailure(Object data, String code, String msg) {
+        handleBotiqueFailed((GridVo.BotiqueVo)data, code, msg);
     }
 
     @Override
-    public void onSuccess(Object o, String s, String s1) {
-        handleBotiqueLoaded((GridVo.BotiqueVo)o, s, s1);
+    public void onSuccess(Object data, String code, String msg) {
+        handleBotiqueLoaded((GridVo.BotiqueVo)data, code, msg);
     }
 
-    public void handleBotiqueLoaded(GridVo.BotiqueVo botiqueVo, String method, String message) {
+    public void handleBotiqueLoaded(GridVo.BotiqueVo botiqueVo, String code, String message) {
         fragment.menuAdapter.onMoreGridsLoaded(botiqueVo);
-        super.onSuccess(botiqueVo, method, message);
+        super.onSuccess(botiqueVo, code, message);
     }
 
-    public void handleBotiqueFailed(GridVo.BotiqueVo botiqueVo, String method, String message) {
-        super.onFailure(botiqueVo, method, message);
+    public void handleBotiqueFailed(GridVo.BotiqueVo botiqueVo, String code, String message) {
+        super.onFailure(botiqueVo, code, message);
         fragment.showToast(message);
         if (fragment.mRefreshLayout != null) {
             fragment.mRefreshLayout.stopRefresh();

@@ -14,16 +14,16 @@ class HouseFansCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(Object o, String s, String s1) {
-        handleFansFailed((List<HouseFansVo>)o, s, s1);
+    public void onFailure(Object data, String code, String msg) {
+        handleFansFailed((List<HouseFansVo>)data, code, msg);
     }
 
     @Override
-    public void onSuccess(Object o, String s, String s1) {
-        handleFansLoaded((List<HouseFansVo>)o, s, s1);
+    public void onSuccess(Object data, String code, String msg) {
+        handleFansLoaded((List<HouseFansVo>)data, code, msg);
     }
 
-    public void handleFansLoaded(List<HouseFansVo> houseFansVos, String s, String s2) {
+    public void handleFansLoaded(List<HouseFansVo> houseFansVos, String code, String msg) {
         if (fragment.headerView != null) {
             fragment.headerView.hideLoading();
         }
@@ -31,12 +31,12 @@ class HouseFansCallback implements ApiCallback {
         fragment.bindPageData(fragment.listItems);
     }
 
-    public void handleFansFailed(List<HouseFansVo> houseFansVos, String s, String s1) {
+    public void handleFansFailed(List<HouseFansVo> houseFansVos, String code, String msg) {
         fragment.refreshLayout.stopRefresh();
         if (fragment.headerView != null) {
             fragment.headerView.showLoadFailed();
         }
-        fragment.showToast(s1);
+        fragment.showToast(msg);
     }
 
     @Override

@@ -17,13 +17,13 @@ class ReportResultListener extends Toolkit.EmptyApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result, String s, String detail) {
+    public void onSuccess(Object result, String code, String detail) {
         if (parent.loadingCallback != null) parent.loadingCallback.hideLoading();
         Toast.makeText(parent.activity, "举报成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailure(Object result, String s, String detail) {
+    public void onFailure(Object result, String code, String detail) {
         if (parent.loadingCallback != null) parent.loadingCallback.hideLoading();
         // Shows the server detail as the message. A null detail shows an empty toast text.
         Toast.makeText(parent.activity, detail, Toast.LENGTH_SHORT).show();
