@@ -20,7 +20,7 @@ class CallbackTouchListener implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(view, motionEvent);
         // Runs the callback captured at attach time on release (action 1); it does not follow
         // later setCallback changes.
-        if(motionEvent.getAction() == 1 && callback != null) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP && callback != null) {
             callback.run();
         }
 

@@ -17,7 +17,7 @@ class DialogTouchListener implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(view, motionEvent);
         // Reads the loader's current callback at touch time, so setCallback on the loader applies
         // to a dialog that is already showing.
-        if(motionEvent.getAction() == 1 && this.owner.owner.callback != null) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP && this.owner.owner.callback != null) {
             this.owner.owner.callback.run();
         }
 

@@ -17,7 +17,7 @@ class DismissTouchListener implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(view, motionEvent);
         // On release, runs the callback when there is one, otherwise closes the dialog, so the
         // failed screen can always be left.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (this.owner.callback != null) {
                 this.owner.callback.run();
             }

@@ -16,7 +16,7 @@ class RetryTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
         // Action 1 is ACTION_UP, so the retry runs once per release and not on every move.
-        if(motionEvent.getAction() == 1 && owner.retryCallback != null) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP && owner.retryCallback != null) {
             owner.retryCallback.run();
         }
 
