@@ -18,13 +18,12 @@ class CallbackTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // Runs the callback captured at attach time on release (action 1); it does not follow
+        // Runs the callback captured at attach time on release; it does not follow
         // later setCallback changes.
         if(motionEvent.getAction() == MotionEvent.ACTION_UP && callback != null) {
             callback.run();
         }
 
-        boolean handled = true;
-        return handled;
+        return true;
     }
 }

@@ -21,7 +21,6 @@ class DialogTouchListener implements View.OnTouchListener {
             this.owner.owner.callback.run();
         }
 
-        boolean handled = true;
-        return handled;
+        return true;
     }
 }

@@ -26,7 +26,6 @@ class DismissTouchListener implements View.OnTouchListener {
             }
         }
 
-        boolean handled = true;
-        return handled;
+        return true;
     }
 }

@@ -15,13 +15,12 @@ class RetryTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // Action 1 is ACTION_UP, so the retry runs once per release and not on every move.
+        // The retry runs once per release and not on every move.
         if(motionEvent.getAction() == MotionEvent.ACTION_UP && owner.retryCallback != null) {
             owner.retryCallback.run();
         }
 
         // Always true, so the failed overlay consumes the whole gesture.
-        boolean handled = true;
-        return handled;
+        return true;
     }
 }
