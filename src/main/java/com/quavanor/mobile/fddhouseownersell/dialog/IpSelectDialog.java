@@ -72,7 +72,7 @@ public class IpSelectDialog extends BaseDialog{
         gson = new Gson();
         String ipconfig = AppPrefs.getIpConfig();
         // Returns null when nothing usable is stored, which makes initData keep index 0.
-        FddIpVo vo = (FddIpVo) NBSGsonInstrumentation.fromJson(gson, ipconfig, FddIpVo.class);
+        FddIpVo vo = NBSGsonInstrumentation.fromJson(gson, ipconfig, FddIpVo.class);
         return vo;
     }
 

@@ -53,7 +53,7 @@ public class PushReceiver extends BroadcastReceiver {
                             String data = new String(payload);
 
                             Gson gson = new Gson();
-                            PushMessage pushMessage = (PushMessage) NBSGsonInstrumentation.fromJson(gson, data, PushMessage.class);
+                            PushMessage pushMessage = NBSGsonInstrumentation.fromJson(gson, data, PushMessage.class);
                             String title = pushMessage.title;
                             String url = pushMessage.url;
                             // "u" wins over "redirect_url"; the redirect is used only when "u" is

@@ -20,7 +20,7 @@ class HomeBalanceCallback implements RequestCallback {
     public void requestSuccess(String type, String url, String data)
     {
         Gson gson = new Gson();
-        CapitalBalanceModel balanceModel = (CapitalBalanceModel) NBSGsonInstrumentation.fromJson(gson, data, CapitalBalanceModel.class);
+        CapitalBalanceModel balanceModel = NBSGsonInstrumentation.fromJson(gson, data, CapitalBalanceModel.class);
         if ((balanceModel != null) && (balanceModel.getTotalAmount() != null)) {
             this.homeActivity.totalAssetsTv.setText(CommonUtils.stringToMoney(balanceModel.getTotalAmount()));
             UiMemory.getInstance().setCapitalBalanceModel(balanceModel);
