@@ -39,10 +39,10 @@ class ConfiguredRoomFilterCallback extends Toolkit.EmptyApiCallback {
         if (activity.menus != null && !TextUtils.isEmpty(activity.params.getRoom()) && String.valueOf(activity.params.getRoom()).matches("^\\d+\\-?$")) {
             int size = activity.menus.size();
             for (int i = 0; i < size; i++) {
-                Menu item = (Menu) activity.menus.get(i);
+                Menu item = activity.menus.get(i);
                 // Menu values take the form "room=<room>". For example, room "3" matches the value
                 // "room=3".
-                String value = String.valueOf("room=" + activity.params.getRoom());
+                String value = "room=" + activity.params.getRoom();
                 if (value.equals(item.getValue())) {
                     activity.menuPosition = i;
                     activity.query = item.getValue();
