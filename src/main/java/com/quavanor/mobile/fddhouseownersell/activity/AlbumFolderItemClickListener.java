@@ -12,7 +12,7 @@ class AlbumFolderItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String bucketName = (String) albumDialog.folderAdapter.getItem(i);
+        String bucketName = albumDialog.folderAdapter.getItem(i);
         albumDialog.activity.showFolder(bucketName);
         // Allows dismissal even after state is saved, avoiding a crash when the activity is
         // pausing.

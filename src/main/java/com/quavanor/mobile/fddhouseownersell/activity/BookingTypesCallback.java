@@ -43,10 +43,10 @@ class BookingTypesCallback implements ApiCallback {
         for (int t = 0; t < this.activity.bookingTypes.size(); t++) {
             // The direct-to-owner type always shows a count of 1 instead of its nearby agent
             // count; the name is trimmed before comparing.
-            if ("直约业主".equals(((BookingType) this.activity.bookingTypes.get(t)).getName().trim())) {
-                this.activity.toggleItems.add(new ToggleView.ToggleOption(((BookingType) this.activity.bookingTypes.get(t)).getAgencyLevel(), 1, ((BookingType) this.activity.bookingTypes.get(t)).getName(), ((BookingType) this.activity.bookingTypes.get(t)).getIsDirect()));
+            if ("直约业主".equals(this.activity.bookingTypes.get(t).getName().trim())) {
+                this.activity.toggleItems.add(new ToggleView.ToggleOption(this.activity.bookingTypes.get(t).getAgencyLevel(), 1, this.activity.bookingTypes.get(t).getName(), this.activity.bookingTypes.get(t).getIsDirect()));
             } else {
-                this.activity.toggleItems.add(new ToggleView.ToggleOption(((BookingType) this.activity.bookingTypes.get(t)).getAgencyLevel(), ((BookingType) this.activity.bookingTypes.get(t)).getNearbyAgentCount(), ((BookingType) this.activity.bookingTypes.get(t)).getName(), ((BookingType) this.activity.bookingTypes.get(t)).getIsDirect()));
+                this.activity.toggleItems.add(new ToggleView.ToggleOption(this.activity.bookingTypes.get(t).getAgencyLevel(), this.activity.bookingTypes.get(t).getNearbyAgentCount(), this.activity.bookingTypes.get(t).getName(), this.activity.bookingTypes.get(t).getIsDirect()));
             }
         }
         this.activity.toggleView.setItems(this.activity.toggleItems);
@@ -58,14 +58,14 @@ class BookingTypesCallback implements ApiCallback {
             this.activity.ll_yuyue_type.setVisibility(View.VISIBLE);
             // An isDirect of 1 means a direct booking, which has no agents nearby and no
             // commission, so the agent row is hidden.
-            if (((BookingType) this.activity.bookingTypes.get(0)).getIsDirect() == 1) {
+            if (this.activity.bookingTypes.get(0).getIsDirect() == 1) {
                 this.activity.ll_fujin.setVisibility(View.GONE);
                 this.activity.iv_fujin_line.setVisibility(View.GONE);
                 this.activity.tv_zhiyue.setVisibility(View.VISIBLE);
                 // The description's first line becomes the headline and the optional second line
                 // becomes the detail, e.g. "A\nB" gives "A" and "B"; any further lines are
                 // dropped.
-                String[] a_splite = ((BookingType) this.activity.bookingTypes.get(0)).getDescription().split("\n");
+                String[] a_splite = this.activity.bookingTypes.get(0).getDescription().split("\n");
                 this.activity.tv_yongjin.setText("");
                 this.activity.tv_zhiyue.setText(a_splite[0]);
                 if (a_splite.length > 1) {
@@ -75,26 +75,26 @@ class BookingTypesCallback implements ApiCallback {
                 }
             } else {
                 this.activity.tv_zhiyue.setVisibility(View.GONE);
-                this.activity.tv_yongjin.setText("佣金： " + ((BookingType) this.activity.bookingTypes.get(0)).getCommissionRate());
-                this.activity.tv_miaosu.setText(((BookingType) this.activity.bookingTypes.get(0)).getDescription());
+                this.activity.tv_yongjin.setText("佣金： " + this.activity.bookingTypes.get(0).getCommissionRate());
+                this.activity.tv_miaosu.setText(this.activity.bookingTypes.get(0).getDescription());
                 this.activity.ll_fujin.setVisibility(View.VISIBLE);
                 this.activity.iv_fujin_line.setVisibility(View.VISIBLE);
                 // A count of 0 shows "none" rather than "0 agents".
-                if (((BookingType) this.activity.bookingTypes.get(0)).getNearbyAgentCount() == 0) {
+                if (this.activity.bookingTypes.get(0).getNearbyAgentCount() == 0) {
                     this.activity.tv_fujin.setText("附近");
                     this.activity.tv_gongyou.setText("暂无");
                 } else {
                     this.activity.tv_fujin.setText("附近共有");
-                    this.activity.tv_gongyou.setText(((BookingType) this.activity.bookingTypes.get(0)).getNearbyAgentCount() + "名");
+                    this.activity.tv_gongyou.setText(this.activity.bookingTypes.get(0).getNearbyAgentCount() + "名");
                 }
-                this.activity.tv_type.setText(((BookingType) this.activity.bookingTypes.get(0)).getName());
+                this.activity.tv_type.setText(this.activity.bookingTypes.get(0).getName());
             }
         }
         // The first type is the default selection, and its direct flag and agency level are copied
         // into the pending booking.
         this.activity.selectedTypeIndex = 0;
-        this.activity.bookingInfo.yuyueType = ((BookingType) this.activity.bookingTypes.get(this.activity.selectedTypeIndex)).getIsDirect();
-        this.activity.bookingInfo.jingjiren = ((BookingType) this.activity.bookingTypes.get(this.activity.selectedTypeIndex)).getAgencyLevel();
+        this.activity.bookingInfo.yuyueType = this.activity.bookingTypes.get(this.activity.selectedTypeIndex).getIsDirect();
+        this.activity.bookingInfo.jingjiren = this.activity.bookingTypes.get(this.activity.selectedTypeIndex).getAgencyLevel();
     }
 
     public void hideLoadingOnTypes(List<BookingType> list, String message, String extData) {

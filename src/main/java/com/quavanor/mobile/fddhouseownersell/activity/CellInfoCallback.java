@@ -28,7 +28,7 @@ class CellInfoCallback extends Toolkit.EmptyApiCallback {
 		super.onSuccess(data, message, type);
 		// The cell must be set before refreshData, because HouseListCallback binds the headers
 		// from it.
-		fragment.cell = (Cell) data;
+		fragment.cell = data;
 		fragment.refreshData();
 	}
 

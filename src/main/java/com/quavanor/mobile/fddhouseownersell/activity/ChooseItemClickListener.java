@@ -19,7 +19,7 @@ class ChooseItemClickListener implements View.OnClickListener{
         // A click on the whole cell is redirected to its choose view, since the tag and selected
         // state live on that child.
         if(view instanceof FrameLayout) {
-            view = (View) view.findViewById(R.id.item_choose);
+            view = view.findViewById(R.id.item_choose);
         }
         AlbumActivity.ImageItem imageItem = (AlbumActivity.ImageItem) view.getTag();
         if(imageItem != null) {

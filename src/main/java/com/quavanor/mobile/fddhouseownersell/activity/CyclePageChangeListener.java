@@ -21,7 +21,7 @@ class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
     	int shift = (activity.viewPager.getAdapter().getCount() - count) / 2;
     	int photo = (i - shift + count) % count;
     	activity.viewPager.setCurrentItem(photo + shift, false);
-        HouseDetailVo.PhotoItem item = (HouseDetailVo.PhotoItem) activity.photoItems.get(photo);
+        HouseDetailVo.PhotoItem item = activity.photoItems.get(photo);
         // A null description clears the text so the previous photo's caption does not stay on
         // screen.
         if (item.getDescription() != null) {

@@ -29,9 +29,9 @@ class HotLineCallback implements ApiCallback {
 		// The seller hotline is stored through setSessionKey and the buyer hotline through
 		// setUserAccount.
 		CustomerApplication.getInstance().setSessionKey(
-				((HotLineVo) data).getSellerHotLine());
+				data.getSellerHotLine());
 		CustomerApplication.getInstance().setUserAccount(
-				((HotLineVo) data).getBuyerHotLine());
+				data.getBuyerHotLine());
 	}
 
 	public void handleHotLineSuccess(HotLineVo data, String message, String type) {

@@ -20,7 +20,7 @@ class HouseItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The row id is used instead of the position, because the header rows shift the position.
-		House data = (House) fragment.refreshHelper.getItem(Long.valueOf(id)
+		House data = fragment.refreshHelper.getItem(Long.valueOf(id)
 				.intValue());
 		fragment.startActivity(new Intent(fragment.getActivity2(),
 				HouseDetailActivity.class).putExtra(

@@ -38,7 +38,7 @@ class HouseListCallback extends Toolkit.EmptyApiCallback {
 		if (data.getRecords() != null) {
 			House h = null;
 			if ( data.getRecords().size()>0){
-				h = (House) data.getRecords().get(0);
+				h = data.getRecords().get(0);
 			}
 			
 			FilterHouseHolder holder = (FilterHouseHolder) fragment.headerView

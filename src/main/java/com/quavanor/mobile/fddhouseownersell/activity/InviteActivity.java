@@ -153,7 +153,7 @@ public class InviteActivity extends BaseActivity2
             FileOutputStream fos = new FileOutputStream(orderFile);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject("1");
-            ((ObjectOutputStream) oos).flush();
+            oos.flush();
             oos.close();
             fos.close();
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        final MyMessage message = (MyMessage) activity.refreshHelper.getItem(Long
+        final MyMessage message = activity.refreshHelper.getItem(Long
                 .valueOf(id).intValue());
         if (message != null) {
             MobclickAgent.onEvent(activity.getActivity2(),

@@ -16,7 +16,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        final MyMessage message = (MyMessage) activity.refreshHelper
+        final MyMessage message = activity.refreshHelper
                 .getItem(Long.valueOf(id).intValue());
 
     }

@@ -20,7 +20,7 @@ class SameHouseCallback extends Toolkit.EmptyApiCallback {
         House.HouseResult result = (House.HouseResult) data;
         if (activity.houseData == null && result != null && result.getRecords() != null
                 && result.getRecords().size() > 0) {
-            activity.houseData = (House) result.getRecords().get(0);
+            activity.houseData = result.getRecords().get(0);
             activity.bindSubway(activity.houseData);
         }
     }

@@ -20,7 +20,7 @@ class SideBarLetterListener implements SideBar.LetterChangeListener {
         	activity.cityListView.setSelection(0);
         }
         if (activity.letterIndex != null) {
-            Integer pos = (Integer) activity.letterIndex.get(letter);
+            Integer pos = activity.letterIndex.get(letter);
             if (pos != null) {
             	activity.cityListView.setSelection(pos.intValue());
             }

@@ -77,7 +77,7 @@ class ConfiguredHouseCallback extends Toolkit.EmptyApiCallback {
             House rawData = null;
             // When there are no records, rawData stays null and bind gets null.
             if (result.getRecords().size() > 0) {
-                rawData = (House) result.getRecords().get(0);
+                rawData = result.getRecords().get(0);
             }
 
             FilterHouseHolder holder = (FilterHouseHolder) activity.headerView.getTag(R.raw.tag_0);

@@ -27,7 +27,7 @@ class ConfiguredHouseClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try{
             // The row id is used as the item index, so header rows do not shift it.
-            House data = (House) activity.refreshHelper.getItem(Long.valueOf(id).intValue());
+            House data = activity.refreshHelper.getItem(Long.valueOf(id).intValue());
             // A null item does nothing.
             if (data != null) {
 

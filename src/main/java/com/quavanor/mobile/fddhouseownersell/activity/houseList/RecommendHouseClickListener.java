@@ -25,7 +25,7 @@ class RecommendHouseClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row id, not the position, is cast to int and used as the item index. This keeps list
         // header rows from shifting the index.
-        House data = (House) activity.refreshHelper.getItem(Long.valueOf(id).intValue());
+        House data = activity.refreshHelper.getItem(Long.valueOf(id).intValue());
         Intent intent = new Intent(activity.getActivity2(), HouseDetailActivity.class);
         // The extra key is spelled as the detail screen reads it. Renaming it on one side breaks
         // the hand-off.

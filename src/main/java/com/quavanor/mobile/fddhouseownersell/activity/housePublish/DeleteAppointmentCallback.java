@@ -21,7 +21,7 @@ class DeleteAppointmentCallback implements ApiCallback {
 			for (int i = 0; i < mains.processingList.size(); i++) {
 				if (((SellerAppointmentVo) parent.appointment)
 						.getAppointmentId().equals(
-								((SellerAppointmentVo) mains.processingList.get(i))
+								mains.processingList.get(i)
 										.getAppointmentId())) {
 					mains.processingList.remove(i);
 					mains.refreshHelper.notifyDataSetChanged();

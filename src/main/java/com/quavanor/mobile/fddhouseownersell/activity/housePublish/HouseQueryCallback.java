@@ -23,7 +23,7 @@ class HouseQueryCallback implements ApiCallback {
                 && ((House.HouseResult) data).getRecords()
                 .size() > 0) {
             // Only the first record is used; any others are ignored.
-            House house = (House) ((House.HouseResult) data)
+            House house = ((House.HouseResult) data)
                     .getRecords().get(0);
             preview.bindSubwayInfo(house);
         }
