@@ -55,7 +55,7 @@ public class XF_RoomMapItemHolder {
         tv_tip3 = (TextView) converView.findViewById(R.id.tv_tip3);
         tv_tip4 = (TextView) converView.findViewById(R.id.tv_tip4);
 
-        ll_tags = (View) converView.findViewById(R.id.ll_tags);
+        ll_tags = converView.findViewById(R.id.ll_tags);
         iv_line = (ImageView) converView.findViewById(R.id.iv_line);
         iv_line_v = (ImageView) converView.findViewById(R.id.iv_line_v);
 

@@ -207,16 +207,16 @@ public class ImageBrowsingActivity extends BaseTitleActivity {
             if (isOpenCircle) {
                 if (position == 0) {
                     //如果是第一页  就显示最后一张
-                    iwImage = (ImageWrapper) getItem(getCount() - 3);
+                    iwImage = getItem(getCount() - 3);
                 } else if (position == getCount() - 1) {
                     //如果是最后一页  就显示第一张
-                    iwImage = (ImageWrapper) getItem(0);
+                    iwImage = getItem(0);
                 } else {
                     // Middle pages are shifted by one because of the leading padding page.
-                    iwImage = (ImageWrapper) getItem(position - 1);
+                    iwImage = getItem(position - 1);
                 }
             } else {
-                iwImage = (ImageWrapper) getItem(position);
+                iwImage = getItem(position);
             }
 
             if (convertView == null) {

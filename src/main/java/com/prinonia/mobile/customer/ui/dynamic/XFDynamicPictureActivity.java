@@ -205,14 +205,14 @@ public class XFDynamicPictureActivity extends BaseActivity implements View.OnCli
 				if (position == 0) {
 					// getCount() - 3 is the last real index, because of the two extra pages; for 3
 					// pictures, 5 - 3 = 2.
-					url = (String) getItem(getCount() - 3);
+					url = getItem(getCount() - 3);
 				} else if (position == getCount() - 1) {
-					url = (String) getItem(0);
+					url = getItem(0);
 				} else {
-					url = (String) getItem(position - 1);
+					url = getItem(position - 1);
 				}
 			} else {
-				url = (String) getItem(position);
+				url = getItem(position);
 			}
 			PictureViewHolder holder = null;
 			if (convertView == null) {

@@ -71,7 +71,7 @@ public class MyGrouponListFragment extends BaseListFragment<GrouponItemOption> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row id, not the position, is used to fetch the item, so list headers would
                 // shift which item is opened.
-                GrouponItemOption grouponItemOption = (GrouponItemOption) mAdapter.getItem(Long.valueOf(id).intValue());
+                GrouponItemOption grouponItemOption = mAdapter.getItem(Long.valueOf(id).intValue());
                 if (grouponItemOption != null) {
                     XFHouseDetailActivity.redirectTo(mainActivity, grouponItemOption.getHouseId(),
                             grouponItemOption.getHouseName());
@@ -148,7 +148,7 @@ public class MyGrouponListFragment extends BaseListFragment<GrouponItemOption> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        GrouponItemOption grouponItemOption = (GrouponItemOption) mAdapter.getItem(position);
+        GrouponItemOption grouponItemOption = mAdapter.getItem(position);
         XF_MyGrouponListItemHolder xfHouseListItemHolder;
         if (convertView == null) {
             convertView = View.inflate(getActivity(), R.layout.my_groupon_item_new, null);

@@ -374,7 +374,7 @@ public class XFHouseRoomDetailBaseInfoLayout extends LinearLayout implements Vie
 
         @Override
         public View getView(final int position) {
-            final ImageWrapper item = (ImageWrapper) getItem(position);
+            final ImageWrapper item = getItem(position);
             // Each page inflates its own item view, and the loader asks for a thumbnail matching
             // the 4:3 frame size.
             RelativeLayout container = (RelativeLayout) mLayoutInflater.inflate(R.layout.item_house_image, null);
