@@ -32,7 +32,7 @@ class WithdrawSubmitClickListener implements View.OnClickListener {
         String showMoney = ToastUtils.doubleFormat(activity.amountEdit.getText().toString());
 
         // Always uses the first bound card. An empty card list throws here.
-        BankMsgModel bankMsgModel = (BankMsgModel) UiMemory.getInstance().getBankMsgModels().get(0);
+        BankMsgModel bankMsgModel = UiMemory.getInstance().getBankMsgModels().get(0);
         PasswordDialog passwordDialog = new PasswordDialog(activity, bankMsgModel.getBankCardNum(), showMoney,
                 bankMsgModel.getBankName(), "提现",
                 new WithdrawEditCallback(this));
