@@ -40,7 +40,7 @@ class TradeListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void requestHttpError(HttpErrorInfo arg0) {
+    public void requestHttpError(HttpErrorInfo error) {
         activity.getLoadingDialog(true).hideLoading();
     }
 

@@ -52,7 +52,7 @@ class TradeListLoadMoreCallback implements RequestCallback {
     }
 
     @Override
-    public void requestHttpError(HttpErrorInfo arg0) {
+    public void requestHttpError(HttpErrorInfo error) {
         listener.activity.xListView.stopLoadMore();
         listener.activity.getLoadingDialog(true).hideLoading();
     }

@@ -45,7 +45,7 @@ class TradeListRefreshCallback implements RequestCallback {
     }
 
     @Override
-    public void requestHttpError(HttpErrorInfo arg0) {
+    public void requestHttpError(HttpErrorInfo error) {
         listener.activity.xListView.stopRefresh();
         listener.activity.getLoadingDialog(true).hideLoading();
     }
