@@ -195,7 +195,7 @@ public class ImageViewGallery extends ImageBrowsingActivity implements View.OnCl
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -113,22 +113,22 @@ public class XFHouseDetailBaseInfoLayout extends LinearLayout implements ViewPag
 
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Positions are zero-based, so the counter shows position + 1, e.g. position 0 of 5 reads
         // "1/5". It is skipped while there are no pages.
         if (mImagePageAdapter == null || mImagePageAdapter.getCount() == 0) {
             return;
         }
-        mIndexView.setText((arg0 + 1) + "/" + mImagePageAdapter.getCount());
+        mIndexView.setText((position + 1) + "/" + mImagePageAdapter.getCount());
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
