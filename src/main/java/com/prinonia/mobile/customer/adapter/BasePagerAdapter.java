@@ -99,10 +99,10 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter implements IAdapt
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        debug("isViewFromObject=" + arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        debug("isViewFromObject=" + object);
         // Pages are the views themselves, as returned by instantiateItem.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override

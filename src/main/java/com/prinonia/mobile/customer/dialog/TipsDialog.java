@@ -163,9 +163,9 @@ public class TipsDialog extends AbstractCustomDialog implements View.OnClickList
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The key returned by instantiateItem is the view, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
