@@ -43,12 +43,12 @@ public class BaseActivity extends FragmentActivity implements INoProguard {
 	public int mScreenHeight = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so mActivity, mHandler and mToast already exist for
 		// anything the framework triggers during creation.
 		initInject();
 		initExtras();
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		int id = getLayoutId();
 		// A layout id of -1 means the subclass sets its own content view, so none is set here.

@@ -20,7 +20,7 @@ public class BaseTitleActivity extends BaseActivity {
 	protected LinearLayout mCenterContainerView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The window feature must be requested before super.onCreate, because it sets the content
 		// view and a feature cannot be requested after that.
 		if (isWithTitle()) {
@@ -28,7 +28,7 @@ public class BaseTitleActivity extends BaseActivity {
 		} else {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
