@@ -224,7 +224,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
         foot.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!isAutoLoadMore)
                     onLoadMore();
             }
@@ -748,7 +748,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
             foot.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     onLoadMore();
                 }
             });

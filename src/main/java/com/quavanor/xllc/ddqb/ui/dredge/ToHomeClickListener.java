@@ -18,8 +18,8 @@ class ToHomeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTrace.onClickEvent(arg0);
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
 		
 		Intent intent = new Intent(activity, DdqbHomeActivity.class);
 		activity.startActivityWithAnim(intent);
