@@ -46,10 +46,10 @@ public class VideoViewActivity extends BaseTitleActivity implements
 		wifiLock = ((WifiManager) getSystemService(Context.WIFI_SERVICE))
 				.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
 		initMyView();
-		Bundle localBundle = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The caller must pass the video address under the "uri" extra, because getExtras() is
 		// used without a null check.
-		uri = (String) localBundle.get("uri");
+		uri = (String) extras.get("uri");
 	}
 
 	@Override
