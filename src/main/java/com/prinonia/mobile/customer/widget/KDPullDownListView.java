@@ -209,7 +209,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
         if (bgColor != -1)
             foot.setBackgroundColor(bgColor);
         else
-            foot.setBackgroundColor(0xFFFFFFFF);
+            foot.setBackgroundColor(Color.WHITE);
         more = (TextView) foot.findViewById(R.id.ref);
 
         mProgressBar2 = (ProgressBar) foot.findViewById(R.id.refbar);
