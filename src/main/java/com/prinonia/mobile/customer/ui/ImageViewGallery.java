@@ -101,10 +101,10 @@ public class ImageViewGallery extends ImageBrowsingActivity implements View.OnCl
         // other tag leaves their layout visibility as it is.
         if (tag == 520) {
             tpi_photos.setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.txt_banner_size)).setVisibility(View.GONE);
+            findViewById(R.id.txt_banner_size).setVisibility(View.GONE);
         } else if (tag == 521) {
             tpi_photos.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.txt_banner_size)).setVisibility(View.VISIBLE);
+            findViewById(R.id.txt_banner_size).setVisibility(View.VISIBLE);
         }
 
         // Groups consecutive images with the same category id into one Holder. firstIndex and
