@@ -83,10 +83,10 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter implements IAdapt
      * -1 marks an item whose id could not be read, so getItemById never matches it unless the id
      * is -1.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         long result = -1;
         try {
-            result = BeanUtils.getId(getItem(i));
+            result = BeanUtils.getId(getItem(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
