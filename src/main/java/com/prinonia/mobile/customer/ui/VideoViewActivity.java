@@ -236,8 +236,8 @@ public class VideoViewActivity extends BaseTitleActivity implements
 	}
 
 	@Override
-	public void seekTo(int i) {
-		player.seekTo(i);
+	public void seekTo(int pos) {
+		player.seekTo(pos);
 	}
 
 	@Override
