@@ -53,19 +53,18 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter implements IAdapt
     }
 
     public T getItem(int position) {
-        Object object = null;
+        T object = null;
         try {
             object = listData.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns null for an index out of range or a list that is not set, instead of throwing.
-        return (T) object;
+        return object;
     }
 
     @Override
     public T getItemById(Long id) {
-        Object obj = null;
         try {
             int count = getCount();
             for (int i = 0; i < count; i++) {
@@ -76,7 +75,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter implements IAdapt
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (T) obj;
+        return null;
     }
 
     /**
