@@ -220,10 +220,10 @@ public class VideoViewActivity extends BaseTitleActivity implements
 		vHeight = player.getVideoHeight();
 		float max;
 
-		max = Math.max((float) vWidth / (float) currDisplay.getWidth(),
-				(float) vHeight / (float) currDisplay.getHeight());
-		vWidth = (int) Math.ceil((float) vWidth / max);
-		vHeight = (int) Math.ceil((float) vHeight / max);
+		max = Math.max((float) vWidth / currDisplay.getWidth(),
+				(float) vHeight / currDisplay.getHeight());
+		vWidth = (int) Math.ceil(vWidth / max);
+		vHeight = (int) Math.ceil(vHeight / max);
 		videoSurface.setLayoutParams(new FrameLayout.LayoutParams(vWidth,
 				vHeight));
 
