@@ -55,15 +55,15 @@ public class EvaluateDialog extends DialogFragment
 
 	public interface EvaluateCallback
 	{
-		void onEvaluate(int paramInt, String paramString);
+		void onEvaluate(int score, String comment);
 	}
 
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		super.setStyle(1, R.style.default_dialog_theme);
-		Dialog localDialog = super.onCreateDialog(savedInstanceState);
-		localDialog.setCanceledOnTouchOutside(false);
-		return localDialog;
+		super.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.default_dialog_theme);
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		dialog.setCanceledOnTouchOutside(false);
+		return dialog;
 	}
 
 	@Nullable
@@ -73,23 +73,23 @@ public class EvaluateDialog extends DialogFragment
 		this.scores[0] = 0;
 		this.scores[1] = 0;
 		
-		View localView1 = inflater.inflate(R.layout.dialog_evaluate_agent,
+		View view = inflater.inflate(R.layout.dialog_evaluate_agent,
 				container, false);
-		this.cancelView = ((TextView) localView1.findViewById(R.id.evluate_cancel));
+		this.cancelView = ((TextView) view.findViewById(R.id.evluate_cancel));
 		this.cancelView.setOnClickListener(new EvaluateCancelListener(this));
-		this.okView = ((TextView) localView1.findViewById(R.id.evluate_ok));
+		this.okView = ((TextView) view.findViewById(R.id.evluate_ok));
 		this.okView.setOnClickListener(new EvaluateOkListener(this));
-		this.evaluateEdit = ((EditText) localView1.findViewById(R.id.et_evluate));
-		this.otherEdit = ((EditText) localView1.findViewById(R.id.et_other));
-		this.ratingBar = ((RatingBar) localView1.findViewById(R.id.ratingbar_evluate));
-		this.radioGroup = ((LinearLayout) localView1.findViewById(R.id.evluate_radio_2_relase));
+		this.evaluateEdit = ((EditText) view.findViewById(R.id.et_evluate));
+		this.otherEdit = ((EditText) view.findViewById(R.id.et_other));
+		this.ratingBar = ((RatingBar) view.findViewById(R.id.ratingbar_evluate));
+		this.radioGroup = ((LinearLayout) view.findViewById(R.id.evluate_radio_2_relase));
 
-		this.radioOne = ((RadioButton) localView1.findViewById(R.id.ck_1));
-		localView1.findViewById(R.id.ck_1_desc).setOnClickListener(this.radioDescListener);
-		this.radioTwo = ((RadioButton) localView1.findViewById(R.id.ck_2));
-		localView1.findViewById(R.id.ck_2_desc).setOnClickListener(this.radioDescListener);
-		this.radioThree = ((RadioButton) localView1.findViewById(R.id.ck_3));
-		localView1.findViewById(R.id.ck_3_desc).setOnClickListener(this.radioDescListener);
+		this.radioOne = ((RadioButton) view.findViewById(R.id.ck_1));
+		view.findViewById(R.id.ck_1_desc).setOnClickListener(this.radioDescListener);
+		this.radioTwo = ((RadioButton) view.findViewById(R.id.ck_2));
+		view.findViewById(R.id.ck_2_desc).setOnClickListener(this.radioDescListener);
+		this.radioThree = ((RadioButton) view.findViewById(R.id.ck_3));
+		view.findViewById(R.id.ck_3_desc).setOnClickListener(this.radioDescListener);
 		this.radioOne.setTag(R.raw.tag_0, Integer.valueOf(0));
 		this.radioTwo.setTag(R.raw.tag_0, Integer.valueOf(1));
 		this.radioThree.setTag(R.raw.tag_0, Integer.valueOf(2));
@@ -105,9 +105,9 @@ public class EvaluateDialog extends DialogFragment
 		this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		// Only dialogs shown through showEvaluate stay open
 		if (!autoDismiss) {
-			localView1.post(new DismissRunnable(this));
+			view.post(new DismissRunnable(this));
 		}
-		return localView1;
+		return view;
 	}
 
 	private View.OnClickListener radioDescListener = new RadioDescClickListener(this);
@@ -118,29 +118,29 @@ public class EvaluateDialog extends DialogFragment
 	 * The star count is stored before being clamped, so a rating of 0 leaves scores[0] at 0 while
 	 * the bar shows 1 star; OK then still refuses to submit.
 	 */
-	void applyRating(float paramFloat)
+	void applyRating(float rating)
 	{
-		this.scores[0] = ((int)paramFloat);
-		if (paramFloat < 1.0F)
+		this.scores[0] = ((int)rating);
+		if (rating < 1.0F)
 			this.ratingBar.setRating(1.0F);
-		if (paramFloat >= 4.0F)
+		if (rating >= 4.0F)
 		{
-			this.evaluateEdit.setVisibility(0);
-			this.radioGroup.setVisibility(8);
+			this.evaluateEdit.setVisibility(View.VISIBLE);
+			this.radioGroup.setVisibility(View.GONE);
 			this.ratingBar.setProgressDrawable(getResources().getDrawable(
 					R.drawable.agent_rating_bar_good));
 			this.evaluateEdit.setHint("客观公正的评价对其他买家帮助很大哦! (50字内)");
 			this.scores[1] = 1;
-		} else if (paramFloat >= 3.0F) {
-			this.evaluateEdit.setVisibility(0);
-			this.radioGroup.setVisibility(8);
+		} else if (rating >= 3.0F) {
+			this.evaluateEdit.setVisibility(View.VISIBLE);
+			this.radioGroup.setVisibility(View.GONE);
 			this.ratingBar.setProgressDrawable(getResources().getDrawable(
 					R.drawable.agent_rating_bar_good));
 			this.evaluateEdit.setHint("你给TA打了中评,说说看是为什么... (50字内)");
 			this.scores[1] = 2;
 		} else {
-			this.evaluateEdit.setVisibility(8);
-			this.radioGroup.setVisibility(0);
+			this.evaluateEdit.setVisibility(View.GONE);
+			this.radioGroup.setVisibility(View.VISIBLE);
 			this.ratingBar.setProgressDrawable(getResources().getDrawable(
 					R.drawable.agent_rating_bar_bad));
 			// Carries typed text from the positive-review field into the complaint field when the
@@ -155,7 +155,7 @@ public class EvaluateDialog extends DialogFragment
 	 * The text is chosen by precedence: tier label, then typed text, then for tier 3 the last
 	 * checked reason, where the "other" option supplies the other field's text.
 	 */
-	void submitEvaluation(View paramView) {
+	void submitEvaluation(View view) {
 		String str = "";
 		if (this.scores[1] == 1)
 			str = "好评";
@@ -186,22 +186,22 @@ public class EvaluateDialog extends DialogFragment
 	 * Reuses an existing fragment with this tag; any exception is swallowed, and the return value
 	 * may then be null or not shown.
 	 */
-	public static EvaluateDialog showEvaluate(FragmentManager paramFragmentManager, String paramString)
+	public static EvaluateDialog showEvaluate(FragmentManager fragmentManager, String tag)
 	{
-		EvaluateDialog localEvaluateDialog = null;
+		EvaluateDialog dialog = null;
 		try {
-			Fragment f = paramFragmentManager.findFragmentByTag(paramString);
+			Fragment f = fragmentManager.findFragmentByTag(tag);
 			if ((f instanceof EvaluateDialog )) {
-				localEvaluateDialog = (EvaluateDialog)f;
+				dialog = (EvaluateDialog)f;
 			} else {
-				localEvaluateDialog = new EvaluateDialog();
+				dialog = new EvaluateDialog();
 			}
-			localEvaluateDialog.setAutoDismiss(true);
-			if (!localEvaluateDialog.isAdded()) {
-				localEvaluateDialog.show(paramFragmentManager,paramString);
+			dialog.setAutoDismiss(true);
+			if (!dialog.isAdded()) {
+				dialog.show(fragmentManager,tag);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		return localEvaluateDialog;
+		return dialog;
 	}
 }
