@@ -151,8 +151,8 @@ public class GuideActivity extends BaseActivity2 implements View.OnClickListener
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0.equals(arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 	}
 	
@@ -161,12 +161,12 @@ public class GuideActivity extends BaseActivity2 implements View.OnClickListener
 		private int settleDelay = 1000;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 		
