@@ -39,7 +39,7 @@ class HotLineCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onError(VolleyError arg0) {
+	public void onError(VolleyError error) {
 	}
 	
 }
