@@ -976,11 +976,11 @@ public class HouseDetailActivity extends TitleBarActivity implements View.OnClic
         }
     }
 
-    private void updateAudioAnimation(int msg_arg_1) {
+    private void updateAudioAnimation(int index) {
         // Maps the tick counter onto three frames in a cycle. toggleAudioPlay starts with arg1 =
         // 2, so the first tick shows frame 1 ((2+1)%3 = 0), then 3→frame 2, then 4→frame 3, and so
         // on.
-        int animType = (msg_arg_1 + 1) % 3;
+        int animType = (index + 1) % 3;
         switch (animType) {
             case 0:
                 audioVoiceView.setImageResource(R.drawable.audio_playing_1);
