@@ -16,9 +16,9 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                              int arg3) {
-        String text = arg0.toString().trim();
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        String text = s.toString().trim();
         // Whitespace-only input counts as empty and brings back the search history.
         if ("".equals(text)) {
             block.ll_search_loading.setVisibility(View.GONE);
