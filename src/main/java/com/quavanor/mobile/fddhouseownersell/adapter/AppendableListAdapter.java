@@ -34,17 +34,17 @@ public class AppendableListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int arg0) {
-        return (items != null) ? items.get(arg0) : null;
+    public T getItem(int position) {
+        return (items != null) ? items.get(position) : null;
     }
 
     @Override
     public long getItemId(int position) {
-        return Long.valueOf(position);
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Subclasses are expected to override this. As written, it returns no row view.
         return null;
     }
