@@ -247,12 +247,12 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             view.hideLoading();
             LogUtils.debug("DownloadHandler_onSuccess");
             String voiceName = extractFileName(fileName);
             if (voiceName != null) {
-                saveFile(voiceName, arg2);
+                saveFile(voiceName, responseBody);
                 File savedFile = new File(voiceDir, voiceName);
                 if (savedFile.exists() && savedFile.isFile()) {
                     playOrDownload(fileName);
@@ -263,7 +263,7 @@ public class VoiceManager implements MediaRecorder.OnInfoListener{
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             view.hideLoading();
             view.showToast("下载语音失败");
         }
