@@ -123,12 +123,12 @@ public abstract class InputDialog extends BaseDialog implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		String str = arg0.toString();
+	public void afterTextChanged(Editable s) {
+		String str = s.toString();
 		int dotIdx = str.indexOf(".");
 		// Keep at most two digits after the decimal point
 		if (dotIdx > 0 && (str.length()- dotIdx -1) > 2) {
-			arg0.delete(dotIdx + 3, dotIdx + 4);
+			s.delete(dotIdx + 3, dotIdx + 4);
 		}
 
 	}
