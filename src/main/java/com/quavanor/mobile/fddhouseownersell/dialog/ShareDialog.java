@@ -248,8 +248,8 @@ public class ShareDialog extends BaseDialog2 implements View.OnClickListener {
 			req.scene = isTimeLineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 			wxApi.sendReq(req);
 			return true;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return false;
 		}
 	}
@@ -392,17 +392,17 @@ public class ShareDialog extends BaseDialog2 implements View.OnClickListener {
 	 * unusable afterwards.
 	 */
 	public static byte[] bitmapToPngBytes(Bitmap bitmap, boolean recycle) {
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 		if (recycle) {
 			bitmap.recycle();
 		}
-		byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+		byte[] bytes = output.toByteArray();
 		try {
-			localByteArrayOutputStream.close();
+			output.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return arrayOfByte;
+		return bytes;
 	}
 }
