@@ -14,13 +14,12 @@ class BannerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     /**
      * 每页选中的position
      *
-     * @param arg0
+     * @param position
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The raw pager position is passed on unchanged. Any wrap into the dot range is left to
         // updateDots.
-        int index = arg0;
-        banner.updateDots(index);
+        banner.updateDots(position);
     }
 }
