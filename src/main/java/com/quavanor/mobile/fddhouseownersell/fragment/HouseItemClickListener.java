@@ -21,7 +21,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
         try {
-            House house = fragment.refreshHelper.getItem(Long.valueOf(id).intValue());
+            House house = fragment.refreshHelper.getItem((int) id);
             if (house != null) {
                 Map<String, String> paramMap = Toolkit.buildParamMap(
                         new String[]{"house_id", String.valueOf(house.getCellId())});
