@@ -143,6 +143,11 @@ public class NewHouseListTest {
         assertTrue(t, t.contains("区域") && t.contains("总价"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.slideView).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        // turning the phone rebuilds the screen with the one list it had, not a second on top
+        run.rotate();
+        a = settle(run);
+        assertTrue(a instanceof ACT_NewHouseList);
+        assertEquals(texts(a), 1, AppRunner.texts(a).stream().filter("共找到3个楼盘"::equals).count());
         // 更多 with only 均价从低到高 picked: one pick, the same houses, cheapest first
         run.click(tap(a, "更多"));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -157,19 +162,6 @@ public class NewHouseListTest {
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.slideView)).getChildAt(0);
         run.click((View) pager.getAdapter().instantiateItem(pager, 0));
         assertTrue(settle(run) instanceof XFHouseDetailActivity);
-    }
-
-    @Test
-    public void houseListAfterRotation() throws Exception {
-        AppRunner run = AppRunner.start().laterRun();
-        Activity a = run.launch();
-        run.click(tap(a, "新房"));
-        a = settle(run);
-        // turning the phone rebuilds the screen with the one list it had, not a second on top
-        a.recreate();
-        a = settle(run);
-        assertTrue(a instanceof ACT_NewHouseList);
-        assertEquals(texts(a), 1, AppRunner.texts(a).stream().filter("共找到3个楼盘"::equals).count());
     }
 
     @Test

@@ -180,6 +180,10 @@ public class WalletTest {
         AppRunner run = AppRunner.start().laterRun();
         Activity home = openedWallet(run, "13900001208");
         Activity a = until(run, click(run, home.findViewById(AppResources.id.recharge_tv)), RechargeSelectAcitvity.class);
+        // an amount pasted over the limit is cut to eight digits
+        type(a, AppResources.id.bankNumber_et, "123456789012");
+        assertEquals("12345678", ((TextView) a.findViewById(AppResources.id.bankNumber_et)).getText().toString());
+        assertEquals("很抱歉，充值金额超出限额！", ShadowToast.getTextOfLatestToast());
         type(a, AppResources.id.bankNumber_et, "300");
         click(run, a.findViewById(AppResources.id.next_bt));
         assertEquals(a, dialogPin(run, PIN));
@@ -196,16 +200,6 @@ public class WalletTest {
         assertEquals("300.00", Server.walletBalance(userId()));
         home = resumed(run, until(run, click(run, a.findViewById(AppResources.id.sure_bt)), DdqbHomeActivity.class));
         assertEquals("300.00", ((TextView) home.findViewById(AppResources.id.totalAssets_tv)).getText().toString());
-    }
-
-    @Test
-    public void rechargeAmountPastedOverLimitIsCut() throws Exception {
-        AppRunner run = AppRunner.start().laterRun();
-        Activity home = openedWallet(run, "13900001212");
-        Activity a = until(run, click(run, home.findViewById(AppResources.id.recharge_tv)), RechargeSelectAcitvity.class);
-        type(a, AppResources.id.bankNumber_et, "123456789012");
-        assertEquals("12345678", ((TextView) a.findViewById(AppResources.id.bankNumber_et)).getText().toString());
-        assertEquals("很抱歉，充值金额超出限额！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

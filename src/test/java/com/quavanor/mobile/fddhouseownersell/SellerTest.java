@@ -183,18 +183,24 @@ public class SellerTest {
         assertEquals(0, call("GET", "/owner/house/list", token("13900000803"), null).getAsJsonArray("data").size());
     }
 
-    /** Edit a listing: a photo from the camera roll uploaded, direction tags stored, preview shown. */
+    /** Edit a listing: viewing times saved with no field in focus, a photo from the camera roll uploaded, direction tags stored, preview shown. */
     @Test
     public void editListingAlbumTagsPreview() throws Exception {
         AppRunner run = start();
         storeLogin("13900000804");
         long id = call("POST", "/owner/house", token("13900000804"),
                 "{\"cell_id\":502,\"area\":88,\"expect_price\":500,\"shi\":3,\"ting\":1,\"wei\":1,\"on_floor\":4,\"all_floor\":6,"
-                + "\"building_no\":\"5\",\"room_no\":\"402\",\"year_type\":3,\"has_loan\":false,\"is_only\":true,\"suggest_look_house_time\":\"1\"}")
+                + "\"building_no\":\"5\",\"room_no\":\"402\",\"year_type\":3,\"has_loan\":false,\"is_only\":true,\"suggest_look_house_time\":\"工作日白天\"}")
                 .getAsJsonObject("data").get("house_id").getAsLong();
         Activity a = run.launch();
         Activity d = loaded(run, run.click((View) AppRunner.findText(a, "卖房").getParent()));
         Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
+        Activity times = run.click(support.findViewById(R.id.ll_house_look_info));
+        assertTrue(String.valueOf(times), times instanceof ActivityHousePublishInfoDetails2);
+        run.click(times.findViewById(R.id.tv_weekEndDay));
+        run.click(times.findViewById(R.id.bt_submit));
+        assertEquals("工作日白天，周末白天", house(id, "13900000804").get("suggest_look_house_time").getAsString());
+        returnResult(run, support, times);
 
         Activity tag = run.click(support.findViewById(R.id.ll_tags));
         run.click(tag.findViewById(R.id.ll_direction));
@@ -251,25 +257,6 @@ public class SellerTest {
 
         Activity preview = run.click(AppRunner.findText(support, "预览"));
         assertTrue(AppRunner.texts(preview).toString(), AppRunner.texts(preview).containsAll(java.util.Arrays.asList("3室1厅 88平米", "5号402室", "南北通透")));
-    }
-
-    /** A listing's viewing times changed and saved with no field in focus. */
-    @Test
-    public void editListingViewingTimesWithNothingFocused() throws Exception {
-        AppRunner run = start();
-        storeLogin("13900000808");
-        long id = call("POST", "/owner/house", token("13900000808"),
-                "{\"cell_id\":502,\"area\":88,\"expect_price\":500,\"shi\":3,\"ting\":1,\"wei\":1,\"on_floor\":4,\"all_floor\":6,"
-                + "\"building_no\":\"5\",\"room_no\":\"402\",\"year_type\":3,\"has_loan\":false,\"is_only\":true,\"suggest_look_house_time\":\"工作日白天\"}")
-                .getAsJsonObject("data").get("house_id").getAsLong();
-        Activity a = run.launch();
-        Activity d = loaded(run, run.click((View) AppRunner.findText(a, "卖房").getParent()));
-        Activity support = run.click(d.findViewById(R.id.ll_item_tiaozhuan));
-        Activity times = run.click(support.findViewById(R.id.ll_house_look_info));
-        assertTrue(String.valueOf(times), times instanceof ActivityHousePublishInfoDetails2);
-        run.click(times.findViewById(R.id.tv_weekEndDay));
-        run.click(times.findViewById(R.id.bt_submit));
-        assertEquals("工作日白天，周末白天", house(id, "13900000808").get("suggest_look_house_time").getAsString());
     }
 
     /** The seller agrees to one booking; another, answered "time not suitable", is then removed. */
