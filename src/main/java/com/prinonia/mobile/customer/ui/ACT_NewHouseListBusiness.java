@@ -38,7 +38,9 @@ public class ACT_NewHouseListBusiness extends BaseTitleActivity implements View.
         // base class runs initViews during creation.
         initIntent();
         super.onCreate(savedInstanceState);
-        initValue();
+        if (savedInstanceState == null) {
+            initValue();
+        }
     }
 
     @Override
@@ -71,10 +73,6 @@ public class ACT_NewHouseListBusiness extends BaseTitleActivity implements View.
      * an empty bundle.
      */
     private void initValue() {
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HouseListBusinessFragment) {
-            houseListFragment = (HouseListBusinessFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            return;
-        }
         houseListFragment = new HouseListBusinessFragment();
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(uri)) {

@@ -28,7 +28,9 @@ public class ACT_MyGrouponPurchaseList extends BaseTitleActivity  implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initValue();
+        if (savedInstanceState == null) {
+            initValue();
+        }
     }
 
 
@@ -42,10 +44,6 @@ public class ACT_MyGrouponPurchaseList extends BaseTitleActivity  implements Vie
      * one is reused.
      */
     private void initValue(){
-        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyGrouponListFragment) {
-            houseListFragment = (MyGrouponListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            return;
-        }
         houseListFragment = new MyGrouponListFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
