@@ -230,14 +230,11 @@ public class ActivityHousePublishInfoDetails2 extends TitleBarActivity implement
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         switch (v.getId()) {
-            // getCurrentFocus() may be null when no view has focus, so the keyboard is hidden
-            // only when a view holds focus.
+            // The keyboard is hidden through the tapped button's window, which is there even when
+            // no view holds focus.
             case R.id.bt_submit:
-                if (getCurrentFocus() != null) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                            .hideSoftInputFromWindow(getCurrentFocus()
-                                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                }
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 if (!TextUtils.isEmpty(buildLookHouseTimes())) {
                     if (!isAdd) {
                         // In edit mode the fields are written to a cloned object, leaving the
