@@ -259,6 +259,14 @@ public class AccountTest {
         assertTrue(view.dispatchFromPage("xShare", "{\"link_url\":\"http://m.example/coupon\",\"type\":\"copyLink\"}", null));
         run.settle();
         assertEquals("http://m.example/coupon", String.valueOf(((android.text.ClipboardManager) coupons.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
+        // a page of another host, opened from a link on the coupon page, gets neither the user nor the user's data
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://m.other.example/page");
+        answers.clear();
+        assertTrue(view.dispatchFromPage("user", "", answers::add));
+        assertTrue(view.dispatchFromPage("data", "{\"path\":\"/users/profile\",\"method\":\"GET\"}", answers::add));
+        run.settle();
+        assertEquals(answers.toString(), 2, answers.size());
+        assertFalse(answers.toString(), answers.toString().contains("userId") || answers.toString().contains("李女士"));
     }
 
     @Test

@@ -1669,7 +1669,7 @@ public class FddApiClient extends ProviderHelper {
      * Compares only the host part, ignoring case, so port and scheme differences do not matter. An
      * absolute URL with no parseable host counts as foreign.
      */
-    private boolean isAppServerHost(String url) {
+    public boolean isAppServerHost(String url) {
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;

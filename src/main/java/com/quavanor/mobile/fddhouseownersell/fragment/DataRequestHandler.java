@@ -18,6 +18,10 @@ class DataRequestHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	@Override
 	public void handler(final String s, final com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
+			if (!FddApiClient.getInstance(fragment.getActivity()).isAppServerHost(fragment.webView.getUrl())) {
+				function.onCallBack("{\"code\": \"-1\"}");
+				return;
+			}
 			JSONObject obj = NBSJSONObjectInstrumentation.init(s);
 			String path = obj.has("path") ? obj.getString("path") : "";
 			int method = Request.Method.GET;

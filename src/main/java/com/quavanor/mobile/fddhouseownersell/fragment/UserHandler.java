@@ -3,6 +3,7 @@ package com.quavanor.mobile.fddhouseownersell.fragment;
 import android.content.Intent;
 
 import com.quavanor.mobile.fddhouseownersell.activity.LoginActivity;
+import com.quavanor.mobile.fddhouseownersell.api.FddApiClient;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 
 class UserHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
@@ -14,7 +15,9 @@ class UserHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 	@Override
 	public void handler(String s, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 		try {
-			if (UserPreferences.isLoggedIn()) {
+			if (!FddApiClient.getInstance(fragment.getActivity()).isAppServerHost(fragment.webView.getUrl())) {
+				function.onCallBack("{\"code\": \"－1\"}");
+			} else if (UserPreferences.isLoggedIn()) {
 				function.onCallBack("{\"code\": \"00000\", \"userName\": \"" +
 						UserPreferences.getUserName() + "\", \"userId\": \"" +
 						UserPreferences.getUserId() + "\"" + "}");

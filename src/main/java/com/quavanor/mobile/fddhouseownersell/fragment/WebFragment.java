@@ -33,7 +33,7 @@ public class WebFragment extends RequestFragment {
     public static final String URL_KEY = "url";
     public static final String IS_SHARE_KEY = "is_share";
 
-    private BridgeWebView webView;
+    BridgeWebView webView;
     private ProgressBar progressBar;
 
     String shareLink = "";
