@@ -23,10 +23,7 @@ public class HttpRequester implements SignApi {
 
     @Override
     public void getSignAndTimeSpace(String token, ResponseCallback listener) {
-        // Always uses the develop address, whatever SERVER_TYPE is.
-        String url = UrlBuilder
-                .getUrl(HostEnv.HOST_INTERIOR_CUSTOMER_TRADING.getHostDevelop(), UrlBuilder.LOGIC_USER
-                        , UrlBuilder.ACTION_GETAPPSIGNPARAM);
+        String url = HostEnv.HOST_INTERIOR_CUSTOMER_TRADING.getHost();
 
         RequestParams params = new RequestParams(0);
         // A null token is sent as the text "null".
