@@ -435,6 +435,19 @@ public class AccountTest {
     }
 
     @Test
+    public void messagesOpenFromTheListBroadcast() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = myTab(run);
+        loginByPassword(run, a, "13800000002");
+        back(run, a);
+        // as on a device, an intent that no activity takes throws
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        a.sendBroadcast(new Intent("REQUIRE_IM_LIST"));
+        Activity msgs = run.settle();
+        assertTrue(String.valueOf(msgs), msgs instanceof MyNotificationActivity);
+    }
+
+    @Test
     public void webPageCallsTheBridge() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = myTab(run);

@@ -24,7 +24,6 @@ class LoginRequestReceiver extends BroadcastReceiver {
 
         if (action.equalsIgnoreCase("REQUIRE_IM_LIST")) {
             LoginActivity.launch(activity.getActivity2(), MyNotificationActivity.class);
-            activity.activity.startActivity(intent);
         }
 
         if (action.equalsIgnoreCase("ACTION_REQUIRE_USER_LOGIN_WITHOUTUI")) {
