@@ -445,6 +445,11 @@ public class AccountTest {
         a.sendBroadcast(new Intent("REQUIRE_IM_LIST"));
         Activity msgs = run.settle();
         assertTrue(String.valueOf(msgs), msgs instanceof MyNotificationActivity);
+        // a message without a link opens nothing
+        TextView msg = AppRunner.findText(msgs, "您的房源已上架");
+        android.widget.ListView list = ((MyNotificationActivity) msgs).refreshLayout.getContentListView();
+        list.performItemClick(msg, list.getPositionForView(msg), list.getPositionForView(msg));
+        assertTrue(run.settle() == msgs);
     }
 
     @Test

@@ -24,7 +24,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         if (message != null) {
             MobclickAgent.onEvent(activity.getActivity2(),
                     "");
-            Uri uri = Uri.parse(message.redirectUrl);
+            Uri uri = message.redirectUrl == null ? null : Uri.parse(message.redirectUrl);
             if (uri != null) {
                 Toolkit.handleUri(uri, activity.getActivity2());
             }
