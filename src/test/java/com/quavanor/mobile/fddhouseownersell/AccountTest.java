@@ -453,6 +453,19 @@ public class AccountTest {
     }
 
     @Test
+    public void messagesOfAnEndedSessionShowTheLoadFailure() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity a = myTab(run);
+        loginByPassword(run, a, "13800000002");
+        back(run, a);
+        // the session ends on the server: the list answers 请先登录
+        serverCall("POST", "/users/logout", UserPreferences.getUserToken(), null);
+        Activity msgs = run.click(a.findViewById(R.id.notify));
+        assertNotNull(AppRunner.texts(msgs).toString(), AppRunner.findText(msgs, "加载失败，点击重试"));
+        assertNull(AppRunner.findText(msgs, "正在加载..."));
+    }
+
+    @Test
     public void webPageCallsTheBridge() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = myTab(run);

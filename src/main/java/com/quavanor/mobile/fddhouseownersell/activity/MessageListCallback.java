@@ -33,6 +33,7 @@ class MessageListCallback implements ApiCallback {
     public void showMessages(List<MyMessage> result, String title,
             String message) {
         activity.onDataLoaded(result);
+        activity.loadingView.showLoadFailed();
     }
 
     @Override
