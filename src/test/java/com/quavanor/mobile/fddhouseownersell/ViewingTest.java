@@ -35,6 +35,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.SellHouseConsultActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.WebActivity;
 import com.quavanor.mobile.fddhouseownersell.vo.SellHouseConsultVo;
 import com.quavanor.mobile.fddhouseownersell.dialog.CallCommentDialog;
+import com.quavanor.mobile.fddhouseownersell.fragment.ScheduleFragment;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -144,6 +145,20 @@ public class ViewingTest {
         List<String> texts = AppRunner.texts(a);
         assertTrue(texts.toString(), texts.contains("等待业主同意(看房时间今天)"));
         assertTrue(texts.toString(), texts.contains("860") && !texts.contains("1450"));
+        // back at 看房 ten minutes on, its two banners load again: still one dot a banner
+        ViewGroup dots = (ViewGroup) a.findViewById(R.id.ll_dots);
+        assertEquals(2, dots.getChildCount());
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScheduleFragment) {
+                java.lang.reflect.Field last = ScheduleFragment.class.getDeclaredField("lastRefreshTime");
+                last.setAccessible(true);
+                last.setLong(f, System.currentTimeMillis() - 10 * 60 * 1000);
+            }
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        run.settle();
+        assertEquals(2, dots.getChildCount());
 
         // the completed list through the app's link; the owner is rated there
         a = openLink(run, "fdd-customer://calendar?status=completed");

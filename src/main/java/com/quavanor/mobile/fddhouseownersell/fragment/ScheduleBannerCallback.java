@@ -34,6 +34,7 @@ class ScheduleBannerCallback implements ApiCallback {
 
 		schedule.banners = data;
 		// 设置底部小圆点
+		schedule.dotContainer.removeAllViews();
 		if (schedule.banners.size() > 1) {
 			for (int i = 0; i < schedule.banners.size(); i++) {
 				schedule.dot = new ImageView(schedule.getActivity());
