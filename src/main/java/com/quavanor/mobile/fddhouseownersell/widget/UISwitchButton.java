@@ -221,6 +221,9 @@ public class UISwitchButton extends CheckBox {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
         int action = event.getAction();
         float x = event.getX();
         float y = event.getY();
