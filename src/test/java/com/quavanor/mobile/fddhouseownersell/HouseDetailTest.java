@@ -2,6 +2,7 @@ package com.quavanor.mobile.fddhouseownersell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -295,12 +297,23 @@ public class HouseDetailTest {
     // ------------------------------------------------------------------ 21 booking through an agent
 
     @Test
+    @SuppressWarnings("unchecked")
     public void bookingAViewingThroughAnAgent() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         login(run, "13900001802");
         Activity a = openDetail(run, 9006);
         Activity booking = run.click(a.findViewById(R.id.activity_house_detail_bottom_agent));
         assertTrue(booking instanceof BookingHouseActivity);
+        // an answer that carries no types: the load-failed view, whose retry loads them again
+        java.lang.reflect.Constructor<?> typesCallback = Class.forName(BookingHouseActivity.class.getPackage().getName() + ".BookingTypesCallback")
+                .getDeclaredConstructor(BookingHouseActivity.class);
+        typesCallback.setAccessible(true);
+        ((ApiCallback<Object>) typesCallback.newInstance(booking)).onSuccess(null, "00000", "成功");
+        run.settle();
+        assertNotNull(AppRunner.findText(booking, "加载失败，点击重试"));
+        booking.findViewById(R.id.loadfailView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        run.settle();
+        assertNull(AppRunner.findText(booking, "加载失败，点击重试"));
 
         // the name is required
         ((EditText) booking.findViewById(R.id.et_name)).setText("");

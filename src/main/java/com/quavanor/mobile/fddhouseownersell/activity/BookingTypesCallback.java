@@ -32,10 +32,13 @@ class BookingTypesCallback implements ApiCallback {
     }
 
     /**
-     * Expects a non-empty list: the loop and the get(0) calls below would fail on null, and index
-     * 0 is read unconditionally at the end.
+     * An answer without a list shows the load-failed view, as a failure does.
      */
     public void showBookingTypes(List<BookingType> bookingTypeList, String message, String extData) {
+        if (bookingTypeList == null) {
+            this.activity.contentSwitcher.showLoadFailed();
+            return;
+        }
         this.activity.contentSwitcher.hideLoading();
         this.activity.showHouseInfo();
         this.activity.bookingTypes = bookingTypeList;
@@ -50,8 +53,7 @@ class BookingTypesCallback implements ApiCallback {
             }
         }
         this.activity.toggleView.setItems(this.activity.toggleItems);
-        // With one type or fewer there is nothing to choose, so the type row is hidden; the null
-        // test here comes after the loop has already used the list.
+        // With one type or fewer there is nothing to choose, so the type row is hidden.
         if (this.activity.bookingTypes == null || this.activity.bookingTypes.size() <= 1) {
             this.activity.ll_yuyue_type.setVisibility(View.GONE);
         } else {
