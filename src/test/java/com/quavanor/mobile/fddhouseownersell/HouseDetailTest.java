@@ -304,16 +304,18 @@ public class HouseDetailTest {
         Activity a = openDetail(run, 9006);
         Activity booking = run.click(a.findViewById(R.id.activity_house_detail_bottom_agent));
         assertTrue(booking instanceof BookingHouseActivity);
-        // an answer that carries no types: the load-failed view, whose retry loads them again
+        // an answer that carries no types, or an empty list: the load-failed view, whose retry loads them again
         java.lang.reflect.Constructor<?> typesCallback = Class.forName(BookingHouseActivity.class.getPackage().getName() + ".BookingTypesCallback")
                 .getDeclaredConstructor(BookingHouseActivity.class);
         typesCallback.setAccessible(true);
-        ((ApiCallback<Object>) typesCallback.newInstance(booking)).onSuccess(null, "00000", "成功");
-        run.settle();
-        assertNotNull(AppRunner.findText(booking, "加载失败，点击重试"));
-        booking.findViewById(R.id.loadfailView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        run.settle();
-        assertNull(AppRunner.findText(booking, "加载失败，点击重试"));
+        for (Object types : new Object[]{null, new java.util.ArrayList<Object>()}) {
+            ((ApiCallback<Object>) typesCallback.newInstance(booking)).onSuccess(types, "00000", "成功");
+            run.settle();
+            assertNotNull(AppRunner.findText(booking, "加载失败，点击重试"));
+            booking.findViewById(R.id.loadfailView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            run.settle();
+            assertNull(AppRunner.findText(booking, "加载失败，点击重试"));
+        }
 
         // the name is required
         ((EditText) booking.findViewById(R.id.et_name)).setText("");

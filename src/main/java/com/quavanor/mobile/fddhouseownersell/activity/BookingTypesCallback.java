@@ -32,10 +32,11 @@ class BookingTypesCallback implements ApiCallback {
     }
 
     /**
-     * An answer without a list shows the load-failed view, as a failure does.
+     * An answer without a list, or with an empty one, shows the load-failed view, as a failure
+     * does: there is no type to book with.
      */
     public void showBookingTypes(List<BookingType> bookingTypeList, String message, String extData) {
-        if (bookingTypeList == null) {
+        if (bookingTypeList == null || bookingTypeList.isEmpty()) {
             this.activity.contentSwitcher.showLoadFailed();
             return;
         }
