@@ -337,6 +337,9 @@ public class HouseDetailTest {
         login(run, "13900001803");
         Activity a = openDetail(run, 9002);
         run.click(a.findViewById(R.id.activity_house_detail_bottom_meet_houseowner));
+        // the screen turned while the name is asked: the re-created dialog still books this house
+        a = run.rotate();
+        run.settle();
         View dialog = ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("name")).getDialog()
                 .getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("孙2");
@@ -346,6 +349,8 @@ public class HouseDetailTest {
         ((EditText) dialog.findViewById(R.id.et_name)).setText("孙先生");
         Activity straight = run.click(dialog.findViewById(R.id.tv_enter));
         assertTrue(String.valueOf(straight), straight instanceof StraightBookingHouseActivity);
+        assertEquals(9002L, straight.getIntent().getLongExtra("houseId", 0));
+        assertEquals(5, shadowOf(a).getNextStartedActivityForResult().requestCode);
 
         run.click(straight.findViewById(R.id.tv_my_time_tomorrow));
         Activity done = run.click(straight.findViewById(R.id.btn_submit));

@@ -29,11 +29,14 @@ public class NameInputDialog extends DialogFragment {
     }
 
     /**
-     * houseId must parse as a long. It is parsed only on confirm.
+     * houseId must parse as a long. It is parsed only on confirm. Both are kept in the arguments,
+     * so a dialog re-created after rotation still has them.
      */
     public NameInputDialog(String houseId, int requestCode) {
-        this.houseId = houseId;
-        this.requestCode = requestCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("houseId", houseId);
+        arguments.putInt("requestCode", requestCode);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,6 +47,8 @@ public class NameInputDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        houseId = getArguments().getString("houseId");
+        requestCode = getArguments().getInt("requestCode");
         View view = inflateView(inflater);
         return view;
     }
