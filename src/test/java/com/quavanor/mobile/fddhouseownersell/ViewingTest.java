@@ -322,6 +322,10 @@ public class ViewingTest {
         List<SellHouseConsultVo> kept = DataSupport.where("ownerId=? and houseId=?", "2", "9003").find(SellHouseConsultVo.class);
         assertEquals(1, kept.size());
         assertEquals("请问周末可以看房吗？", kept.get(0).getContent());
+        // turned: still one list
+        a = run.rotate();
+        run.settle();
+        assertEquals(1, java.util.Collections.frequency(AppRunner.texts(a), "王先生"));
 
         Activity chat = run.click((View) AppRunner.findText(a, "王先生").getParent());
         assertTrue(chat instanceof WebActivity);

@@ -27,7 +27,10 @@ public class SellHouseConsultActivity extends TitleBarActivity {
         LogUtils.debug("houseId:"+houseId);
         bundle.putInt("houseId",houseId);
         consultFragment2.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container,consultFragment2).commit();
+        // A re-created screen already has its restored fragment in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,consultFragment2).commit();
+        }
 
     }
 }
