@@ -187,10 +187,20 @@ public class ViewingTest {
         login(run, buyer, null);
         Activity a = openLink(run, "fdd-customer://calendar?status=completed");
         run.click(AppRunner.findText(a, "评价业主"));
-        // rated from the booking's detail screen meanwhile (SubmitRatingListener's request)
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the booking's detail screen (BookingDetailClickListener) rates it too
+        Activity detail = run.launch(new Intent(a, BuyerBookingDetailsActivity.class).putExtra("appointment_id", Long.parseLong(done.getAppointmentId())));
+        run.click(AppRunner.findText(detail, "评价业主"));
+        View detailPop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // rated meanwhile (SubmitRatingListener's request)
         FddApiClient.getInstance(a).confirmVisit(new Keep(), done.getAppointmentId(), 1, 0, 4, 4, "", -1);
         run.settle();
-        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RatingBar) detailPop.findViewById(R.id.ratingbar_evluate)).setRating(3);
+        ((RatingBar) detailPop.findViewById(R.id.ratingbar_evluate_2)).setRating(3);
+        run.click(detailPop.findViewById(R.id.evluate_ok));
+        assertEquals("已经评价过了", toast());
+        detail.finish();
+        run.settle();
         ((RatingBar) pop.findViewById(R.id.ratingbar_evluate)).setRating(3);
         ((RatingBar) pop.findViewById(R.id.ratingbar_evluate_2)).setRating(3);
         run.click(pop.findViewById(R.id.evluate_ok));

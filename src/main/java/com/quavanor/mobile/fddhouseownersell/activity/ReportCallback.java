@@ -32,8 +32,8 @@ class ReportCallback extends Toolkit.EmptyApiCallback {
         parent.activity.resultPending = true;
     }
     @Override
-    public void onFailure(Object data, String ex, String code) {
-        super.onFailure(data, ex, code);
-        parent.activity.showToast(TextUtils.isEmpty(ex) ? "评价失败" : ex);
+    public void onFailure(Object data, String code, String msg) {
+        super.onFailure(data, code, msg);
+        parent.activity.showToast(TextUtils.isEmpty(msg) ? "评价失败" : msg);
     }
 }

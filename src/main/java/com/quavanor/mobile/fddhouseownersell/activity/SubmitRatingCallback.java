@@ -39,9 +39,9 @@ class SubmitRatingCallback extends Toolkit.EmptyApiCallback {
         parent.activity.resultPending = true;
     }
     @Override
-    public void onFailure(Object data, String ex, String code) {
-        super.onFailure(data, ex, code);
+    public void onFailure(Object data, String code, String msg) {
+        super.onFailure(data, code, msg);
         // Shows the server message when there is one, otherwise a generic failure text.
-        parent.activity.showToast(TextUtils.isEmpty(ex) ? "评价失败" : ex);
+        parent.activity.showToast(TextUtils.isEmpty(msg) ? "评价失败" : msg);
     }
 }
