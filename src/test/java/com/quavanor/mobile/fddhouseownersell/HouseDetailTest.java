@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -133,6 +134,7 @@ public class HouseDetailTest {
         assertTrue(gallery instanceof CycleGalleryActivity);
         assertEquals("1/2", ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_indicator)).getText().toString());
         assertEquals("客厅", ((TextView) gallery.findViewById(R.id.activity_cycle_gallery_tv_des)).getText().toString());
+        assertEquals(0xFFF0F0F0, ((ColorDrawable) gallery.findViewById(R.id.top_title).getBackground()).getColor());
         // swiping on through the looped pages: the second photo, then round to the first again
         android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) gallery.findViewById(R.id.activity_cycle_gallery_viewpager);
         for (String shown : new String[]{"卧室 2/2", "客厅 1/2"}) {
@@ -147,6 +149,7 @@ public class HouseDetailTest {
                 .putExtra("image_array", gallery.getIntent().getSerializableExtra(CycleGalleryActivity.EXTRA_PHOTO_ITEMS))
                 .putExtra("image_house_name", "仁恒滨江园"));
         assertEquals("卧室", ((TextView) large.findViewById(R.id.tv_descripe)).getText().toString());
+        assertEquals(0xFFF0F0F0, ((ColorDrawable) large.findViewById(R.id.top_title).getBackground()).getColor());
         assertEquals(2, ((android.support.v4.view.ViewPager) large.findViewById(R.id.vpImage)).getAdapter().getCount());
     }
 

@@ -56,7 +56,7 @@ public class CycleGalleryActivity extends TitleBarActivity {
         enterType = getIntent().getIntExtra(EXTRA_ENTER_TYPE ,ENTER_TYPE_DEFAULT);
 
         setTitle(houseName);
-        setRightSubtitleColor(R.color.bg_04);
+        setRightSubtitleColor(getResources().getColor(R.color.bg_04));
         setTitleTextSize(R.color.text_04);
 
         onPlayComplete();

@@ -54,7 +54,7 @@ public class LargeImageActivity extends TitleBarActivity {
         bindListeners();
         refreshContent();
         setTitle(houseName);
-        setRightSubtitleColor(R.color.bg_04);
+        setRightSubtitleColor(getResources().getColor(R.color.bg_04));
         setTitleTextSize(R.color.text_04);
     }
 
