@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -35,6 +36,7 @@ import com.prinonia.mobile.customer.ui.grouppurchase.XFGrouponPurchaseResultActi
 import com.prinonia.mobile.customer.ui.housedetail.XFHouseDetailActivity;
 import com.prinonia.mobile.customer.ui.housedetail.XFHouseDetailMapActivity;
 import com.prinonia.mobile.customer.ui.roomdetail.ACT_NewHouseRoomStyleDetail;
+import com.prinonia.mobile.library.widget.RefreshLayout;
 import com.quavanor.mobile.fddhouseownersell.AppRunner;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -308,6 +310,11 @@ public class NewHouseDetailTest {
         assertTrue(a.getClass().getName(), a instanceof MyFavourableActivity);
         a = clickId(run, a, com.quavanor.mobile.fddhouseownersell.R.id.tv_tab_new_house);
         assertTrue(texts(a), texts(a).contains("购房抵用券2万元"));
+        // with the seeded ones they fill a page: scrolled to the last, the empty next page leaves them on screen
+        ListView list = ((RefreshLayout) a.findViewById(R.id.refresh_layout)).getContentListView();
+        list.setSelection(list.getCount() - 2);
+        a = settle(run);
+        assertTrue(texts(a), texts(a).contains("看房红包1") && !texts(a).contains("暂无内容"));
         // the 红包 tab turns the pager to its own page, away from the coupons
         a = clickId(run, a, R.id.guide1);
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());

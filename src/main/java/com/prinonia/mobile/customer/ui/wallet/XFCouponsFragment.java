@@ -250,9 +250,9 @@ public class XFCouponsFragment extends BaseListFragment<MyCouponOption> {
         public void onResponse(CouponListOutOption list, String json, String errorCode) {
             if (list == null) {
                 onRequestDataFailed();
-            } else if (list.getList() == null || list.getList().isEmpty()) {
-                // An empty result is shown as the no-data screen with no reload action. This
-                // happens on any page, including load-more pages.
+            } else if ((list.getList() == null || list.getList().isEmpty()) && getPageIndex() == 0) {
+                // An empty first page is shown as the no-data screen with no reload action; an
+                // empty load-more page keeps the loaded rows and ends load-more below.
                 loadingHelper.update(null);
                 loadingHelper.showLaderr(R.drawable.ic_no_data_def, getString(R.string.tips_no_data_def));
             } else {
