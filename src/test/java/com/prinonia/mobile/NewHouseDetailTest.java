@@ -252,6 +252,15 @@ public class NewHouseDetailTest {
     }
 
     @Test
+    public void bookingListsOffersAfterARedPacket() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        // a house type's booking page leaves out the red packet but still lists the discount after it
+        Activity a = clickId(run, clickText(run, detail(run, 1004, "望京新城"), "两房 80㎡"), R.id.bookingText);
+        assertTrue(a instanceof ACT_NewHouseCalendarDetail);
+        assertTrue(texts(a), texts(a).contains("认购享9折") && !texts(a).contains("看房送红包"));
+    }
+
+    @Test
     public void followWithSmsLogin() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = clickId(run, detail(run, 1002, "徐汇名邸"), R.id.focusContainer);

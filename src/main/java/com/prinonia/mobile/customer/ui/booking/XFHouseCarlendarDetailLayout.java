@@ -153,18 +153,18 @@ public class XFHouseCarlendarDetailLayout extends RelativeLayout implements View
             } else if (promotionOptionList.size() > 3) {
                 xfHouseCarlendarPromoListLayout.setVisibility(View.VISIBLE);
             } else {
-                // With few offers the list is shown only if the first offer is a displayable type;
-                // break on chou, dai, or hongbao under type 2 leaves it hidden, and once made
-                // visible the later items change nothing.
+                // With few offers the list is shown only if some offer is a displayable type;
+                // chou, dai, and hongbao under type 2 are skipped, and once made visible the later
+                // items change nothing.
                 for (PromotionOption promotionOption : promotionOptionList) {
                     if ("chou".equals(promotionOption.getType())) {
-                        break;
+                        continue;
                     }
                     if ("dai".equals(promotionOption.getType())) {
-                        break;
+                        continue;
                     }
                     if ("hongbao".equals(promotionOption.getType()) && type == 2) {
-                        break;
+                        continue;
                     }
                     xfHouseCarlendarPromoListLayout.setVisibility(View.VISIBLE);
                 }

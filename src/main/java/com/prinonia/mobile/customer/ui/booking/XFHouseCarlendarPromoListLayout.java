@@ -79,14 +79,14 @@ public class XFHouseCarlendarPromoListLayout extends LinearLayout {
             return;
         }
         for (PromotionOption promotionOption : promotionOptionList) {
-            // Stops at the first chou or dai offer, or hongbao under type 2; offers after it are
-            // not shown even if displayable.
+            // Skips chou and dai offers, and hongbao under type 2; the offers after them are still
+            // shown.
             if ("chou".equals(promotionOption.getType())) {
-                break;
+                continue;
             } else if ("dai".equals(promotionOption.getType())) {
-                break;
+                continue;
             } else if ("hongbao".equals(promotionOption.getType()) && type == 2) {
-                break;
+                continue;
             } else {
                 View view = View.inflate(mActivity, R.layout.xf_calendar_promo, null);
                 TextView tv_others = (TextView) view.findViewById(R.id.tv_others);
