@@ -212,6 +212,15 @@ public class NewHouseDetailTest {
     }
 
     @Test
+    public void roomTypeWithCouponOnly() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        // a house type with a coupon and no promotions keeps its bar's offer booking
+        Activity a = clickText(run, detail(run, 1003, "张江科技苑"), "一房 48㎡");
+        assertTrue(texts(a), texts(a).contains("D户型抵用券5000元"));
+        assertEquals("抢独家优惠", ((TextView) a.findViewById(R.id.bookingText)).getText().toString());
+    }
+
+    @Test
     public void claimCouponWithSmsLogin() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = clickText(run, detail(run, 1001, "滨江壹号"), "购房抵用券2万元");

@@ -179,12 +179,11 @@ public class XFHouseDetailBottomLayout extends LinearLayout implements View.OnCl
             mPhoneList.addAll(data.getPhones());
         }
         // Any promotion or coupon keeps the discount style (event 10), unless setGrouponStyple
-        // decides otherwise. With neither, the bar falls back to a viewing appointment with event
-        // 3.
-        if ((data.getPromotions() != null && data.getPromotions().isEmpty() == false) ||
-                (data.getCoupons() != null && data.getCoupons().isEmpty() == false)) {
+        // decides otherwise from the promotions. With neither, the bar falls back to a viewing
+        // appointment with event 3.
+        if (data.getPromotions() != null && data.getPromotions().isEmpty() == false) {
             setGrouponStyple();
-        } else {
+        } else if (data.getCoupons() == null || data.getCoupons().isEmpty()) {
             mEventType = 3;
             mBookingText.setText("预约看房");
         }
@@ -193,8 +192,7 @@ public class XFHouseDetailBottomLayout extends LinearLayout implements View.OnCl
     /**
      * Falls back to a viewing appointment only when every promotion has the type chou, dai or
      * hongbao. For example, with three promotions of types chou, hongbao and car, index is 2 and
-     * not 3, so mEventType stays unchanged. An empty or null list also falls back. Note that the
-     * coupon-only case still lands here and falls back.
+     * not 3, so mEventType stays unchanged. An empty or null list also falls back.
      */
     private void setGrouponStyple() {
         // 设置是否是团购样式
