@@ -162,9 +162,9 @@ public class XF_HouseTopicListItemHolder {
             List<PromotionOption> promotions = option.getPromotions();
             ll_discount.setVisibility(View.VISIBLE);
             int size = promotions.size();
-            // With three or more promotions and the item collapsed, only two rows are filled and
-            // the expand arrow shows; when expanded, setExpandShow still has only two rows to
-            // fill.
+            // With three or more promotions only two rows are filled, as setExpandShow has only
+            // two; the expand arrow shows when collapsed, and the rest go into ll_expand when
+            // the owner expands the row.
             if (size >= 3 && !isExpand) {
                 // 默认显示2个item
                 iv_expand_status.setImageResource(R.drawable.xf_list_close);
@@ -173,7 +173,7 @@ public class XF_HouseTopicListItemHolder {
             } else {
                 iv_expand_status.setVisibility(View.GONE);
             }
-            setExpandShow(option, size);
+            setExpandShow(option, Math.min(size, 2));
         } else {
             ll_discount.setVisibility(View.GONE);
         }
