@@ -435,7 +435,7 @@ public class AccountTest {
     }
 
     @Test
-    public void messagesOpenFromTheListBroadcast() throws Exception {
+    public void messagesOpenFromTheListBroadcastOrShowTheLoadFailure() throws Exception {
         AppRunner run = AppRunner.start().laterRun();
         Activity a = myTab(run);
         loginByPassword(run, a, "13800000002");
@@ -450,17 +450,12 @@ public class AccountTest {
         android.widget.ListView list = ((MyNotificationActivity) msgs).refreshLayout.getContentListView();
         list.performItemClick(msg, list.getPositionForView(msg), list.getPositionForView(msg));
         assertTrue(run.settle() == msgs);
-    }
+        msgs.finish();
+        assertTrue(run.settle() == a);
 
-    @Test
-    public void messagesOfAnEndedSessionShowTheLoadFailure() throws Exception {
-        AppRunner run = AppRunner.start().laterRun();
-        Activity a = myTab(run);
-        loginByPassword(run, a, "13800000002");
-        back(run, a);
         // the session ends on the server: the list answers 请先登录
         serverCall("POST", "/users/logout", UserPreferences.getUserToken(), null);
-        Activity msgs = run.click(a.findViewById(R.id.notify));
+        msgs = run.click(a.findViewById(R.id.notify));
         assertNotNull(AppRunner.texts(msgs).toString(), AppRunner.findText(msgs, "加载失败，点击重试"));
         assertNull(AppRunner.findText(msgs, "正在加载..."));
     }
