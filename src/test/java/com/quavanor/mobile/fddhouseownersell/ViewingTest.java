@@ -279,6 +279,12 @@ public class ViewingTest {
         run.click(a.findViewById(R.id.ll_call_seller));
         View share = dialogView(a, "share_to_unlock_call");
         assertTrue(texts(share).contains("今天的免费通话次数用光啦\n推荐一下就能当天随便聊，赶紧的~"));
+        // turned with the offer open: the re-created dialog closes, and the next call offers it again
+        a = run.rotate();
+        run.settle();
+        assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("share_to_unlock_call"));
+        run.click(a.findViewById(R.id.ll_call_seller));
+        share = dialogView(a, "share_to_unlock_call");
         run.click(find(share, "分享到朋友圈"));
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastRequest();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);

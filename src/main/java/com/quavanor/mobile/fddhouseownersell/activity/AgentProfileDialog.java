@@ -7,6 +7,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
  * Two-button dialog that opens the given url on confirm.
  */
 public class AgentProfileDialog extends TwoButtonDialog {
+    public AgentProfileDialog() {
+        this(null, null, null, null, null, null);
+    }
+
     AgentProfileDialog(final AgentProfileActivity activity, String title, String desc, String leftBtn, String rightBtn, final String url) {
         super(title, desc, leftBtn, rightBtn);
         this.activity = activity;

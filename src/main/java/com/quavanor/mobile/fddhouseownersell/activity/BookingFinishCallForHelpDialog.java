@@ -8,6 +8,10 @@ import com.quavanor.mobile.fddhouseownersell.dialog.BuyerCallForHelpDialog;
 public class BookingFinishCallForHelpDialog extends BuyerCallForHelpDialog {
     final BookingHouseFinishActivity activity;
 
+    public BookingFinishCallForHelpDialog() {
+        this(null);
+    }
+
     BookingFinishCallForHelpDialog(BookingHouseFinishActivity activity) {
         this.activity = activity;
     }

@@ -9,6 +9,10 @@ import com.quavanor.mobile.fddhouseownersell.dialog.BuyerCallForHelpDialog;
 public class BookingFinishHelpDialog extends BuyerCallForHelpDialog {
     final BookingHouseFinishActivity activity;
 
+    public BookingFinishHelpDialog() {
+        this(null, null, null, null, 0);
+    }
+
     BookingFinishHelpDialog(BookingHouseFinishActivity activity, String callerName, String phone, String portraitUrl, int type) {
         super(callerName, phone, portraitUrl, type);
         this.activity = activity;

@@ -7,6 +7,10 @@ import com.quavanor.mobile.fddhouseownersell.dialog.EditImageDescriptionDialog;
 @SuppressWarnings("all")
 public class DescriptionDialog extends EditImageDescriptionDialog{
     DescriptionClickListener descriptionListener ;
+    public DescriptionDialog() {
+        this(null, null);
+    }
+
     DescriptionDialog(DescriptionClickListener inner ,String msg){
         super(msg);
         this.descriptionListener = inner ;

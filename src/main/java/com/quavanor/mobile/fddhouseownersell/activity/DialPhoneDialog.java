@@ -11,6 +11,10 @@ public class DialPhoneDialog extends TwoButtonDialog {
      * Confirmation dialog that opens the dialer with the booking hotline number.
      */
     final BookingHouseActivity bookingActivity;
+    public DialPhoneDialog() {
+        this(null, null, null, null, null);
+    }
+
     DialPhoneDialog(BookingHouseActivity inner, String title, String msg, String positivebutton, String negativebutton) {
         super(title, msg, positivebutton, negativebutton);
         this.bookingActivity = inner;

@@ -8,6 +8,10 @@ import com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog;
 public class FocusResultDialog extends TwoButtonDialog {
     final HouseDetailActivity activity;
 
+    public FocusResultDialog() {
+        this(null, null, null, null, null);
+    }
+
     FocusResultDialog(HouseDetailActivity activity, String title, String content, String cancelText, String confirmText) {
         super(title, content, cancelText, confirmText);
         this.activity = activity;

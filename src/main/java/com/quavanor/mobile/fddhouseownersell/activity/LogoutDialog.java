@@ -11,6 +11,10 @@ public class LogoutDialog extends TwoButtonDialog {
 
     final MyInfoActivity activity;
 
+    public LogoutDialog() {
+        this(null, null, null, null, null);
+    }
+
     LogoutDialog(MyInfoActivity myInfoActivity, String confirmText, String cancelText,
             String title, String message) {
         super(confirmText, cancelText, title, message);

@@ -6,6 +6,10 @@ import android.net.Uri;
 public class StraightBookingDialPhoneDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
     final StraightBookingHouseActivity activity;
 
+    public StraightBookingDialPhoneDialog() {
+        this(null, null, null, null, null);
+    }
+
     StraightBookingDialPhoneDialog(StraightBookingHouseActivity activity, String title, String content, String cancelBtnText, String confirmBtnText) {
         super(title, content, cancelBtnText, confirmBtnText);
         this.activity = activity;

@@ -5,6 +5,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.AppUtils;
 public class VerifycodeCallServiceDialog extends com.quavanor.mobile.fddhouseownersell.dialog.TwoButtonDialog {
     final VerifycodeActivity activity;
 
+    public VerifycodeCallServiceDialog() {
+        this(null, null, null, null, null);
+    }
+
     VerifycodeCallServiceDialog(VerifycodeActivity activity, String title, String content, String cancelBtnText, String confirmBtnText) {
         super(title, content, cancelBtnText, confirmBtnText);
         this.activity = activity;

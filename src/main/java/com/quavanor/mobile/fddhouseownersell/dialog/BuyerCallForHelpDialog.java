@@ -49,13 +49,24 @@ public abstract class BuyerCallForHelpDialog extends DialogFragment {
 
     /**
      * These values live only in fields, not in arguments, so they return to their defaults if the
-     * system recreates the fragment through the no-argument constructor.
+     * system recreates the fragment through the no-argument constructor; such a dialog closes.
      */
     public BuyerCallForHelpDialog(String callerName, String phone, String portraitUrl, int type) {
         this.callerName = callerName;
         this.phone = phone;
         this.portraitUrl = portraitUrl;
         this.type = type;
+    }
+
+    /**
+     * A dialog that the system re-creates has lost its values and its caller, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -35,6 +35,17 @@ public abstract class EditDescriptionDialog extends DialogFragment {
     private View.OnClickListener clickListener = new EditDescriptionClickListener(this);
     private String text;
 
+    /**
+     * A dialog that the system re-creates has lost its values and its caller, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The style has to be set before super.onCreateDialog builds the Dialog, or it is not

@@ -27,6 +27,17 @@ public abstract class EditImageDescriptionDialog extends DialogFragment {
     private View.OnClickListener clickListener = new ImageDescriptionClickListener(this);
     private String text;
 
+    /**
+     * A dialog that the system re-creates has lost its values and its caller, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.base_dialog);

@@ -43,13 +43,24 @@ public abstract class TwoButtonDialog extends DialogFragment {
 
     /**
      * Values live only in fields, not in fragment arguments, so they are lost when the fragment is
-     * recreated through the empty constructor.
+     * recreated through the empty constructor; such a dialog closes (onCreate).
      */
     public TwoButtonDialog(String title, String content, String cancelText, String confirmText) {
         this.title = title;
         this.content = content;
         this.cancelText = cancelText;
         this.confirmText = confirmText;
+    }
+
+    /**
+     * A dialog that the system re-creates has lost its values and its caller, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

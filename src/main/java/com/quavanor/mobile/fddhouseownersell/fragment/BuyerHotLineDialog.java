@@ -7,6 +7,10 @@ public class BuyerHotLineDialog extends TwoButtonDialog {
 	
 	final MyFragment fragment;
 
+	public BuyerHotLineDialog() {
+		this(null, null, null, null, null);
+	}
+
 	BuyerHotLineDialog(MyFragment fragment, String message, String title, String cancelBtnText, String okBtnText) {
 		super(message, title, cancelBtnText, okBtnText);
 		this.fragment = fragment;

@@ -14,6 +14,10 @@ public class CallDialog extends TwoButtonDialog {
     final CallAgentClickListener clickListener;
     final String phoneNumber;
 
+    public CallDialog() {
+        this(null, null, null, null, null, null);
+    }
+
     CallDialog(CallAgentClickListener callAgentClickListener, String str, String str2, String str3, String str4, String str5) {
         super(str, str2, str3, str4);
         clickListener = callAgentClickListener;

@@ -13,6 +13,10 @@ import java.util.Random;
 public class ShareToUnlockDialog extends TwoButtonDialog {
     final FreeCallResultListener parent;
 
+    public ShareToUnlockDialog() {
+        this(null, null, null, null, null);
+    }
+
     ShareToUnlockDialog(
             FreeCallResultListener parent,
             String title,

@@ -14,6 +14,10 @@ public class AppointmentRemoveDialog extends TwoButtonDialog {
     final AppointmentActionListener owner;
     final Object appointment;
 
+    public AppointmentRemoveDialog() {
+        this(null, null, null, null, null);
+    }
+
     AppointmentRemoveDialog(AppointmentActionListener owner, String message, String cancel, String confirm, Object appointment) {
         super("", message, cancel, confirm);
         this.owner = owner;

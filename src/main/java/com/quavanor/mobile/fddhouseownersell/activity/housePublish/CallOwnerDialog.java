@@ -10,6 +10,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 public class CallOwnerDialog extends TwoButtonDialog {
     final ActivityHousePublishMain activity;
 
+    public CallOwnerDialog() {
+        this(null, null, null, null, null);
+    }
+
     CallOwnerDialog(ActivityHousePublishMain activity, String message, String title, String leftText, String rightText) {
         super(message, title, leftText, rightText);
         this.activity = activity;

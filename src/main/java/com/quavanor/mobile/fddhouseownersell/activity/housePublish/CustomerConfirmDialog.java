@@ -13,6 +13,10 @@ public class CustomerConfirmDialog extends TwoButtonDialog {
     final AppointmentActionListener owner;
     final Object appointment;
 
+    public CustomerConfirmDialog() {
+        this(null, null, null, null, null, null);
+    }
+
     CustomerConfirmDialog(AppointmentActionListener listener,
                           String title,
                           String message,

@@ -12,6 +12,10 @@ public class DeleteAppointmentDialog extends TwoButtonDialog {
 	final AppointmentOptionsDialogCallback parent;
 	final Object appointment;
 
+	public DeleteAppointmentDialog() {
+		this(null, null, null, null, null, null);
+	}
+
 	DeleteAppointmentDialog(AppointmentOptionsDialogCallback parent, String mess, String confirm, String cancel, String key, Object data) {
 		super(mess, confirm, cancel, key);
 		this.parent = parent;

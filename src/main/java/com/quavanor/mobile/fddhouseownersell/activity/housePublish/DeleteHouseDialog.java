@@ -11,6 +11,10 @@ public class DeleteHouseDialog extends TwoButtonDialog {
 
     final ActivityHousePublishSupportDetails details;
 
+    public DeleteHouseDialog() {
+        this(null, null, null, null, null);
+    }
+
     DeleteHouseDialog(ActivityHousePublishSupportDetails details, String title, String content, String btn1Text, String btn2Text) {
         super(title, content, btn1Text, btn2Text);
         this.details = details;

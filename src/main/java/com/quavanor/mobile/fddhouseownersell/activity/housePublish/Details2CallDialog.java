@@ -11,6 +11,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 public class Details2CallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails2 owner;
 
+	public Details2CallDialog() {
+		this(null, null, null, null, null);
+	}
+
 	Details2CallDialog(ActivityHousePublishInfoDetails2 owner, String title,
 			String message, String cancelText, String confirmText) {
 		super(title, message, cancelText, confirmText);

@@ -11,6 +11,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 public class DetailsCallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails owner;
 
+	public DetailsCallDialog() {
+		this(null, null, null, null, null);
+	}
+
 	DetailsCallDialog(ActivityHousePublishInfoDetails owner, String title,
 			String message, String cancelText, String confirmText) {
 		super(title, message, cancelText, confirmText);

@@ -14,6 +14,10 @@ public class GroupSendDialog extends EditDescriptionDialog {
     final int houseId;
     final int count;
 
+    public GroupSendDialog() {
+        this(null, 0, 0);
+    }
+
     GroupSendDialog(ActivityHousePublishMain activity, int houseId, int count) {
         super(Html.fromHtml("附近有<font color='#ff6600'>" + count + "</font>位经纪人"), "");
         this.activity = activity;

@@ -11,6 +11,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.Logger;
 public class InfoCallDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfo owner;
 
+	public InfoCallDialog() {
+		this(null, null, null, null, null);
+	}
+
 	InfoCallDialog(ActivityHousePublishInfo owner, String title, String message,
 			String cancelText, String confirmText) {
 		super(title, message, cancelText, confirmText);

@@ -12,6 +12,10 @@ public class ReportBrokerDialog extends TwoButtonDialog {
 	final AppointmentOptionsDialogCallback parent;
 	final Object appointment;
 
+	public ReportBrokerDialog() {
+		this(null, null, null, null, null, null);
+	}
+
 	ReportBrokerDialog(AppointmentOptionsDialogCallback parent, String msg, String confirm, String cancel, String key, Object data) {
 		super(msg, confirm, cancel, key);
 		this.parent = parent;

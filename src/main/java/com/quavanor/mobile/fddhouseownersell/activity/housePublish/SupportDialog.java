@@ -11,6 +11,10 @@ import com.quavanor.mobile.fddhouseownersell.utils.Toolkit;
 public class SupportDialog extends TwoButtonDialog {
 	final ActivityHousePublishInfoDetails2 owner;
 
+	public SupportDialog() {
+		this(null, null, null, null, null);
+	}
+
 	SupportDialog(ActivityHousePublishInfoDetails2 owner, String title, String message,
 			String cancelText, String confirmText) {
 		super(title, message, cancelText, confirmText);

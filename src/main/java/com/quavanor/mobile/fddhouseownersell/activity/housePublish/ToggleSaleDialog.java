@@ -11,6 +11,10 @@ public class ToggleSaleDialog extends TwoButtonDialog {
 
     final ActivityHousePublishSupportDetails details;
 
+    public ToggleSaleDialog() {
+        this(null, null, null, null, null);
+    }
+
     ToggleSaleDialog(ActivityHousePublishSupportDetails details, String title, String content, String btn1Text, String btn2Text) {
         super(title, content, btn1Text, btn2Text);
         this.details = details;
