@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.quavanor.mobile.fddhouseownersell.activity.PasswordActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.SettingActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.VerifycodeActivity;
 import com.quavanor.mobile.fddhouseownersell.activity.WebActivity;
+import com.quavanor.mobile.fddhouseownersell.api.wheel.widget.WheelView;
 import com.quavanor.mobile.fddhouseownersell.service.PushReceiver;
 import com.quavanor.mobile.fddhouseownersell.utils.UserPreferences;
 import com.quavanor.mobile.fddhouseownersell.vo.MyMessage;
@@ -360,6 +362,18 @@ public class AccountTest {
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         Activity guide = run.click(about.findViewById(R.id.ll_welcome));
         assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
+    }
+
+    @Test
+    public void buyingIntentShowsThePickedRoomCount() throws Exception {
+        AppRunner run = AppRunner.start().laterRun();
+        Activity intent = run.click(myTab(run).findViewById(R.id.intent));
+        run.click(intent.findViewById(R.id.ll_housetype));
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) intent).getSupportFragmentManager().findFragmentByTag("");
+        View dialog = picker.getDialog().getWindow().getDecorView();
+        ((WheelView) dialog.findViewById(R.id.wv_house_type)).setCurrentItem(2);
+        run.click(dialog.findViewById(R.id.tv_enter));
+        assertEquals("户型  3室", ((TextView) intent.findViewById(R.id.ll_housetype)).getText().toString());
     }
 
     @Test

@@ -62,6 +62,11 @@ public class HouseTypeDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
+        if (v.getId() == R.id.tv_enter) {
+            // The intent screen's house-type row shows the picked room count.
+            ((TextView) getActivity().findViewById(R.id.ll_housetype))
+                    .setText("户型  " + getResources().getStringArray(R.array.house_shi)[selectedValue]);
+        }
         dismissAllowingStateLoss();
     }
 }
