@@ -285,54 +285,75 @@ public class LoadingHelper {
 
         private DialogFragment preDialogFragment(final int resId, final int type, final int noDataDrawableTopId,final String noDataText) {
 
-            DialogFragment dialogFragment = new DialogFragment() {
-
-
-
-                @Override
-                @NonNull
-                public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-
-                    // Not cancelable, so back or an outside tap cannot dismiss it; only hide()
-                    // removes it.
-                    super.setCancelable(false);
-
-                    // 无边框样式
-                    this.setStyle(2, 0);
-                    return super.onCreateDialog(savedInstanceState);
-                }
-
-                @Override
-                public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                    View view = inflater.inflate(resId, null);
-
-
-
-                    // backgroundColor comes from the constructor: 0 is transparent, -1 is opaque
-                    // white.
-                    view.setBackgroundColor(backgroundColor);
-                    DisplayMetrics metrics = getResources().getDisplayMetrics();
-                    // Minimum size set to the screen size so the borderless dialog covers the
-                    // whole display.
-                    view.setMinimumWidth(metrics.widthPixels);
-                    view.setMinimumHeight(metrics.heightPixels);
-
-                    // Only the failure layout has the noData view; the loading layout skips this
-                    // lookup.
-                    if (type == LOADFAIL) {
-                        LoadFailLayout loadFail = (LoadFailLayout)view.findViewById(R.id.noData);
-
-                        loadFail.setErrorPage(noDataDrawableTopId,noDataText);
-                        loadFail.setRefreshRunnable(reload);
-
-                    }
-                    return view;
-                }
-            };
+            // A named public static class: the support library refuses to add an anonymous fragment.
+            LoadingDialogFragment dialogFragment = new LoadingDialogFragment();
+            dialogFragment.reload = reload;
+            Bundle args = new Bundle();
+            args.putInt("resId", resId);
+            args.putInt("type", type);
+            args.putInt("noDataDrawableTopId", noDataDrawableTopId);
+            args.putString("noDataText", noDataText);
+            args.putInt("backgroundColor", backgroundColor);
+            dialogFragment.setArguments(args);
 
 
             return dialogFragment;
+        }
+
+
+        public static class LoadingDialogFragment extends DialogFragment {
+            Runnable reload;
+
+            @Override
+            public void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                // A dialog that the system restores has no helper left to hide it, so it closes.
+                if (savedInstanceState != null) {
+                    dismissAllowingStateLoss();
+                }
+            }
+
+            @Override
+            @NonNull
+            public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+
+                // Not cancelable, so back or an outside tap cannot dismiss it; only hide()
+                // removes it.
+                super.setCancelable(false);
+
+                // 无边框样式
+                this.setStyle(2, 0);
+                return super.onCreateDialog(savedInstanceState);
+            }
+
+            @Override
+            public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+                Bundle args = getArguments();
+                View view = inflater.inflate(args.getInt("resId"), null);
+
+
+
+                // backgroundColor comes from the constructor: 0 is transparent, -1 is opaque
+                // white.
+                view.setBackgroundColor(args.getInt("backgroundColor"));
+                DisplayMetrics metrics = getResources().getDisplayMetrics();
+                // Minimum size set to the screen size so the borderless dialog covers the
+                // whole display.
+                view.setMinimumWidth(metrics.widthPixels);
+                view.setMinimumHeight(metrics.heightPixels);
+
+                // Only the failure layout has the noData view; the loading layout skips this
+                // lookup.
+                if (args.getInt("type") == LOADFAIL) {
+                    LoadFailLayout loadFail = (LoadFailLayout)view.findViewById(R.id.noData);
+
+                    loadFail.setErrorPage(args.getInt("noDataDrawableTopId"), args.getString("noDataText"));
+                    loadFail.setRefreshRunnable(reload);
+
+                }
+                return view;
+            }
         }
 
 
