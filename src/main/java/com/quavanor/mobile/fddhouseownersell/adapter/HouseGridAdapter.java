@@ -66,12 +66,10 @@ public class HouseGridAdapter extends BaseListAdapter<GridVo> {
                     .findViewById(R.id.module4_tv_price);
 
 
-            // This runs before the null check below, so a null item throws here.
-            ImageLoader.getInstance().displayImage(
-                    items.get(position).getHouseImage(),
-                    holder.imageView, displayOptions);
-
             if (items.get(position) != null) {
+                ImageLoader.getInstance().displayImage(
+                        items.get(position).getHouseImage(),
+                        holder.imageView, displayOptions);
 
                 // An empty name leaves the previous text, so a recycled view can show an earlier
                 // item's name; the price below behaves the same way.
