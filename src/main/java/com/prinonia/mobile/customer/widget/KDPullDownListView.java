@@ -31,7 +31,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
     /**
      * 刷新bar的最大长度
      */
-    public static int MAX_LENGHT = 0;
+    public int MAX_LENGHT = 0;
     /**
      * 正在刷新
      */
@@ -458,9 +458,7 @@ public class KDPullDownListView extends FrameLayout implements GestureDetector.O
             mState = STATE_REFRESH;
             isRefreshing = true;
             mProgressBar.setVisibility(View.VISIBLE);
-            // MAX_LENGHT is static and is switched here to the refreshing height. It is shared by
-            // every instance, and init() of any new instance resets it, so all header geometry
-            // follows whichever value was set last.
+            // MAX_LENGHT is switched here to the refreshing height; it belongs to this list alone.
             MAX_LENGHT = getResources().getDimensionPixelSize(R.dimen.updatebar_content_height_after);
             mFirstChild.showRefreshingView();
             if (mRefreshListioner != null)
